@@ -180,8 +180,13 @@ public class BodyParameterClass {
         // The stored device token is assumed non-null here; an empty value triggers a fresh
         // Firebase token, which is then saved so later requests reuse it.
         if (deviceToken.isEmpty()) {
-            // This may return null when Firebase has no token yet, and that null is saved.
-            deviceToken = FirebaseInstanceId.getInstance().getToken();
+            // This may return null when Firebase has no token yet, and that null is saved; without
+            // a reachable push service (or Firebase set up) the request goes out with no token.
+            try {
+                deviceToken = FirebaseInstanceId.getInstance().getToken();
+            } catch (RuntimeException e) {
+                deviceToken = null;
+            }
             helper.savePreferences(Utility.DEVICE_TOKEN, deviceToken);
         }
         this.event_id = helper.loadPreferences(Utility.EVENT_ID);

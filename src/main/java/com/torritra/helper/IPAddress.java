@@ -1,0 +1,35 @@
+package com.torritra.helper;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+/**
+ * Finds the device's first non-loopback address.
+ */
+public class IPAddress {
+
+    public static String getIPAddress(boolean useIPv4) {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                    if (address.isLoopbackAddress()) {
+                        continue;
+                    }
+                    String host = address.getHostAddress();
+                    boolean isIPv4 = host.indexOf(':') < 0;
+                    if (useIPv4 && isIPv4) {
+                        return host;
+                    }
+                    if (!useIPv4 && !isIPv4) {
+                        int zone = host.indexOf('%');
+                        return (zone < 0 ? host : host.substring(0, zone)).toUpperCase();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

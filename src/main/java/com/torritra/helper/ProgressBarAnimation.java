@@ -1,0 +1,24 @@
+package com.torritra.helper;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+
+/**
+ * Animates a ProgressBar's progress from one value to another.
+ */
+public class ProgressBarAnimation extends Animation {
+    private final ProgressBar progressBar;
+    private final float from, to;
+
+    public ProgressBarAnimation(ProgressBar progressBar, float from, float to) {
+        this.progressBar = progressBar;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        progressBar.setProgress((int) (from + (to - from) * interpolatedTime));
+    }
+}

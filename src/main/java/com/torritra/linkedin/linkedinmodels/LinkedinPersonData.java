@@ -1,0 +1,5 @@
+package com.torritra.linkedin.linkedinmodels;
+
+public class LinkedinPersonData {
+
+}

@@ -1,0 +1,5 @@
+package com.torritra.models.forgotpwd;
+
+public class ForgotPwdResponse {
+
+}

@@ -1,0 +1,5 @@
+package com.torritra.models.socialLogin;
+
+public class SocialLoginResponse {
+
+}

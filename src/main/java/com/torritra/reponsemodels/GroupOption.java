@@ -1,0 +1,7 @@
+package com.torritra.reponsemodels;
+
+import java.io.Serializable;
+
+public class GroupOption implements Serializable {
+
+}

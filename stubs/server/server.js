@@ -6,13 +6,21 @@
 //   module.exports = ({register, ok, fail, state, hub, util}) => {
 //     register('note_list_v2', (req, state) => ok(state.notes.filter(n => n.user === req.user._id)));
 //   };
+// Seed records for a part's own collections can go in data/<part>.json.
 // The handler gets req = {name, body, files, user, event, token} and returns (or resolves to) an
 // envelope from ok(data, message) or fail(status, message). Paths need a valid access_token unless
-// registered with register(name, handler, true); req.user is then null when nobody is logged in.
+// registered with register(name, handler, true); req.user is then null when nobody is logged in
+// ('any': neither the event nor the api_key is checked, req.event may be undefined).
 const http = require('http'), fs = require('fs'), path = require('path'), crypto = require('crypto');
 const Busboy = require('busboy');
 
-const state = JSON.parse(fs.readFileSync(path.join(__dirname, 'data', 'seed.json'), 'utf8'));
+// data/seed.json first, then any data/<part>.json a part adds: arrays are appended, objects merged
+const state = {};
+for (const f of ['seed.json', ...fs.readdirSync(path.join(__dirname, 'data')).filter(f => f.endsWith('.json') && f !== 'seed.json').sort()]) {
+    for (const [k, v] of Object.entries(JSON.parse(fs.readFileSync(path.join(__dirname, 'data', f), 'utf8')))) {
+        state[k] = Array.isArray(v) ? (state[k] || []).concat(v) : typeof v === 'object' ? Object.assign(state[k] || {}, v) : v;
+    }
+}
 Object.assign(state, {sessions: {}, codes: {}, verified: {}, anonymous: {}, objects: {}, uploads: {}, online: {}});
 const routes = {};
 
@@ -58,7 +66,7 @@ const ok = (data, message = 'Success') => envelope(200, message, data);
 const fail = (status, message) => envelope(status, message);
 
 function register(name, handler, open) {
-    routes[name] = {handler, open: !!open};
+    routes[name] = {handler, open};
 }
 
 // --- socket.io: the app emits community / disconnect_user / is_typing and listens to the rest ---
@@ -151,13 +159,13 @@ async function handle(req, res) {
         const parsed = await readBody(req);
         const body = Object.assign(Object.fromEntries(url.searchParams), parsed.body || parseFields(parsed.raw, parsed.type));
         const event = util.event(body.event_id);
-        if (!event) return send(res, 200, fail(400, 'Unknown event'));
-        if (body.api_key !== undefined && body.api_key !== event.api_key) return send(res, 200, fail(400, 'Invalid api key'));
+        if (route.open !== 'any' && !event) return send(res, 200, fail(400, 'Unknown event'));
+        if (route.open !== 'any' && body.api_key != null && body.api_key !== event.api_key) return send(res, 200, fail(400, 'Invalid api key'));
         const s = state.sessions[body.access_token];
-        const user = s && s.event_id === event.event_id ? util.user(s.user) : null;
+        const user = s && event && s.event_id === event.event_id ? util.user(s.user) : null;
         if (!user && !route.open) return send(res, 200, fail(401, 'Your session has expired. Please login again.'));
         const out = await route.handler({name: m[1], body, files: parsed.files || [], user, event, token: user ? body.access_token : null}, state);
-        if (out && out.event_last_updated_at === undefined) out.event_last_updated_at = String(event.updated_at);
+        if (out && event && out.event_last_updated_at === undefined) out.event_last_updated_at = String(event.updated_at);
         send(res, 200, out);
     } catch (e) {
         console.error(e);

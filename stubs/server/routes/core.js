@@ -30,14 +30,14 @@ module.exports = ({register, ok, fail, state, util}) => {
         const ev = util.event(req.body.event_id);
         if (!ev || !req.body.code || ev.preview_code !== String(req.body.code).trim()) return fail(400, 'Invalid event id or code');
         return ok({event_id: ev.event_id, organiser_id: ev.organiser_id, api_key: ev.api_key});
-    }, true);
+    }, 'any');
 
     register('check_email_for_login', (req) => {
         const b = req.body, u = byEmail(req.event, b.email);
         if (!/^\S+@\S+\.\S+$/.test(String(b.email || '').trim())) return fail(400, 'Please enter a valid email');
         if (!u) return ok({is_register: 'NO', is_password: 'NO'}, '');
         // the sign-in check itself sends no is_otp_login; asking for a code (or resending one) does
-        if (u.password && b.is_otp_login === undefined) return ok({is_register: 'YES', is_password: 'YES'}, '');
+        if (u.password && b.is_otp_login == null) return ok({is_register: 'YES', is_password: 'YES'}, '');
         util.sendCode(u.email, 'login');
         return ok({is_register: 'YES', is_password: u.password ? 'YES' : 'NO'}, 'A one-time code has been sent to ' + u.email);
     }, true);
@@ -139,6 +139,14 @@ module.exports = ({register, ok, fail, state, util}) => {
     register('logout_user', (req) => {
         delete state.sessions[req.body.access_token];
         return ok({}, 'Logged out successfully');
+    }, true);
+
+    // views and downloads of schedule, speaker, exhibitor and sponsor pages, counted per item
+    register('view_analytics', (req) => {
+        const b = req.body;
+        if (!b.type || !b.type_id || !b.action) return fail(400, 'type, type_id and action are needed');
+        (state.analytics = state.analytics || []).push({type: b.type, type_id: String(b.type_id), action: b.action, user: req.user ? req.user._id : '', at: Date.now()});
+        return ok({count: state.analytics.filter(a => a.type === b.type && a.type_id === String(b.type_id) && a.action === b.action).length}, '');
     }, true);
 
     function newUser(ev, fields) {

@@ -1,7 +1,54 @@
 package com.torritra.reponsemodels;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class Participant implements Serializable {
 
+    @SerializedName("firstName")
+    @Expose
+    private String firstName;
+    @SerializedName("_id")
+    @Expose
+    private String id;
+    @SerializedName("lastName")
+    @Expose
+    private String lastName;
+    @SerializedName("profilePictures")
+    @Expose
+    private ProfilePictures profilePictures;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public ProfilePictures getProfilePictures() {
+        return profilePictures;
+    }
+
+    public void setProfilePictures(ProfilePictures profilePictures) {
+        this.profilePictures = profilePictures;
+    }
 }

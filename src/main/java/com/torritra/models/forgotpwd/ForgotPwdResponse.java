@@ -1,5 +1,50 @@
 package com.torritra.models.forgotpwd;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ForgotPwdResponse {
 
+    @SerializedName("buttonTitle")
+    @Expose
+    private String buttonTitle;
+    @SerializedName("flag")
+    @Expose
+    private String flag;
+    @SerializedName("link")
+    @Expose
+    private String link;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    public String getButtonTitle() {
+        return buttonTitle;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -11,6 +11,7 @@
 // envelope from ok(data, message) or fail(status, message). Paths need a valid access_token unless
 // registered with register(name, handler, true); req.user is then null when nobody is logged in
 // ('any': neither the event nor the api_key is checked, req.event may be undefined).
+// hub.toUser(userId, event, payload) / hub.toEvent(eventId, event, payload) push socket events.
 const http = require('http'), fs = require('fs'), path = require('path'), crypto = require('crypto');
 const Busboy = require('busboy');
 
@@ -21,28 +22,31 @@ for (const f of ['seed.json', ...fs.readdirSync(path.join(__dirname, 'data')).fi
         state[k] = Array.isArray(v) ? (state[k] || []).concat(v) : typeof v === 'object' ? Object.assign(state[k] || {}, v) : v;
     }
 }
-Object.assign(state, {sessions: {}, codes: {}, verified: {}, anonymous: {}, objects: {}, uploads: {}, online: {}});
+Object.assign(state, {mail: [], sessions: {}, codes: {}, verified: {}, anonymous: {}, objects: {}, uploads: {}, online: {}});
 const routes = {};
 
 const util = {
     id: () => crypto.randomBytes(12).toString('hex'),
-    now: () => Date.now(),
     hash: pw => crypto.createHash('sha256').update(String(pw)).digest('hex'),
     md5: buf => crypto.createHash('md5').update(buf).digest('hex'),
     event: id => state.events.find(e => e.event_id === String(id)),
     user: id => state.users.find(u => u._id === id || u.user_id === String(id)),
-    touch: ev => { ev.updated_at = Date.now(); },
+    touch: ev => { ev.updated_at = Date.now(); }, // after a change the state call shows
     // a user as the app's models read it: no secrets
     publicUser: u => { const {password, otp_password, social, consent, ...pub} = u; return pub; },
+    // the short user object posts, comments, chats and likes embed (UserId, Sender, Participant...)
+    brief: id => { const u = util.user(id) || {}; return {_id: u._id, user_id: u.user_id, firstName: u.firstName, lastName: u.lastName,
+        designation: u.designation, organisation_name: u.organisation_name, profilePictures: u.profilePictures}; },
     login(user, body) {
         const token = crypto.randomBytes(24).toString('hex');
         state.sessions[token] = {user: user._id, event_id: user.event_id, device_token: body.device_token || '', created: Date.now()};
         return Object.assign(util.publicUser(user), {accessToken: token});
     },
-    // one-time codes stand in for mail/SMS delivery: the code is printed to the log
+    // mail/SMS delivery stand-in: the code is printed and kept in an outbox read by GET /mail/<address>
     sendCode(to, purpose) {
         const code = String(crypto.randomInt(1000, 10000));
         state.codes[purpose + ':' + to.toLowerCase()] = {code, expires: Date.now() + 15 * 60000};
+        state.mail.push({to: to.toLowerCase(), purpose, code, at: Date.now()});
         console.log(`[code] ${purpose} for ${to}: ${code}`);
         return code;
     },
@@ -66,6 +70,7 @@ const ok = (data, message = 'Success') => envelope(200, message, data);
 const fail = (status, message) => envelope(status, message);
 
 function register(name, handler, open) {
+    if (routes[name]) throw new Error('path registered twice: ' + name);
     routes[name] = {handler, open};
 }
 
@@ -76,12 +81,14 @@ const hub = {
     toUser: (uid, ev, data) => io.to('u:' + uid).emit(ev, data),
     toEvent: (eid, ev, data) => io.to('e:' + eid).emit(ev, data),
     isOnline: uid => (state.online[uid] || 0) > 0,
-    // chat partners hear when a user comes or goes
+    partners: uid => new Set((state.chats || []).filter(c => (c.users || []).includes(uid)).flatMap(c => c.users).filter(p => p !== uid)),
+    // chat partners hear when a user comes or goes; one who comes hears who is there
     announce(uid) {
         const status = hub.isOnline(uid) ? 'YES' : 'NO';
-        const partners = new Set();
-        (state.chats || []).filter(c => (c.users || []).includes(uid)).forEach(c => c.users.forEach(p => p !== uid && partners.add(p)));
-        partners.forEach(p => hub.toUser(p, 'isOnline', {user_id: uid, status}));
+        hub.partners(uid).forEach(p => {
+            hub.toUser(p, 'isOnline', {user_id: uid, status});
+            if (status === 'YES' && hub.isOnline(p)) hub.toUser(uid, 'isOnline', {user_id: p, status});
+        });
     },
 };
 io.on('connection', socket => {
@@ -153,6 +160,7 @@ async function handle(req, res) {
     const url = new URL(req.url, 'http://127.0.0.1');
     const m = url.pathname.match(/^(?:\/api\/v1)?\/app\/([A-Za-z0-9_]+)\/?$/);
     try {
+        if (url.pathname.startsWith('/mail/')) return send(res, 200, state.mail.filter(x => x.to === decodeURIComponent(url.pathname.slice(6)).toLowerCase()));
         if (!m) return await s3(req, res, url);
         const route = routes[m[1]];
         if (!route) return send(res, 404, fail(404, 'Unknown path ' + m[1]));

@@ -10,7 +10,13 @@ module.exports = ({register, ok, fail, state, util}) => {
         consent(u, b);
         return u.isBlocked ? fail(400, 'Your account has been blocked by the organiser') : ok(util.login(u, b), message);
     };
+    // menu entries carry every field the drawer, bottom bar and header tabs read
+    const item = ev => it => Object.assign({event_id: ev.event_id, app_main_type_id: '2', app_default_section_id: '0', custom_section_type_id: '0', custom_section_id: '0',
+        app_widget_id: '0', custom_weblink_type_id: '0', icon_id: '0', is_show: '1', is_torritra_link: '0', url: '', is_login: '0', parent_id: '0', is_bottom: '0',
+        bottom_position: '0', is_profile: '0', settings: '', is_in_app_browser: '0', widget_type: '', widget_name: '', widget_desc: '', widget_icon_id: '0',
+        widget_icon_name: '', custom_section_type_name: '', app_default_section_name: it.name, app_theme_settings: ev.theme}, it, it.headers ? {headers: it.headers.map(item(ev))} : {});
     const eventData = (ev, b) => Object.assign({}, ev.state, {
+        side_menu: ev.state.side_menu.map(item(ev)), bottom: ev.state.bottom.map(item(ev)), profile: ev.state.profile.map(item(ev)),
         event_id: ev.event_id,
         state_time_stamp: String(ev.updated_at),
         aws_settings: ev.aws,
@@ -95,7 +101,9 @@ module.exports = ({register, ok, fail, state, util}) => {
             organisation_name: b.organisation_name || '', about: b.about || '', profilePictures: {orignal: b.imageUrl || '', thumb: b.imageUrl || ''}});
         u.social = Object.assign(u.social || {}, {[mode]: String(b.id)});
         if (b.email) u.isEmailVerified = true;
-        return signIn(u, b, 'Logged in successfully');
+        const out = signIn(u, b, 'Logged in successfully');
+        if (out.data) out.data.lookingFor = u.lookingfor; // the social model names it so
+        return out;
     }, true);
 
     register('forgot_password', (req) => {
@@ -153,7 +161,7 @@ module.exports = ({register, ok, fail, state, util}) => {
         const u = Object.assign({
             _id: util.id(), user_id: String(state.users.reduce((m, x) => Math.max(m, Number(x.user_id) || 0), 0) + 1), event_id: ev.event_id,
             firstName: '', lastName: '', email: '', phone: '', phone_code: '', gender: '', designation: '', organisation_name: '', about: '',
-            country: '', state: '', city: '', lookingFor: '', offering: '', industry: '', activityLevel: '', profileScore: '0',
+            country: '', state: '', city: '', lookingfor: '', offering: '', industry: '', activity_level: '', profileScore: '0',
             profilePictures: {orignal: '', thumb: ''}, isBlocked: false, isEmailVerified: false, isPhoneVerified: false,
             onboardingDone: 'NO', userRole: 'attendee', next: '', createdAt: new Date().toISOString(),
         }, fields);

@@ -939,9 +939,8 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                     }
                 }
             }
-            // This check runs even without an adapter; a list with one item or fewer left counts
-            // as empty here.
-            if (feedList == null || feedList.size() <= 1) {
+            // This check runs even without an adapter.
+            if (feedList == null || feedList.size() == 0) {
                 recycleContestFeed.setVisibility(View.GONE);
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
             } else {

@@ -1746,6 +1746,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                     // From here, posttype reflects the server's feed type; the
                                     // card selection below uses feed.getFeedType() directly.
                                     posttype = feed.getFeedType();
+                                    feedId = feed.getId();
                                     invalidateOptionsMenu();
                                     if (feed.getUserId() != null) {
                                         // The name is built as "First Last". When the first name
@@ -2106,7 +2107,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                 // The record uses "CONTEST_ENTRY" while the lookup above uses
                                 // "CONTEST_RESPOND".
                                 if (!cameFromNotification) {
-                                    animationDB.saveAnimationDone("WINNER_ANIMATION", contestId, "CONTEST_ENTRY");
+                                    animationDB.saveAnimationDone("WINNER_ANIMATION", contestId, "CONTEST_RESPOND");
                                 }
                                 showWinnerAnimation = "NO";
                                 // After 500 ms a stream of circles falls for 2 s from a strip just

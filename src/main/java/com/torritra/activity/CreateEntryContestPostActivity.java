@@ -765,14 +765,14 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                                 }
 
                             } else {
-                                ViewGroup viewGroup1 = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                                ViewGroup viewGroup1 = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                 generalHelper.showToastMessage(viewGroup1, msg);
 
                             }
 
 
                     } else {
-                        ViewGroup viewGroup1 = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                        ViewGroup viewGroup1 = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showToastMessage(null, "No internet connection");
                     }
 
@@ -867,7 +867,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
             // Integer.parseInt throws on non-numeric text, so maxChar, when set, must be a plain
             // number.
             if (s.toString().length() > Integer.parseInt(maxChar)) {
-                ViewGroup viewGroup1 = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                ViewGroup viewGroup1 = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 if(!maxChar.equalsIgnoreCase("")&&!minChar.equalsIgnoreCase("")){
                     if(etCreatePost.getText().toString().length()>Long.valueOf(maxChar)||etCreatePost.getText().toString().length()<Long.valueOf(minChar))
                         generalHelper.showToastMessage(viewGroup1, "Response should be minimum "+minChar+" and maximum "+maxChar+" characters.");
@@ -1547,7 +1547,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 startActivityForResult(intent, PICK_IMAGE);
             }
         } catch (ActivityNotFoundException exp) {
-            ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.activity_not_found_exception));
         }
     }
@@ -1616,7 +1616,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                     } else {
                         if(frmMedia.getVisibility() == View.GONE)
                             this.feedType = "DISCUSSION";
-                        ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.zero_byte_image_err_msg));
                     }
                 }
@@ -1652,7 +1652,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                             Toast.makeText(context, "Could not retrieve uploaded video", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_video_err_msg));
                     }
                 }
@@ -2086,7 +2086,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
      * attachment types.
      */
     public boolean checkCharacterLimit() {
-        ViewGroup viewGroup1 = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup viewGroup1 = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
         if (!maxChar.equalsIgnoreCase("") && !minChar.equalsIgnoreCase("")) {
             // For example, with minChar "10" and maxChar "200", a 5-character text fails and a
@@ -2435,12 +2435,12 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
             if (videoFile.length() > 0)
                 this.videoId = videoPath;
             else {
-                ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_video_err_msg));
             }
         }
         else{
-            ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             generalHelper.showToastMessage(null, "Unsupported video format. Kindly upload valid video.");
         }
 
@@ -2504,11 +2504,11 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                     if (videoFile.length() > 0)
                         videoId = destPath;
                     else {
-                        ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_video_err_msg));
                     }
                 } else {
-                    ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(null, "Unsupported video format. Kindly upload valid video.");
                 }
                 btnPost.setEnabled(true);
@@ -2540,7 +2540,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 }
                 btnPost.setEnabled(false);
                 relVideoCompressed.setVisibility(View.GONE);
-                ViewGroup viewGroup = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showToastMessage(null, "Something went wrong");
             }
 

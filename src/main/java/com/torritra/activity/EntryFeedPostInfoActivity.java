@@ -66,6 +66,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.adapter.ContestCommentListAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.application.GlideImageLoader;
 import com.torritra.fragment.feed.AllEventFeedFragment;
@@ -2730,7 +2731,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
             // Posts the form body to the vote endpoint.
             Request request = new Request.Builder()
-                    .url("https://api.eventapp.example/api/v1/app/vote_poll")
+                    .url(ServerSettings.BASE_URL + "app/vote_poll")
                     .post(formBody)
                     .build();
 

@@ -2180,6 +2180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                         && response.body().getData().getIsPassword().equalsIgnoreCase("YES")) {
                                     linear_Password.setVisibility(View.VISIBLE);
                                     tvLoginViaOtp.setVisibility(View.VISIBLE);
+                                    tvForgotpassword.setVisibility(generalHelper.loadPreferences(Utility.IS_FORGOT_PWD).equalsIgnoreCase("YES") ? View.VISIBLE : View.GONE);
                                     etEmailLogin.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                                     // This marks the email as verified for the next button press.
                                     // The email TextWatcher in onCreate clears it again on any

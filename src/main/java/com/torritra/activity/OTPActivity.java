@@ -753,7 +753,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                     }
                 } else {
                     // otp is kept in a field because the reset callback forwards the same value to
-                    // ConfirmPassword.
+                    // SetPasswordActivity.
                     if (!etotp1.getText().toString().trim().equalsIgnoreCase("")
                             && !etotp2.getText().toString().trim().equalsIgnoreCase("")
                             && !etotp3.getText().toString().trim().equalsIgnoreCase("")
@@ -1107,7 +1107,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 etotp3.setText("");
                 etotp4.setText("");
 
-                Intent intent = new Intent(OTPActivity.this, ConfirmPassword.class);
+                Intent intent = new Intent(OTPActivity.this, SetPasswordActivity.class);
                 intent.putExtra("emailId", emailId);
                 intent.putExtra("camefrom", "resetPassword");
                 intent.putExtra("otp", otp);

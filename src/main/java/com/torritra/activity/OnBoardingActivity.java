@@ -1160,7 +1160,11 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                             generalHelper.savePreferences(Utility.DEVICE_TOKEN, "");
                         }
                     }).start();
-                    FirebaseInstanceId.getInstance().getToken();
+                    try {
+                        FirebaseInstanceId.getInstance().getToken();
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                     logoutAPI();
                 } else {
                     Intent intent = new Intent(OnBoardingActivity.this, MainActivityWithSidePanel.class);

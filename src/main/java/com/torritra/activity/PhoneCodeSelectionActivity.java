@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torritra.R;
+import com.torritra.fragment.EditProfilPersonalInfoFragment;
 import com.torritra.adapter.PhoneCodeListAdapter;
 import com.torritra.helper.CustomGridLayoutManager;
 import com.torritra.helper.GeneralHelper;
@@ -229,6 +230,13 @@ public class PhoneCodeSelectionActivity extends AppCompatActivity implements Vie
                 // intent gave none.
                 TempraryActivity.dropDownCallBack.selectedValueCallBack(position, selectedPhoneCode);
             }
+            // Profile forms (CustomFieldsAdapter's phone row) take the code back at their row position.
+            if (OnBoardingActivity.dropDownCallBack != null)
+                OnBoardingActivity.dropDownCallBack.selectedValueCallBack(position, selectedPhoneCode);
+            if (EditProfilePersonalInfo.dropDownCallBack != null)
+                EditProfilePersonalInfo.dropDownCallBack.selectedValueCallBack(position, selectedPhoneCode);
+            if (EditProfilPersonalInfoFragment.dropDownCallBack != null)
+                EditProfilPersonalInfoFragment.dropDownCallBack.selectedValueCallBack(position, selectedPhoneCode);
         }
     }
 

@@ -159,7 +159,11 @@ public class PreviewAppActivity extends AppCompatActivity implements View.OnFocu
                 generalHelper.savePreferences(Utility.DEVICE_TOKEN, "" + "");
             }
         }).start();
-        FirebaseInstanceId.getInstance().getToken();
+        try {
+            FirebaseInstanceId.getInstance().getToken();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
 
         // A user still signed in is logged out through logoutAPI with a null callback, so nothing
         // here waits for that call to finish.

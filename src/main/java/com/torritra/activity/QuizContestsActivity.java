@@ -82,7 +82,7 @@ public class QuizContestsActivity extends AppCompatActivity implements UpdateAns
      * and contestOptionMenuUpdateInterface keep pointing at the last created activity.
      */
     public static UpdateAnsweres sendContestToAnswered;
-    public static ChangeTitle changeTitle;
+    public static QuizContestTabFragment.ChangeTitle changeTitle;
     private Activity activity;
 
     /**

@@ -1750,7 +1750,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
             if (agenda.getSpeakers().get(i) == null || ((Speaker) agenda.getSpeakers().get(i)).getId() == null)
                 continue;
             if (((Speaker) agenda.getSpeakers().get(i)).getId().toString().equalsIgnoreCase(id)) {
-                ((Speaker) agenda.getSpeakers().get(position)).setIsFav(fav);
+                ((Speaker) agenda.getSpeakers().get(i)).setIsFav(fav);
                 if (scheduleSpeakerAdapter != null && scheduleSpeakerAdapter.getItemCount() == position + 1) {
                     scheduleSpeakerAdapter.notifyItemChanged(position);
                 } else {

@@ -501,7 +501,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnFoc
 
       case R.id.tvTerms:
         if (!generalHelper.loadPreferences(Utility.TERMS_URL).isEmpty()) {
-          Intent intent = new Intent(SetPasswordActivity.this.getApplicationContext(), SetPasswordActivity.class);
+          Intent intent = new Intent(SetPasswordActivity.this.getApplicationContext(), TermAndConditionsInAppBrowserActivity.class);
           intent.putExtra("title", "Terms of Service");
           intent.putExtra("link", generalHelper.loadPreferences(Utility.TERMS_URL));
           SetPasswordActivity.this.startActivity(intent);

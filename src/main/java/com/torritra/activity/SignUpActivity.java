@@ -714,7 +714,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
 
             case R.id.tvTerms:
                 if (!generalHelper.loadPreferences(Utility.TERMS_URL).isEmpty()) {
-                    Intent i = new Intent(getApplicationContext(), SignUpActivity.class);
+                    Intent i = new Intent(getApplicationContext(), TermAndConditionsInAppBrowserActivity.class);
                     i.putExtra("title", "Terms of Service");
                     i.putExtra("link", generalHelper.loadPreferences(Utility.TERMS_URL));
                     startActivity(i);

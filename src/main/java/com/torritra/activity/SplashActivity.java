@@ -277,7 +277,9 @@ public class SplashActivity extends AppCompatActivity {
             socket.connect();
         }
         String temp_token = generalHelper.loadPreferences(Utility.DEVICE_TOKEN);
-        if (temp_token.isEmpty()) {
+        // FirebaseInstanceId throws IllegalStateException where no Firebase app is configured:
+        // the device then has no push token.
+        if (temp_token.isEmpty()) try {
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                         @Override
@@ -290,6 +292,8 @@ public class SplashActivity extends AppCompatActivity {
                             generalHelper.savePreferences(Utility.DEVICE_TOKEN, newToken);
                         }
                     });
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         }
         System.out.println("Something with new token - " + generalHelper.loadPreferences(Utility.DEVICE_TOKEN));
 

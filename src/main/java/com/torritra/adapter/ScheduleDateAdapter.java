@@ -82,11 +82,8 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
                 calendar.setTimeInMillis(timeInMilliseconds);
                 String date = format.format(calendar.getTime());
                 System.out.println("Something with day -- " + date.trim());
-                // On the platforms this runs on, split("") yields no leading empty element, so [1]
-                // is the second character of the weekday name (for "Mon" it is "o"). An empty or
-                // one-character name throws here instead of reaching the else branch.
-                if (date.split("")[1] != null) {
-                    holder.tvSelectDateDay.setText(date.split("")[1]);
+                if (date.split("")[0] != null) {
+                    holder.tvSelectDateDay.setText(date.split("")[0]);
                 } else {
                     holder.tvSelectDateDay.setText(date);
                 }
@@ -136,8 +133,8 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
             calendar.setTimeInMillis(Long.parseLong(scheduleDates.get(position).getDate()));
             String date = format.format(calendar.getTime());
             System.out.println("Something with day -- " + date.trim());
-            if (date.split("")[1] != null) {
-                holder.tvSelectDateDay.setText(date.split("")[1]);
+            if (date.split("")[0] != null) {
+                holder.tvSelectDateDay.setText(date.split("")[0]);
             } else {
                 holder.tvSelectDateDay.setText(date);
             }

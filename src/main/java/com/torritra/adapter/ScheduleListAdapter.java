@@ -1436,8 +1436,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                                     ViewGroup rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                                     generalHelper.showToastMessage(rootView, mainResponse.getMessage());
                                                 }
-                                                if (mainResponse.getData() != null && mainResponse.getData().getIsFav() != null) {
-                                                    agendaList.get(adapterPosition).setReminder(mainResponse.getData().getIsFav());
+                                                if (mainResponse.getData() != null && mainResponse.getData().getReminder() != null) {
+                                                    agendaList.get(adapterPosition).setReminder(mainResponse.getData().getReminder());
                                                     agendaList.get(adapterPosition).setDuration(strDuration);
                                                 }
 

@@ -285,6 +285,7 @@ public class StateCallAPI {
                                     } else {
                                         generalHelper.savePreferences(Utility.DEFAULT_PHONE_CODE, "");
                                     }
+                                    generalHelper.savePreferences(Utility.DEFAULT_PHONE_CODE_COUNTRY, response.body().getData().getEventSetting().getCommonPhoneCodeCountry() != null ? response.body().getData().getEventSetting().getCommonPhoneCodeCountry() : "");
 
                                     if (response.body().getData().getEventSetting().getTimezoneName() != null) {
                                         generalHelper.savePreferences(Utility.TIMEZONE_NAME, response.body().getData().getEventSetting().getTimezoneName());

@@ -495,6 +495,7 @@ public class ChatApplication extends MultiDexApplication {
         secretKeyS3 = generalHelper.loadPreferences(Utility.AWS_SECRET_KEY);
         basicAWSCredentials = new BasicAWSCredentials(accessKeyIDS3, secretKeyS3);
         amazonS3Client = new AmazonS3Client(basicAWSCredentials, clientConfiguration);
+        amazonS3Client.setEndpoint(com.torritra.api.ServerSettings.S3_ENDPOINT);
 
 
         if (transferUtility == null) {

@@ -66,6 +66,7 @@ public class ChatApplication extends MultiDexApplication {
 
         basicAWSCredentials = new BasicAWSCredentials(accessKeyIDS3, secretKeyS3);
         amazonS3Client = new AmazonS3Client(basicAWSCredentials, configuration);
+        amazonS3Client.setEndpoint(com.torritra.api.ServerSettings.S3_ENDPOINT);
 
         // The transfer utilities are built once and reused, so they keep the S3 client,
         // credentials and bucket from the first call; later calls refresh only the fields above,

@@ -338,7 +338,7 @@ public class ChatApplication extends MultiDexApplication {
             // The socket is only created here; nothing in this class calls connect(), so the
             // onConnect and onDisconnect listeners take effect only once other code connects and
             // registers them.
-            socket = IO.socket("https://socket.eventapp.example:3000", options);
+            socket = IO.socket(com.torritra.api.ServerSettings.SOCKET_URL, options);
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
         }

@@ -48,7 +48,7 @@ public class MySessionTabFragment extends Fragment implements ScheduleInfoActivi
     private TextView toolbar_title;
     private Toolbar toolbar;
     private AppBarLayout appbar;
-    public static SendSessionRegisterDataToMySession sendSessionRegisterDataToMySession;
+    public static ScheduleInfoActivity.SendSessionRegisterDataToMySession sendSessionRegisterDataToMySession;
 
     private MySessionFragment confirmedSessions;
     private MySessionFragment pendingSessions;

@@ -478,7 +478,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         if (!isAdded())
             return;
         adapter = new ViewPagerAdapter(getChildFragmentManager());
-        Map<String, List<Agenda>> each = new HashMap<>();
+        HashMap<String, List<Agenda>> each = new HashMap<>();
         // Up to three tracks fit as fixed tabs. More tracks switch the tab bar to scrolling.
         if (agendaTrackList.size() <= 3) {
             tabLayoutScheduleTrack.setTabMode(TabLayout.MODE_FIXED);
@@ -497,7 +497,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
         }
         // The list is sized to the track count and every entry starts as null. The same list is
         // passed to every page.
-        List<Integer> otherIndexes = new ArrayList<>(Arrays.asList(new Integer[agendaTrackList.size()]));
+        ArrayList<RecyclerView> otherIndexes = new ArrayList<>(Arrays.asList(new RecyclerView[agendaTrackList.size()]));
         for (int i = 0; i < agendaTrackList.size(); i++) {
             if (agendaTrackList.get(i).get(0).getTrackName() != null) {
                 // Tab bar visibility follows the last track processed. A trailing unnamed track

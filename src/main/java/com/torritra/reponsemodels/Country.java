@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Country implements Serializable {
 
-    @SerializedName("country_name")
+    @SerializedName("countryName")
     @Expose
     private String countryName;
     @SerializedName("regions")

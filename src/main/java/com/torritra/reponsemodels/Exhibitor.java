@@ -31,7 +31,7 @@ public class Exhibitor implements Serializable {
     @SerializedName("fb_url")
     @Expose
     private String fbUrl;
-    @SerializedName("_id")
+    @SerializedName("id")
     @Expose
     private Integer id;
     @SerializedName("is_rating")

@@ -13,10 +13,10 @@ public class GroupOption implements Serializable {
     @SerializedName("field_type")
     @Expose
     private String fieldType;
-    @SerializedName("field_value")
+    @SerializedName("fieldValue")
     @Expose
     private String fieldValue;
-    @SerializedName("_id")
+    @SerializedName("id")
     @Expose
     private String id;
     @SerializedName("is_disabled_field")

@@ -286,8 +286,6 @@ public class List implements Serializable {
     @SerializedName("short_description")
     @Expose
     private String shortDescription;
-    @SerializedName("shrink")
-    @Expose
     private boolean shrink;
     @SerializedName("slotDuration")
     @Expose
@@ -354,9 +352,7 @@ public class List implements Serializable {
     private String userName;
     @SerializedName("venue")
     @Expose
-    private String venue;
-    @SerializedName("view_type")
-    @Expose
+    private MapLocation venue;
     private String viewType;
     @SerializedName("website_url")
     @Expose
@@ -930,7 +926,7 @@ public class List implements Serializable {
         return userName;
     }
 
-    public String getVenue() {
+    public MapLocation getVenue() {
         return venue;
     }
 

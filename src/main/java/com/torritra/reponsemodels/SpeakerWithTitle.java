@@ -15,7 +15,6 @@ public class SpeakerWithTitle implements Serializable {
     @Expose
     private String title;
 
-
     public SpeakerWithTitle(String title, List<Speaker> speakerList) {
         this.title = title;
         this.speakerList = speakerList;

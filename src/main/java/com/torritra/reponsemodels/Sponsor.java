@@ -25,7 +25,7 @@ public class Sponsor implements Serializable {
     @SerializedName("fb_url")
     @Expose
     private String fbUrl;
-    @SerializedName("_id")
+    @SerializedName("id")
     @Expose
     private Integer id;
     @SerializedName("img_file_name")

@@ -8,8 +8,6 @@ import java.util.List;
 
 public class UserProfileField implements Serializable {
 
-    @SerializedName("country_related_to_state")
-    @Expose
     private String countryRelatedToState;
     @SerializedName("default_field_id")
     @Expose
@@ -20,7 +18,7 @@ public class UserProfileField implements Serializable {
     @SerializedName("field_type_id")
     @Expose
     private String fieldTypeId;
-    @SerializedName("field_value")
+    @SerializedName("fieldValue")
     @Expose
     private String fieldValue;
     @SerializedName("field_value_array")
@@ -31,15 +29,13 @@ public class UserProfileField implements Serializable {
     private List<GroupOption> groupOptions;
     @SerializedName("group_value_array")
     @Expose
-    private String groupValueArray;
-    @SerializedName("_id")
+    private List<GroupOption> groupValueArray;
+    @SerializedName("id")
     @Expose
     private String id;
     @SerializedName("is_default")
     @Expose
     private String isDefault;
-    @SerializedName("is_edited_by_user")
-    @Expose
     private String isEditedByUser;
     @SerializedName("is_required")
     @Expose
@@ -53,9 +49,7 @@ public class UserProfileField implements Serializable {
     @SerializedName("is_use_in_onoarding")
     @Expose
     private String isUseInOnoarding;
-    @SerializedName("map_group_options")
-    @Expose
-    private java.util.Map<String,List<GroupOption>> mapGroupOptions;
+    private java.util.Map<String, List<GroupOption>> mapGroupOptions;
     @SerializedName("options")
     @Expose
     private List<String> options;
@@ -71,11 +65,7 @@ public class UserProfileField implements Serializable {
     @SerializedName("selected_options")
     @Expose
     private List<String> selectedOptions;
-    @SerializedName("state_related_to_city")
-    @Expose
     private String stateRelatedToCity;
-    @SerializedName("temp_check_box_id")
-    @Expose
     private String tempCheckBoxId;
 
     public String getCountryRelatedToState() {
@@ -118,7 +108,7 @@ public class UserProfileField implements Serializable {
         return groupOptions;
     }
 
-    public String getGroupValueArray() {
+    public List<GroupOption> getGroupValueArray() {
         return groupValueArray;
     }
 
@@ -154,11 +144,11 @@ public class UserProfileField implements Serializable {
         return isUseInOnoarding;
     }
 
-    public java.util.Map<String,List<GroupOption>> getMapGroupOptions() {
+    public java.util.Map<String, List<GroupOption>> getMapGroupOptions() {
         return mapGroupOptions;
     }
 
-    public void setMapGroupOptions(java.util.Map<String,List<GroupOption>> mapGroupOptions) {
+    public void setMapGroupOptions(java.util.Map<String, List<GroupOption>> mapGroupOptions) {
         this.mapGroupOptions = mapGroupOptions;
     }
 

@@ -51,8 +51,9 @@ import java.util.List;
 
 /**
  * The speaker and exhibitor sections and the custom people sections (section_type_id
- * Utility.DEFAULT_DATA_TYPE_ID_SPEAKER, DEFAULT_DATA_TYPE_ID_EXHIBITORS or CUSTOM_SECTION_PEOPLE_ID): a list loaded page by page, searchable from the toolbar and filtered through SpeakerFilterActivity,
- * whose rows open SpeakerProfileActivity. Bookmark changes made on a profile come back through
+ * Utility.DEFAULT_DATA_TYPE_ID_SPEAKER, DEFAULT_DATA_TYPE_ID_EXHIBITORS or CUSTOM_SECTION_PEOPLE_ID): a list
+ * loaded page by page, searchable from the toolbar and filtered through SpeakerFilterActivity, whose rows
+ * open SpeakerProfileActivity. Bookmark changes made on a profile come back through
  * updateBookmarkMessage.
  */
 public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage, SearchView.OnQueryTextListener,

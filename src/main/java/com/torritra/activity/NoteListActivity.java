@@ -1,0 +1,32 @@
+package com.torritra.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+import com.torritra.R;
+import com.torritra.fragment.NotelistFragment;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+
+/**
+ * My notes opened from the profile: hosts NotelistFragment, which replaces this screen's toolbar
+ * with its own and a back arrow.
+ */
+public class NoteListActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notelist);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(Color.parseColor(new GeneralHelper(getApplicationContext()).loadPreferences(Utility.EVENT_COLOR)));
+        setSupportActionBar(toolbar);
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_body, NotelistFragment.newInstance("NoteListActivity", "Notes", -1, -1))
+                    .commit();
+    }
+}

@@ -23,7 +23,26 @@ module.exports = ({register, ok, fail, state, util}) => {
         anonymous_id: state.anonymous[b.download_token || b.device_token] || (state.anonymous[b.download_token || b.device_token] = util.id()),
     });
 
+    // the seeded events begin on the day the server starts (event timezone), at their own times of day
+    for (const ev of state.events) {
+        const es = ev.state.event_setting, zone = es.timezone_name || 'UTC';
+        const shift = Date.parse(new Intl.DateTimeFormat('en-CA', {timeZone: zone}).format(new Date())) - Date.parse(es.start_time.slice(0, 10));
+        for (const k of ['start_time', 'end_time']) {
+            es[k + '_milli'] = String(Number(es[k + '_milli']) + shift);
+            es[k] = new Date(Date.parse(es[k].replace(' ', 'T') + 'Z') + shift).toISOString().replace('T', ' ').slice(0, 19);
+        }
+    }
+    const base = 'http://127.0.0.1:' + (process.env.PORT || 8765) + '/';
+    (state.user_docs || []).forEach(d => { if (d.html) { util.saveObject(d.key, Buffer.from(d.html), 'text/html'); d.url = base + d.key; } });
+
     register('statecall', (req) => ok(eventData(req.event, req.body)), true);
+
+    // the document an app setting (user document widget) holds for this user, else the one for everybody
+    register('get_user_docs', (req) => {
+        const docs = (state.user_docs || []).filter(d => d.event_id === req.event.event_id && d.app_setting_id === String(req.body.app_setting_id));
+        const d = docs.find(x => x.user === req.user._id) || docs.find(x => !x.user);
+        return d ? ok({url: d.url, custom_weblink_type_id: d.custom_weblink_type_id}) : fail(400, 'No document has been shared with you yet');
+    });
 
     register('event_info', (req) => ok({
         event_id: req.event.event_id,
@@ -113,13 +132,13 @@ module.exports = ({register, ok, fail, state, util}) => {
         return ok({email: u.email}, 'A one-time code has been sent to ' + u.email);
     }, true);
 
-    // with is_confirm=YES only checks the code; with a password, also sets it and uses the code up
+    // with is_confirm=YES checks the code and marks the user verified for set_password_community; with a password, also sets it and uses the code up
     register('set_password', (req) => {
         const b = req.body, u = byEmail(req.event, b.email), confirm = String(b.is_confirm).toUpperCase() === 'YES';
         if (!u) return fail(400, 'This email is not registered');
         if (!confirm && !b.password) return fail(400, 'Please enter a password');
         if (!util.checkCode(u.email, 'reset', b.otp, confirm)) return fail(400, 'Invalid one-time code');
-        if (confirm) return ok({email: u.email}, 'Code verified');
+        if (confirm) { state.verified[u._id] = Date.now(); return ok({email: u.email}, 'Code verified'); }
         u.password = util.hash(b.password);
         return ok({email: u.email}, 'Your password has been reset');
     }, true);

@@ -983,7 +983,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                 @Override
                 public void editProfileCallBack(boolean success) {
                     try {
-                        loaderDialog.show();
+                        loaderDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1042,7 +1042,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                     @Override
                     public void editProfileCallBack(boolean success) {
                         try {
-                            loaderDialog.show();
+                            loaderDialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

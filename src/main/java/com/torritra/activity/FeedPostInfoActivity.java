@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import com.torritra.adapter.CommentListAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.LoaderDialog;
@@ -2553,7 +2554,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     .add("current_time_stamp", bodyParameterClass.current_time_stamp)
                     .build();
             Request request = new Request.Builder()
-                    .url("https://api.eventapp.example/api/v1/app/vote_poll")
+                    .url(ServerSettings.BASE_URL + "app/vote_poll")
                     .post(body)
                     .build();
 

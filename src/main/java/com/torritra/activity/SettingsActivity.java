@@ -259,7 +259,11 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
                 thread.start();
 
                 // The return value is ignored. The call only triggers token retrieval.
-                FirebaseInstanceId.getInstance().getToken();
+                try {
+                    FirebaseInstanceId.getInstance().getToken();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 logoutAPI();
             }
         });
@@ -581,7 +585,11 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
             });
             thread.start();
 
-            FirebaseInstanceId.getInstance().getToken();
+            try {
+                FirebaseInstanceId.getInstance().getToken();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             logoutAPI();
         }
     }

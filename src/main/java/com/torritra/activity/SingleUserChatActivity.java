@@ -475,7 +475,9 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                     isTypingVisible = true;
                     ivSendMessage.setClickable(false);
                     ivSendMessage.setEnabled(false);
+                    isTypingEmitter("NO");
                 } else {
+                    isTypingEmitter("YES");
 
                     ivSendMessage.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     ivSendMessage.setClickable(true);

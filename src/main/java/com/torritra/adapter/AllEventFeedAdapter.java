@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torritra.R;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.UploadPrefrence;
 import com.torritra.helper.Utility;
@@ -3484,7 +3485,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://api.eventplatform.example/api/v1/app/vote_poll")
+                    .url(ServerSettings.BASE_URL + "app/vote_poll")
                     .post(formBody)
                     .build();
             Response response = null;

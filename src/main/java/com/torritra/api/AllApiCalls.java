@@ -42,8 +42,8 @@ public class AllApiCalls {
     private MakeStateCallAPIInterface makeStateCallAPIInterface;
     /**
      * makeStateCallAPIInterface is copied from the static field on MainActivityWithSidePanel when
-     * this object is built; if that field is set later, this instance keeps null and skips all
-     * state callbacks.
+     * this object is built and again whenever singleInstance hands it out, so a main screen opened
+     * after the first call still hears the state callbacks.
      */
     public AllApiCalls(Context context) {
         this.context=context;
@@ -58,6 +58,7 @@ public class AllApiCalls {
         if(apiCalls==null){
             apiCalls=new AllApiCalls(context);
         }
+        apiCalls.makeStateCallAPIInterface = MainActivityWithSidePanel.makeStateCallAPIInterface;
         return apiCalls;
     }
     public void mainResonseApiCall(Activity activity,final String apiRequestType, BodyParameterClass bpc,  final ApiCallResponse apiCallData) {
@@ -105,9 +106,9 @@ public class AllApiCalls {
                     // false, so the first response after a fresh install is never reported as up
                     // to date, whatever the server sends.
                     if(existingEventUpdatedAt != 0){
-                        // Equal timestamps count as current, so a server that keeps sending the
-                        // same value keeps the listener on the "true" path.
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        // A server timestamp no newer than the saved one counts as current; a
+                        // newer one means the event changed and the state call is stale.
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,apiRequestType);
                         }
@@ -184,7 +185,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,apiRequestType);
                         }
@@ -254,7 +255,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,apiRequestType);
                         }
@@ -335,7 +336,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,apiRequestType);
                         }
@@ -412,7 +413,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,"boost_api");
                         }
@@ -490,7 +491,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,"boost_api");
                         }
@@ -561,7 +562,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,"bookmark_api");
                         }
@@ -636,7 +637,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,"bookmark_api_agenda");
                         }
@@ -708,7 +709,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,"set_reminder_schedule_api");
                         }
@@ -901,7 +902,7 @@ public class AllApiCalls {
                     if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().equalsIgnoreCase(""))
                         currentEventUpdatedAt = Long.parseLong(response.body().getEventLastUpdatedAt());
                     if(existingEventUpdatedAt != 0){
-                        if(currentEventUpdatedAt >= existingEventUpdatedAt){
+                        if(currentEventUpdatedAt <= existingEventUpdatedAt){
                             if(makeStateCallAPIInterface != null)
                                 makeStateCallAPIInterface.makeStateCallData(true,apiRequestType);
                         }

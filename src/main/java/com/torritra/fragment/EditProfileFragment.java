@@ -544,7 +544,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 ivAttendeeProfile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        GeneralHelper.showExpandableImage(context,profileImg, placeholder, "AttendeeProfileActivity", toolbar_title.getText().toString().trim(), ivAttendeeProfile);
+                        GeneralHelper.showExpandableImage(context,profileImg, "AttendeeProfileActivity", placeholder, toolbar_title.getText().toString().trim(), ivAttendeeProfile);
                     }
                 });
             } else {
@@ -917,7 +917,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     ivAttendeeProfile.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            GeneralHelper.showExpandableImage(context,profileImg, placeholder, "EditProfileFragment", "" + toolbar_title.getText().toString().trim(), ivAttendeeProfile);
+                            GeneralHelper.showExpandableImage(context,profileImg, "EditProfileFragment", placeholder, "" + toolbar_title.getText().toString().trim(), ivAttendeeProfile);
                         }
                     });
                 } else {

@@ -253,7 +253,11 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
                 });
                 thread.start();
 
-                FirebaseInstanceId.getInstance().getToken();
+                try {
+                    FirebaseInstanceId.getInstance().getToken();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 logoutAPI();
 
             }
@@ -565,7 +569,11 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
             });
             thread.start();
 
-            FirebaseInstanceId.getInstance().getToken();
+            try {
+                FirebaseInstanceId.getInstance().getToken();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             logoutAPI();
         }
     }

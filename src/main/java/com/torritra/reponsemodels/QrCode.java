@@ -19,6 +19,15 @@ public class QrCode implements Serializable {
     @SerializedName("ticket_form_name")
     @Expose
     private String ticketFormName;
+    @SerializedName("e")
+    @Expose
+    private String e;
+    @SerializedName("u")
+    @Expose
+    private String u;
+    @SerializedName("t")
+    @Expose
+    private String t;
 
     public String getFirstName() {
         return firstName;

@@ -9,6 +9,7 @@ import com.torritra.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ScratchLoginTest extends AppTest {
     @Test
     public void login() throws Exception {
@@ -37,7 +38,7 @@ public class ScratchLoginTest extends AppTest {
     }
 
     static void dump(View v, String ind) {
-        System.out.println("SCRATCH V " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " a=" + v.getAlpha() + " " + v.getLeft()+","+v.getTop()+"-"+v.getWidth()+"x"+v.getHeight() + " bg=" + v.getBackground() + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() + " col=" + Integer.toHexString(((android.widget.TextView) v).getCurrentTextColor()) : ""));
+        System.out.println("SCRATCH V " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " a=" + v.getAlpha() + " " + v.getLeft()+","+v.getTop()+"-"+v.getWidth()+"x"+v.getHeight() + " shown=" + v.isShown() + " gvr=" + v.getGlobalVisibleRect(new android.graphics.Rect()) + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() + " col=" + Integer.toHexString(((android.widget.TextView) v).getCurrentTextColor()) : ""));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 }

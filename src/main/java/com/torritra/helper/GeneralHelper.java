@@ -990,6 +990,9 @@ public class GeneralHelper {
                                 ScheduleDataFragment.noteListEditCallback}) {
                             if (callback != null) callback.editedNoteList(position, id, type, note);
                         }
+                        if ((id == null || id.isEmpty()) && NotelistFragment.noteListAddCallback != null && response.getData() != null) {
+                            NotelistFragment.noteListAddCallback.addedNoteList(response.getData().getLocalCreatedAt(), response.getData().getId(), type, note);
+                        }
                     } else if (response != null) {
                         statusCodeResponse(activity, ctx, "" + response.getStatus(), response.getMessage());
                     }

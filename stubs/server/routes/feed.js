@@ -150,9 +150,8 @@ module.exports = ({register, ok, fail, state, hub, util}) => {
         if (functionality(req.event).COMMENT === 'NO') return fail(400, 'Comments are turned off');
         const c = {_id: util.id(), feedId: String(b.feedId), user: req.user._id, comment: text, localCreatedAt: String(Date.now()), is_anonymous: yes(b.is_anonymous) ? 'YES' : 'NO'};
         state.comments.push(c);
-        const out = commentOut(c, req.user._id);
-        if (util.agendaQuestion) util.agendaQuestion(out);
-        return ok(Object.assign({slotid: c._id}, out), 'Comment posted');
+        if (util.agendaQuestion) util.agendaQuestion(commentOut(c, req.user._id));
+        return ok({slotid: c._id, localCreatedAt: c.localCreatedAt, commentCount: String(commentsOf(c.feedId).length)}, 'Comment posted');
     });
     const removeComment = (req, admin) => {
         const c = comment(req.event, req.body);

@@ -5,11 +5,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.torritra.activity.SplashActivity;
+import com.torritra.api.AllApiCalls;
 import com.torritra.api.ServerSettings;
+import com.torritra.application.ChatApplication;
+import com.torritra.volleyapi.SingletonRequestQueue;
 
+import io.realm.Realm;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,15 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test base (a 720x1280 phone): the backend stand-in (stubs/server) listening where ServerSettings points, and waits that run the main looper. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     private static final int PORT = URI.create(ServerSettings.HOST).getPort();
 
@@ -53,6 +71,25 @@ public abstract class AppTest {
     public void signedPackage() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
+    }
+
+    /** Robolectric makes a new Application and app data for each test: what the process kept for the last one goes too. */
+    @After
+    public void endProcess() throws Exception {
+        ((ChatApplication) RuntimeEnvironment.getApplication()).getSocket().disconnect();
+        ((Map<?, ?>) field(Realm.class, "STORES").get(null)).clear();
+        ((ThreadLocal<?>) field(Realm.class, "OPEN").get(null)).remove();
+        field(AllApiCalls.class, "apiCalls").set(null, null);
+        SingletonRequestQueue queue = (SingletonRequestQueue) field(SingletonRequestQueue.class, "instance").get(null);
+        if (queue != null) queue.getRequestQueue().stop();
+        field(SingletonRequestQueue.class, "instance").set(null, null);
+        Glide.tearDown();
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static boolean listening() {
@@ -92,6 +129,59 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the launcher to the main screen as a person goes: splash, introduction (skip), consents (tick, accept), log in. */
+    protected static Activity signIn(String email, String password) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next().findViewById(R.id.tvSkip).performClick();
+        Activity terms = next();
+        RecyclerView consents = terms.findViewById(R.id.rvUserConsent);
+        for (int i = 0; i < consents.getChildCount(); i++) {
+            CheckBox box = consents.getChildAt(i).findViewById(R.id.cbUserConsent);
+            if (box.getVisibility() == View.VISIBLE && !box.isChecked()) box.performClick();
+        }
+        terms.findViewById(R.id.btnAccept).performClick();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
+        login.findViewById(R.id.btnLogin).performClick();
+        idleUntil(() -> login.findViewById(R.id.linear_Password).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.etPasswordLogin)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return next();
+    }
+
+    /** Opens a section of the main screen by its title in the side menu (a row or an entry of one of its groups). */
+    protected static void openSection(Activity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.rvSideMenu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            if (row != null && tap(row.itemView, title)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no side menu entry " + title);
+    }
+
+    /** Clicks the view showing text (or the nearest parent that listens for clicks); false if none shows it. */
+    protected static boolean tap(View root, String text) {
+        for (View v = find(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) return v.performClick();
+        }
+        return false;
+    }
+
+    /** The first TextView under root whose text is text (case and outer blanks aside), or null. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString().trim())) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The latest one-time code the backend sent to address (GET /mail/<address>), null if none. */

@@ -1397,7 +1397,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 break;
             }
             // Intro posts show a LOOK or OFFER badge and an interest button in place of the heart.
-            case 1: {//INTRO
+            case 3: {//INTRO
                 // isLiked starts at "NO" and becomes "YES" only when the item's flag says so. The
                 // interest button captures this starting value.
                 String isLiked = "NO";
@@ -1921,7 +1921,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             }
             // Poll posts show a question, options, a vote total and time left, with a heart but no
             // caption expand control.
-            case 3: {//POLL
+            case 1: {//POLL
                 Feed postFeedDataPoll = getFeedData(position);
                 // Poll positions are recorded in the second map only when cameFrom is "POLLS" (any
                 // case).

@@ -29,7 +29,8 @@ module.exports = ({register, ok, fail, state, util}) => {
         if (type === 'LINKS') Object.assign(p, {url: b.url, title: b.title || '', description: b.description || '', imageUrl: b.imageUrl || ''});
         if (type === 'INTRO') p.intro_type = b.intro_type || '';
         if (type === 'POLLS') {
-            const options = list(b.options);
+            let options = String(b.options || '').trim().startsWith('[') ? JSON.parse(b.options).map(t => String(t).trim()).filter(Boolean) : list(b.options);
+            if (/^(yes|1)$/i.test(String(b.isOther || ''))) options = options.concat(['']);
             if (!String(b.pollQuestion || '').trim()) return fail(400, 'Please add a question');
             if (options.length < 2) return fail(400, 'A poll needs at least two options');
             if (Number(b.pollEndMilli) && Number(b.pollEndMilli) <= Number(b.pollStartMilli || Date.now())) return fail(400, 'The poll must end after it starts');

@@ -163,7 +163,7 @@ public class K4LVideoTrimmer extends LinearLayout implements SeekBar.OnSeekBarCh
     private void saveTrimmedVideo() {
         videoView.pause();
         final long startUs = getStartMs() * 1000L, endUs = getEndMs() * 1000L;
-        final File out = new File(getContext().getCacheDir(), "trimmed_" + System.currentTimeMillis() + ".mp4");
+        final File out = new File(getContext().getCacheDir(), "trimmed_" + new File(sourcePath).getName());
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,77 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.torritra.activity.AttendeeProfileActivity;
+import com.torritra.activity.PeopleYouShouldKnowActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class AttendeesTest extends AppTest {
+    private static RecyclerView attendees(Activity main) {
+        openSection(main, "Attendees");
+        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null);
+        RecyclerView list = main.findViewById(R.id.rvAttendeeList);
+        idleUntil(() -> find(list, "Ben Carter") != null);
+        return list;
+    }
+
+    @Test
+    public void profileMutualFavouriteAndPeopleYouShouldKnow() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        tap(attendees(main), "Ben Carter");
+        Activity profile = next();
+        assertTrue(profile instanceof AttendeeProfileActivity);
+        RecyclerView mutual = profile.findViewById(R.id.rvMutualConnection);
+        idleUntil(() -> mutual.getAdapter() != null && find(mutual, "Dana Lopez") != null);
+        assertEquals("Ben Carter", ((TextView) profile.findViewById(R.id.tvAttendeeName)).getText().toString());
+        View favourite = profile.findViewById(R.id.linearAttendeeBookmark);
+        boolean was = favourite.isSelected();
+        favourite.performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals(was, favourite.isSelected());
+        profile.findViewById(R.id.btnViewAll).performClick();
+        Activity people = next();
+        assertTrue(people instanceof PeopleYouShouldKnowActivity);
+        RecyclerView list = people.findViewById(R.id.rvAttendeeList);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+        assertNull(find(list, "Asha Rao"));
+    }
+
+    @Test
+    public void favouritesFilterClearAndEmptySearch() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        RecyclerView list = attendees(main);
+        View elena = list.findContainingItemView(find(list, "Elena Petrova")).findViewById(R.id.ivAttendeeBookmark);
+        if (!elena.isSelected()) {
+            elena.performClick();
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        }
+        Toolbar bar = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body).getView().findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.filter_attendee, 0);
+        Activity filter = next();
+        filter.findViewById(R.id.cbMyFavourites).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        idleUntil(() -> find(list, "Elena Petrova") != null && find(list, "Farid Haddad") == null);
+        main.findViewById(R.id.btnClearFilter).performClick();
+        idleUntil(() -> find(list, "Farid Haddad") != null);
+        MenuItem search = bar.getMenu().findItem(R.id.search_attendee);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("zz" + System.nanoTime(), false);
+        idleUntil(() -> main.findViewById(R.id.lin_no_search_result_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+}

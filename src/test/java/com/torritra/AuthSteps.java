@@ -1,0 +1,81 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torritra.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The steps before the login that the auth job tests share: from the launcher to the login screen, forms, lists, the code keypad. */
+public abstract class AuthSteps extends AppTest {
+    /** Launcher, introduction (skip), consents (accept) and the login screen. */
+    static Activity toLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next().findViewById(R.id.tvSkip).performClick();
+        next().findViewById(R.id.btnAccept).performClick();
+        return next();
+    }
+
+    /** Types the email on the login screen and presses Next: the server says what comes next. */
+    static void email(Activity login, String email) {
+        type(login, R.id.etEmailLogin, email);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** An unregistered email leads from the login screen to the sign-up form, which is filled in and sent. */
+    static Activity signUp(String first, String email) {
+        email(toLogin(), email);
+        Activity form = next();
+        type(form, R.id.etFirstName, first);
+        type(form, R.id.etLastName, "Tester");
+        type(form, R.id.etPassword, "new-pass-7");
+        type(form, R.id.etConfirmPassword, "new-pass-7");
+        type(form, R.id.etPhone, "9840099999");
+        form.findViewById(R.id.btnSignUp).performClick();
+        return form;
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Presses the digits on the one-time code keypad. */
+    static void keypad(Activity otp, String code) {
+        int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
+        for (char c : code.toCharArray()) otp.findViewById(keys[c - '0']).performClick();
+    }
+
+    /** Taps the row of a list that shows text, scrolling down to it. */
+    static void tapRow(RecyclerView list, String text) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && tap(row.itemView, text)) return;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** True when the app has started no other screen. */
+    static boolean stays() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+    }
+
+    static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}

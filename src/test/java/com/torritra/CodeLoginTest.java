@@ -1,0 +1,51 @@
+package com.torritra;
+
+import android.app.Activity;
+
+import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.activity.OTPActivity;
+import com.torritra.activity.OnBoardingActivity;
+import com.torritra.activity.SetPasswordActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: log in with a one-time code. */
+public class CodeLoginTest extends AuthSteps {
+    @Test
+    public void passwordlessAccountLogsInWithAMailedCode() throws Exception {
+        email(toLogin(), "chen@example.com");
+        Activity otp = next();
+        assertTrue(otp instanceof OTPActivity);
+        keypad(otp, mailCode("chen@example.com"));
+        otp.findViewById(R.id.btnDone).performClick();
+        Activity setPassword = next();
+        assertTrue(setPassword instanceof SetPasswordActivity);
+        setPassword.findViewById(R.id.tvSkip).performClick();
+        assertTrue(next() instanceof OnBoardingActivity);
+    }
+
+    @Test
+    public void shortOrWrongCodeIsRefusedAndAPasswordAccountMayAskForACode() throws Exception {
+        Activity login = toLogin();
+        email(login, "asha@example.com");
+        idleUntil(() -> shown(login, R.id.tvLoginViaOtp));
+        login.findViewById(R.id.tvLoginViaOtp).performClick();
+        Activity otp = next();
+        String code = mailCode("asha@example.com");
+        keypad(otp, code.substring(0, 3));
+        otp.findViewById(R.id.btnDone).performClick();
+        assertEquals(otp.getString(R.string.otp_blank_msg), toast());
+        keypad(otp, code.charAt(3) == '9' ? "0" : "9");
+        otp.findViewById(R.id.btnDone).performClick();
+        idleUntil(() -> "Invalid one-time code".equals(toast()));
+        assertTrue(stays());
+        otp.findViewById(R.id.ivDeleteButton).performClick();
+        keypad(otp, code.substring(3));
+        otp.findViewById(R.id.btnDone).performClick();
+        next().findViewById(R.id.tvSkip).performClick();
+        assertTrue(next() instanceof MainActivityWithSidePanel);
+    }
+}

@@ -16,10 +16,10 @@ module.exports = ({register, ok, fail, state, util}) => {
     // live sessions are timed from the server start, so one is always running
     state.static_sections.filter(r => r.starts_in_minutes !== undefined).forEach(r => Object.assign(r, {
         start_time_milli: String(started + r.starts_in_minutes * 60000), end_time_milli: String(started + (r.starts_in_minutes + r.minutes) * 60000)}));
-    // a session or exhibitor placed on the map points back at its location (the map button of its detail screen)
+    // a session or exhibitor placed on the map points back at its location (the map button of its detail screen), over any stale id
     state.map_locations.forEach(l => [['agenda', l.agenda_id_array], ['exhibitors', l.exhibitor_id_array]].forEach(([k, ids]) => list(ids).forEach(id => {
         const r = (state[k] || []).find(x => String(x.id) === id);
-        if (r && !r.interactive_map_location_id) r.interactive_map_location_id = String(l.id);
+        if (r) r.interactive_map_location_id = String(l.id);
     })));
     // tags of custom people and logo sections for the filter screens (custom_tag_list)
     const tagsOf = util.tags || (() => []), kinds = {'CUSTOM PEOPLE': '1', 'CUSTOM SECTION WITH LOGO': '2'};

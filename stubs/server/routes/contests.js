@@ -208,7 +208,7 @@ module.exports = ({register, ok, fail, state, util}) => {
         return ok({comments: p.items.map(x => commentOut(x, req.user._id)), total_pages: p.total_pages, userRole: req.user.userRole || 'attendee'});
     });
 
-    // a comment on an entry, or a response to a response contest
+    // a comment on an entry, or a response to a response contest (data.user: the author id, as Data reads it)
     register('create_contest_feed_comment', (req) => {
         const b = req.body, uid = req.user._id, found = findItem(req.event, b.feedId), text = String(b.comment || '').trim();
         if (!found || found.kind === 'contest_comment') return fail(404, 'This post is no longer available');
@@ -223,7 +223,7 @@ module.exports = ({register, ok, fail, state, util}) => {
         } else if (c.isAttendeeCanComment !== undefined && !yes(c.isAttendeeCanComment)) return fail(400, 'Comments are turned off for this contest');
         const x = {_id: util.id(), feedId: found.item._id, user: uid, comment: text, localCreatedAt: String(now())};
         state.comments.push(x);
-        return ok(Object.assign(commentOut(x, uid), {slotid: x._id}), responding ? 'Your response has been posted' : 'Comment posted');
+        return ok(Object.assign(commentOut(x, uid), {user: uid, slotid: x._id}), responding ? 'Your response has been posted' : 'Comment posted');
     });
 
     register('delete_contest_feed_comment', (req) => {

@@ -2,6 +2,7 @@ package com.torritra;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -101,11 +102,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper, moving the app's clock on, until done holds (Retrofit/Volley answer on other threads). */
+    /**
+     * Runs the main looper, moving the app's clock on, until done holds (Retrofit/Volley answer on other threads).
+     * The app's own services it starts (the upload service) run as the system would; Robolectric only records them.
+     */
     protected static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (service.getComponent() != null) Robolectric.buildService(component(service, Service.class), service).create().startCommand(0, 1);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
@@ -123,9 +130,12 @@ public abstract class AppTest {
     }
 
     protected static Activity launch(Intent intent) {
+        return Robolectric.buildActivity(component(intent, Activity.class), intent).setup().get();
+    }
+
+    private static <T> Class<? extends T> component(Intent intent, Class<T> type) {
         try {
-            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(type);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -63,12 +63,6 @@ public class EventInfoTest extends AppTest {
         idleUntil(() -> (map[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, map[0].getAction());
         assertTrue(map[0].getDataString(), map[0].getDataString().startsWith("geo:12.9916,80.2336"));
-
-        // the round menu button over the banner opens and closes the side panel
-        info(main).findViewById(R.id.ivToolBarNavigation).performClick();
-        idleUntil(() -> MainScreenTest.drawerOpen(main));
-        info(main).findViewById(R.id.ivToolBarNavigation).performClick();
-        idleUntil(() -> !MainScreenTest.drawerOpen(main));
     }
 
     @Test

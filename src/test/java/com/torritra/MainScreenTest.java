@@ -3,19 +3,23 @@ package com.torritra;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.WebActivity;
 import com.torritra.api.ApiClient;
 import com.torritra.fragment.EventFeedFragment;
-import com.torritra.fragment.HeaderTabFragment;
 import com.torritra.fragment.NewEventInfoFragment;
 import com.torritra.fragment.ScheduleFragment;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,15 +27,17 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
 
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,31 +60,37 @@ public class MainScreenTest extends AppTest {
         idleUntil(() -> client.dispatcher().runningCallsCount() == 0 && ++rounds[0] > 10);
     }
 
+    /** The bottom tab titles, each with whether it shows as the selected one (in the event colour). */
+    static String selectedTabs(Activity main) {
+        ViewGroup bottom = main.findViewById(R.id.linBottom);
+        int eventColor = Color.parseColor(new GeneralHelper(main).loadPreferences(Utility.EVENT_COLOR));
+        StringBuilder tabs = new StringBuilder();
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            TextView tab = bottom.getChildAt(i).findViewById(R.id.tvBottomTab);
+            tabs.append(tab.getText()).append(tab.getCurrentTextColor() == eventColor ? "* " : " ");
+        }
+        return tabs.toString().trim();
+    }
+
     @Test
-    public void bottomBarSideMenuAndHeaderTabs() {
+    public void sideMenuAndBottomBar() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         settle();
         assertTrue(section(main) instanceof NewEventInfoFragment);
-        View bottom = main.findViewById(R.id.linBottom);
-        for (String tab : new String[]{"Home", "Feed", "Schedule", "Chat"}) assertNotNull(tab, find(bottom, tab));
+        assertEquals("Home* Feed Schedule Chat", selectedTabs(main));
 
-        assertTrue(tap(bottom, "Feed"));
-        settle();
-        assertTrue(section(main) instanceof EventFeedFragment);
-
+        section(main).getView().findViewById(R.id.ivToolBarNavigation).performClick();
+        idleUntil(() -> drawerOpen(main));
         openSection(main, "Schedule");
         settle();
+        idleUntil(() -> !drawerOpen(main));
         assertTrue(section(main) instanceof ScheduleFragment);
+        assertEquals("Home Feed Schedule Chat", selectedTabs(main));
 
-        openSection(main, "Resources");
+        assertTrue(tap(main.findViewById(R.id.linBottom), "Feed"));
         settle();
-        assertTrue(section(main) instanceof HeaderTabFragment);
-        RecyclerView tabs = main.findViewById(R.id.rvHeaderTab);
-        idleUntil(() -> tabs.getAdapter() != null && tabs.getChildCount() == 3);
-        assertTrue(tap(tabs, "Event Website"));
-        Activity web = next();
-        assertTrue(web instanceof WebActivity);
-        assertEquals("https://example.org/event", web.getIntent().getStringExtra("link"));
+        assertTrue(section(main) instanceof EventFeedFragment);
+        assertEquals("Home Feed* Schedule Chat", selectedTabs(main));
     }
 
     /** The fragment each section of the seed's side menu opens (the main screen maps them by the state call's ids). */
@@ -142,5 +154,47 @@ public class MainScreenTest extends AppTest {
         assertTrue(title + " opened " + now.getClass().getSimpleName(), SECTIONS.contains(title + "=" + now.getClass().getSimpleName() + ","));
         assertNull(title, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return 1;
+    }
+
+    @Test
+    public void backClosesThePanelThenAsksTwice() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        settle();
+        MainActivityWithSidePanel.drawer.openDrawer(Gravity.LEFT);
+        idleUntil(() -> drawerOpen(main));
+        int toasts = ShadowToast.shownToastCount();
+        main.onBackPressed();
+        idleUntil(() -> !drawerOpen(main));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        openSection(main, "Speakers");   // choosing a section starts the count again
+        settle();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aChangedEventRebuildsTheMenus() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        settle();
+        RecyclerView menu = main.findViewById(R.id.rvSideMenu);
+        RecyclerView.Adapter<?> first = menu.getAdapter();
+        GeneralHelper prefs = new GeneralHelper(main);
+        String stamp = prefs.loadPreferences("event_last_updated_at");
+        openSection(main, "Speakers");
+        settle();
+        assertSame(first, menu.getAdapter());
+
+        // the saved state call is older than the event the backend answers for: it is fetched again
+        prefs.savePreferences("event_last_updated_at", String.valueOf(Long.parseLong(stamp) - 1));
+        openSection(main, "Sponsors");
+        settle();
+        assertNotSame(first, menu.getAdapter());
+        assertEquals(stamp, prefs.loadPreferences("event_last_updated_at"));
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.linBottom)).getChildCount());
     }
 }

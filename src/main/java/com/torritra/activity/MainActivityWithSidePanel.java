@@ -108,6 +108,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, drawer, toolbar);
         drawerFragment.setDrawerListener(this);
+        flag = 0;
         makeStateCallAPIInterface = this;
         sendToastInformationInMainActivityInterface = this;
         mainActivityHideBottomPanelInterface = this;

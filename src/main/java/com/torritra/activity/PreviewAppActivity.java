@@ -220,7 +220,8 @@ public class PreviewAppActivity extends AppCompatActivity implements View.OnFocu
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     0, 2
                             );
-                            relSemiCircle.setLayoutParams(textParams);
+                            // only a change of weight re-lays out: every new layout would call this listener again
+                            if (((LinearLayout.LayoutParams) relSemiCircle.getLayoutParams()).weight != textParams.weight) relSemiCircle.setLayoutParams(textParams);
                             scrollView.setBackgroundColor(getResources().getColor(R.color.background));
                             linearTorritra.setVisibility(View.GONE);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -232,7 +233,7 @@ public class PreviewAppActivity extends AppCompatActivity implements View.OnFocu
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     0, 1.1f
                             );
-                            relSemiCircle.setLayoutParams(textParams);
+                            if (((LinearLayout.LayoutParams) relSemiCircle.getLayoutParams()).weight != textParams.weight) relSemiCircle.setLayoutParams(textParams);
                             scrollView.setBackgroundColor(getResources().getColor(R.color.white));
                             linearTorritra.setVisibility(View.VISIBLE);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -36,7 +36,7 @@ public class UserProfileField implements Serializable {
     @SerializedName("is_default")
     @Expose
     private String isDefault;
-    private String isEditedByUser;
+    private String isEditedByUser = "";
     @SerializedName("is_required")
     @Expose
     private String isRequired;

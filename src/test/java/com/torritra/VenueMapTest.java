@@ -1,0 +1,146 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.torritra.activity.ChangeMapActivity;
+import com.torritra.activity.SpeakerProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class VenueMapTest extends AppTest {
+    static final int GREY = Color.rgb(200, 200, 200);
+
+    /** The map pictures sit on a fixed CDN host: Glide gets a plain grey 800x400 picture for them. */
+    static void mapPictures(Context context) {
+        Bitmap picture = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(GREY);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Glide.get(context).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
+            @Override
+            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<String, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
+                        return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
+                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                System.out.println("DBG fetch " + url); callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
+                            }
+                            public void cleanup() {
+                            }
+                            public void cancel() {
+                            }
+                            public Class<InputStream> getDataClass() {
+                                return InputStream.class;
+                            }
+                            public DataSource getDataSource() {
+                                return DataSource.REMOTE;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public boolean handles(String url) {
+                        System.out.println("DBG handles " + url); return url.contains("/interactive_map/");
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
+    }
+
+    /** The map with its locations drawn on it (the top layer), once the picture has come. */
+    static Bitmap drawnMap(View map) {
+        ImageView top = map.findViewById(R.id.topImage);
+        idleUntil(() -> top.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) top.getDrawable()).getBitmap().getPixel(220, 180) != GREY);
+        return ((BitmapDrawable) top.getDrawable()).getBitmap();
+    }
+
+    /** A finger tap on the map at a point of the picture; returns the location sheet it opens. */
+    static View tapMap(View map, float x, float y) {
+        ImageView top = map.findViewById(R.id.topImage);
+        float[] p = {x, y};
+        top.getImageMatrix().mapPoints(p);
+        View zoom = map.findViewById(R.id.ivZoomVIew);
+        long t = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0] + top.getPaddingLeft(), p[1] + top.getPaddingTop(), 0));
+        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, p[0] + top.getPaddingLeft(), p[1] + top.getPaddingTop(), 0));
+        return sheet();
+    }
+
+    static View sheet() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void venueMap() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        MainScreenTest.settle();
+        mapPictures(main);
+        View map = ContentSectionsTest.open(main, "Venue Map");
+        TextView name = map.findViewById(R.id.tvMapName);
+        idleUntil(() -> "Ground floor".equals(name.getText().toString()));
+
+        // the locations are drawn over the picture: Hall A in its own colour, Hall B in the event's
+        Bitmap drawn = drawnMap(map);
+        assertNotEquals(drawn.getPixel(220, 180), drawn.getPixel(590, 180));
+        assertNotEquals(GREY, drawn.getPixel(590, 180));
+        assertEquals(GREY, drawn.getPixel(400, 350));
+
+        // a tap on Hall A: its sheet lists the sessions and the exhibitor placed there; the exhibitor opens
+        View hallA = tapMap(map, 220, 180);
+        idleUntil(() -> find(hallA, "Contoso Robotics") != null);
+        assertNotNull(find(hallA, "Hall A"));
+        assertNotNull(find(hallA, "Opening keynote: Robots on the shop floor"));
+        assertNotNull(find(hallA, "Panel: Sensors everywhere"));
+        assertTrue(tap(hallA, "Contoso Robotics"));
+        assertTrue(next() instanceof SpeakerProfileActivity);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // change map: the lab building and its own location
+        assertEquals(View.VISIBLE, map.findViewById(R.id.tvChangeMap).getVisibility());
+        map.findViewById(R.id.tvChangeMap).performClick();
+        Activity change = next();
+        assertTrue(change instanceof ChangeMapActivity);
+        assertTrue(tap(change.findViewById(R.id.rvFilterList), "Lab building"));
+        change.findViewById(R.id.btnDoneAdvanceFilter).performClick();
+        idleUntil(() -> "Lab building".equals(name.getText().toString()));
+        drawnMap(map);
+        View lab = tapMap(map, 200, 150);
+        idleUntil(() -> find(lab, "Workshop: Prototyping with the lab") != null);
+        assertNotNull(find(lab, "Tinkering lab"));
+    }
+}

@@ -1,6 +1,7 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The steps before the login that the auth job tests share: from the launcher to the login screen, forms, lists, the code keypad. */
@@ -30,8 +32,8 @@ public abstract class AuthSteps extends AppTest {
         login.findViewById(R.id.btnLogin).performClick();
     }
 
-    /** An unregistered email leads from the login screen to the sign-up form, which is filled in and sent. */
-    static Activity signUp(String first, String email) {
+    /** An unregistered email leads from the login screen to the sign-up form, which is filled in (not sent). */
+    static Activity signUpForm(String first, String email) {
         email(toLogin(), email);
         Activity form = next();
         type(form, R.id.etFirstName, first);
@@ -39,7 +41,6 @@ public abstract class AuthSteps extends AppTest {
         type(form, R.id.etPassword, "new-pass-7");
         type(form, R.id.etConfirmPassword, "new-pass-7");
         type(form, R.id.etPhone, "9840099999");
-        form.findViewById(R.id.btnSignUp).performClick();
         return form;
     }
 
@@ -69,10 +70,11 @@ public abstract class AuthSteps extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** True when the app has started no other screen. */
-    static boolean stays() {
+    /** Fails when the app has started another screen. */
+    static void stays() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNull(started == null ? null : started.getComponent().getClassName(), started);
     }
 
     static boolean shown(Activity screen, int id) {

@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -72,27 +74,31 @@ public class BusinessCardsTest extends AppTest {
         assertNotNull(((ImageView) code.findViewById(R.id.ivQRCode)).getDrawable());
     }
 
-    /** What another person does meanwhile, straight on the backend: POST /app/<path> signed in as email. */
-    static JsonObject as(String email, String password, String path, String... keyValues) throws Exception {
+    /** A session of another person, straight on the backend. */
+    static String token(String email, String password) {
+        return as(null, "login_with_password", "email", email, "password", password).getAsJsonObject("data").get("accessToken").getAsString();
+    }
+
+    /** What another person does meanwhile: POST /app/<path> with their session token (null: none). */
+    static JsonObject as(String token, String path, String... keyValues) {
         JsonObject body = new JsonObject();
         body.addProperty("event_id", "1044");
-        if (email != null) {
-            String token = as(null, null, "login_with_password", "email", email, "password", password).getAsJsonObject("data").get("accessToken").getAsString();
-            body.addProperty("access_token", token);
-        }
+        if (token != null) body.addProperty("access_token", token);
         for (int i = 0; i < keyValues.length; i += 2) body.addProperty(keyValues[i], keyValues[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL(ServerSettings.HOST + "/app/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ServerSettings.HOST + "/app/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
     @Test
-    public void rejectingACardAsksFirst() throws Exception {
-        as("ben@example.com", "ben-pass-2", "request_business_card", "target", "65f0a1c2e4b0a1b2c3d4e501");
+    public void rejectingACardAsksFirst() {
+        as(token("ben@example.com", "ben-pass-2"), "request_business_card", "target", "65f0a1c2e4b0a1b2c3d4e501");
         Activity main = signIn("asha@example.com", "asha-pass-1");
         main.findViewById(R.id.linearImageView).performClick();
         next().findViewById(R.id.linearMyBusinessCard).performClick();

@@ -41,7 +41,7 @@ public class CodeLoginTest extends AuthSteps {
         keypad(otp, code.charAt(3) == '9' ? "0" : "9");
         otp.findViewById(R.id.btnDone).performClick();
         idleUntil(() -> "Invalid one-time code".equals(toast()));
-        assertTrue(stays());
+        stays();
         otp.findViewById(R.id.ivDeleteButton).performClick();
         keypad(otp, code.substring(3));
         otp.findViewById(R.id.btnDone).performClick();

@@ -1,46 +1,121 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.torritra.activity.MeetingListActivity;
 import com.torritra.activity.SetMeetingActivity;
+import com.torritra.activity.SlotSettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import static com.torritra.BusinessCardsTest.as;
+import static com.torritra.BusinessCardsTest.row;
+import static com.torritra.BusinessCardsTest.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MeetingsTest extends AppTest {
-    @Test
-    public void requestAMeeting() {
-        Activity main = signIn("asha@example.com", "asha-pass-1");
+    static final String ASHA = "65f0a1c2e4b0a1b2c3d4e501";
+
+    static Activity meetingWith(Activity main, String name) {
         openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Ben Carter") != null);
-        tap(main.findViewById(R.id.rvAttendeeList), "Ben Carter");
-        Activity ben = next();
-        idleUntil(() -> find(ben.getWindow().getDecorView(), "Ben Carter") != null);
-        ben.findViewById(R.id.btnMeet).performClick();
+        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), name) != null);
+        tap(main.findViewById(R.id.rvAttendeeList), name);
+        Activity profile = next();
+        idleUntil(() -> find(profile.getWindow().getDecorView(), name) != null);
+        profile.findViewById(R.id.btnMeet).performClick();
         Activity meet = next();
         assertTrue(meet instanceof SetMeetingActivity);
         RecyclerView dates = meet.findViewById(R.id.recycleSelectDate);
-        idleUntil(() -> dates.getAdapter() != null && dates.getChildCount() > 0);
-        System.out.println("TPX dates " + dates.getAdapter().getItemCount() + " " + ((TextView) meet.findViewById(R.id.tvMeetingError)).getText());
-        for (int i = 0; i < dates.getChildCount(); i++) System.out.println("TPX d " + dump(dates.getChildAt(i)));
-        System.out.println("TPX child " + dates.getChildAt(1).getClass() + " " + dates.getChildAt(1).getId() + " " + R.id.linearSelectDateMeeting);
+        idleUntil(() -> dates.getChildCount() > 1);
         dates.getChildAt(1).performClick();
-        idleUntil(() -> true);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         ViewGroup hours = meet.findViewById(R.id.rowHour);
-        for (int i = 0; i < hours.getChildCount(); i++) System.out.println("TPX h " + dump(hours.getChildAt(i)) + hours.getChildAt(i).isEnabled());
+        idleUntil(() -> hours.getChildCount() > 0 && hours.getChildAt(0).isEnabled());
+        return meet;
     }
-    static String dump(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
+
+    @Test
+    public void requestAcceptAndSlotSettings() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        Activity meet = meetingWith(main, "Ben Carter");
+        ((ViewGroup) meet.findViewById(R.id.rowHour)).getChildAt(0).performClick();
+        meet.findViewById(R.id.tvMinutes0).performClick();
+        String title = "Roadmap " + System.nanoTime();
+        ((EditText) meet.findViewById(R.id.etMeetingTitle)).setText(title);
+        meet.findViewById(R.id.btnApply).performClick();
+        idleUntil(meet::isFinishing);
+        assertEquals("Your meeting request has been sent", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyMeetings).performClick();
+        Activity meetings = next();
+        assertTrue(meetings instanceof MeetingListActivity);
+        View screen = meetings.getWindow().getDecorView();
+        View pilot = row(screen, "Talk about a pilot");
+        pilot.findViewById(R.id.btnAccept).performClick();
+        idleUntil(() -> "APPROVED".equals(((TextView) row(screen, "Talk about a pilot").findViewById(R.id.tvStatus)).getText().toString()));
+        row(screen, title);
+
+        meetings.findViewById(R.id.floatSlotSettings).performClick();
+        Activity slots = next();
+        assertTrue(slots instanceof SlotSettingsActivity);
+        CompoundButton busy = slots.findViewById(R.id.switchSlot);
+        View settings = slots.findViewById(R.id.linearSlotContainer);
+        idleUntil(() -> !busy.isChecked() && settings.getVisibility() == View.VISIBLE);
+        String dana = token("dana@example.com", "dana-pass-4");
+        busy.setPressed(true);
+        busy.performClick();
+        idleUntil(() -> settings.getVisibility() == View.GONE);
+        assertEquals("YES", as(dana, "user_meeting", "target", ASHA).getAsJsonObject("data").get("busy").getAsString());
+        busy.performClick();
+        idleUntil(() -> settings.getVisibility() == View.VISIBLE);
+        ((Spinner) slots.findViewById(R.id.spinnerSlotDuration)).setSelection(0, false);
+        idleUntil(() -> as(dana, "user_meeting", "target", ASHA).toString().contains("[\"15\"]"));
+    }
+
+    @Test
+    public void noTitleSendsNothingAndRejectingTakesAReason() {
+        String dana = token("dana@example.com", "dana-pass-4");
+        JsonObject window = as(dana, "user_meeting", "target", ASHA).getAsJsonObject("data");
+        long end = window.get("end_time_milli").getAsLong();
+        String topic = "Seed round " + System.nanoTime();
+        as(dana, "send_meeting", "target", ASHA, "message", topic,
+                "meetingStartTime", String.valueOf(end - 7200000), "meetingEndTime", String.valueOf(end - 5400000));
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        Activity meet = meetingWith(main, "Chen Wei");
+        ((ViewGroup) meet.findViewById(R.id.rowHour)).getChildAt(0).performClick();
+        meet.findViewById(R.id.tvMinutes0).performClick();
+        ShadowToast.reset();
+        meet.findViewById(R.id.btnApply).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(meet.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyMeetings).performClick();
+        View screen = next().getWindow().getDecorView();
+        row(screen, topic).findViewById(R.id.btnReject).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edtTakeANote)).setText("Travelling that day");
+        reason.findViewById(R.id.btnSave).performClick();
+        idleUntil(() -> "DECLINED".equals(((TextView) row(screen, topic).findViewById(R.id.tvStatus)).getText().toString()));
+        assertEquals("Travelling that day", ((TextView) row(screen, topic).findViewById(R.id.tvDeclineReason)).getText().toString());
     }
 }

@@ -26,14 +26,14 @@ public class PasswordLoginTest extends AuthSteps {
         assertEquals(login.getString(R.string.email_login_blank_msg), toast());
         email(login, "asha@example");
         assertEquals(login.getString(R.string.email_invalid_format_login_msg), toast());
-        assertTrue(stays());
+        stays();
         email(login, "asha@example.com");
         idleUntil(() -> shown(login, R.id.linear_Password));
         assertTrue(shown(login, R.id.tvForgotPassword));
         type(login, R.id.etPasswordLogin, "not-her-password");
         login.findViewById(R.id.btnLogin).performClick();
         idleUntil(() -> "Invalid email or password".equals(toast()));
-        assertTrue(stays());
+        stays();
         assertNotNull(login.findViewById(R.id.etPasswordLogin));
     }
 }

@@ -38,7 +38,7 @@ public class PreviewTest extends AuthSteps {
         type(preview, R.id.etEventCode, "WRONG1");
         preview.findViewById(R.id.btnSubmit).performClick();
         idleUntil(() -> "Invalid event id or code".equals(toast()));
-        assertTrue(stays());
+        stays();
     }
 
     /** A preview build (ChatApplication's is_preview_app "YES") stores the flag the splash reads. */

@@ -38,8 +38,44 @@ public class SignUpTest extends AuthSteps {
         Activity onboarding = next();
         assertTrue(onboarding instanceof OnBoardingActivity);
         RecyclerView fields = onboarding.findViewById(R.id.recyclerViewDefault);
-        idleUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 6);
-        for (int i = 0; i < fields.getAdapter().getItemCount(); i++) System.out.println("ROW " + i + " " + dump(row(fields, i)));
+        idleUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 7);
+        assertEquals("44", text(row(fields, 2).findViewById(R.id.etPhoneCode)));
+        pick(fields, 5, "United Kingdom");
+        pick(fields, 6, "Scotland");
+        onboarding.findViewById(R.id.tvNext).performClick();
+        idleUntil(() -> shown(onboarding, R.id.relCustomFieldScreen));
+        Activity again = SplashTest.relaunch();
+        assertTrue(again instanceof OnBoardingActivity);
+        RecyclerView saved = again.findViewById(R.id.recyclerViewDefault);
+        idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 7);
+        assertEquals("United Kingdom", text(row(saved, 5).findViewById(R.id.edtDropDown)));
+        assertEquals("Scotland", text(row(saved, 6).findViewById(R.id.edtDropDown)));
+    }
+
+    @Test
+    public void mismatchedOrMissingFieldsAndARegisteredEmailAreRefused() {
+        Activity form = signUpForm("Omar", "omar" + System.nanoTime() + "@example.com");
+        type(form, R.id.etConfirmPassword, "other-pass");
+        form.findViewById(R.id.btnSignUp).performClick();
+        assertEquals(form.getString(R.string.confirm_password_not_match_signup_msg), toast());
+        type(form, R.id.etConfirmPassword, "new-pass-7");
+        type(form, R.id.etPhone, "");
+        form.findViewById(R.id.btnSignUp).performClick();
+        assertEquals(form.getString(R.string.phone_no_blank_signup_msg), toast());
+        type(form, R.id.etPhone, "9840099999");
+        type(form, R.id.etEmail, "asha@example.com");
+        form.findViewById(R.id.btnSignUp).performClick();
+        idleUntil(() -> "This email is already registered".equals(toast()));
+        stays();
+    }
+
+    /** Opens the country or state picker of a profile row, picks a value and comes back. */
+    static void pick(RecyclerView fields, int row, String value) {
+        row(fields, row).findViewById(R.id.edtDropDown).performClick();
+        Activity picker = next();
+        tapRow(picker.findViewById(R.id.rvFilterList), value);
+        picker.findViewById(R.id.btnDoneAdvanceFilter).performClick();
+        idleUntil(() -> value.equals(text(row(fields, row).findViewById(R.id.edtDropDown))));
     }
 
     static View row(RecyclerView list, int i) {
@@ -50,12 +86,5 @@ public class SignUpTest extends AuthSteps {
 
     static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    static String dump(View v) {
-        if (v instanceof TextView) return v.getClass().getSimpleName() + "[" + ((TextView) v).getText() + "|" + ((TextView) v).getHint() + "]";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
-        return s.toString();
     }
 }

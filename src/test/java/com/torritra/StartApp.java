@@ -39,11 +39,11 @@ public class StartApp extends AppTest {
         assertTrue(screen.getClass().getName(), screen instanceof IntroductionActivity || screen instanceof LoginActivity);
     }
 
-    /** Follows the activities the app starts until none starts for 3 seconds. */
+    /** Follows the activities the app starts until none starts for 3 seconds (15 on the splash, which waits for the backend). */
     private static Activity land(Activity screen) {
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
-            long end = System.currentTimeMillis() + 3000;
+            long end = System.currentTimeMillis() + (screen instanceof SplashActivity ? 15000 : 3000);
             idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started == null) return screen;

@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,7 +55,7 @@ public class VenueMapTest extends AppTest {
                     public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
                         return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
                             public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                System.out.println("DBG fetch " + url); callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
+                                callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
                             }
                             public void cleanup() {
                             }
@@ -70,7 +72,7 @@ public class VenueMapTest extends AppTest {
 
                     @Override
                     public boolean handles(String url) {
-                        System.out.println("DBG handles " + url); return url.contains("/interactive_map/");
+                        return url.contains("/interactive_map/");
                     }
                 };
             }
@@ -135,7 +137,9 @@ public class VenueMapTest extends AppTest {
         map.findViewById(R.id.tvChangeMap).performClick();
         Activity change = next();
         assertTrue(change instanceof ChangeMapActivity);
-        assertTrue(tap(change.findViewById(R.id.rvFilterList), "Lab building"));
+        RecyclerView maps = change.findViewById(R.id.rvFilterList);
+        assertTrue(tap(maps, "Lab building"));
+        idleUntil(() -> ((CompoundButton) ((View) find(maps, "Lab building").getParent()).findViewById(R.id.rbFilterName)).isChecked());
         change.findViewById(R.id.btnDoneAdvanceFilter).performClick();
         idleUntil(() -> "Lab building".equals(name.getText().toString()));
         drawnMap(map);

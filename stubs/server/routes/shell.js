@@ -5,9 +5,11 @@ module.exports = ({register, ok, fail, state, util}) => {
     const list = v => String(v || '').split(',').map(s => s.trim().replace(/^#/, '')).filter(Boolean);
     const types = {PHOTO: 'photo', SELFIE: 'selfie', VIDEO: 'video', LINKS: 'link', DISCUSSION: 'discussion', INTRO: 'intro', POLLS: 'poll'};
     // the post as the app reads it back (reponsemodels.Data keys)
-    const out = (p, user, type) => ({slotid: p._id, feedType: type, user_id: user.user_id, info: p.info, localCreatedAt: String(Date.parse(p.localCreatedAt)),
+    const out = (p, user, type) => Object.assign({slotid: p._id, feedType: type, user_id: user.user_id, info: p.info, localCreatedAt: String(Date.parse(p.localCreatedAt)),
         video_sub_type: p.video_sub_type, video: p.video, imageUrl: p.imageUrl, intro_type: p.intro_type, image: p.image, commentCount: '0', likes: '0',
-        option: p.option, pollStartMilli: p.pollStartMilli, end_time_milli: p.pollEndMilli});
+        pollStartMilli: p.pollStartMilli, end_time_milli: p.pollEndMilli}, p.option ? {pollType: /check|multi/i.test(p.pollType) ? 'CHECK' : 'RADIO',
+        option: p.option.map(o => ({_id: o._id, feedId: p._id, title: o.title, category: o.title ? '' : 'OTHER', hits: '0', isActive: '1'})),
+        selected_options: p.option.map(o => ({_id: o._id, value: 'NO'})), poll_result: p.option.map(o => ({_id: o._id, value: '0'}))} : {});
 
     const post = (req) => {
         const b = req.body, type = String(b.feedType || '').toUpperCase(), info = String(b.info || '').trim();

@@ -5,9 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torritra.activity.SplashActivity;
+import com.torritra.api.ServerSettings;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +75,49 @@ public abstract class AuthSteps extends AppTest {
             if (row != null && tap(row.itemView, text)) return;
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** A finger's tap: the view is pressed while it is clicked (check boxes heed only pressed clicks). */
+    static void press(View v) {
+        v.setPressed(true);
+        v.performClick();
+        v.setPressed(false);
+    }
+
+    /** Row i of a list, scrolled into view. */
+    static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The first text field under root. */
+    static EditText field(View root) {
+        if (root instanceof EditText) return (EditText) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The signed-in user's profile as the backend keeps it (my_profile_v2). */
+    static JsonObject savedProfile() throws Exception {
+        GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
+        JsonObject body = new JsonObject();
+        body.addProperty("event_id", prefs.loadPreferences(Utility.EVENT_ID));
+        body.addProperty("access_token", prefs.loadPreferences(Utility.ACCESS_TOKEN));
+        HttpURLConnection c = (HttpURLConnection) new URL(ServerSettings.BASE_URL + "app/my_profile_v2").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     static String toast() {

@@ -10,6 +10,7 @@ import com.torritra.api.ServerSettings;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,10 @@ import io.socket.client.Socket;
 
 import static com.torritra.BusinessCardsTest.as;
 import static com.torritra.BusinessCardsTest.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends AppTest {
     static final String ASHA = "65f0a1c2e4b0a1b2c3d4e501";
@@ -45,18 +49,51 @@ public class ChatTest extends AppTest {
             idleUntil(() -> find(messages, "Sure, after the panel.") != null);
             idleUntil(() -> chat.findViewById(R.id.linearOnline).getVisibility() == View.VISIBLE);
 
-            partner.emit("is_typing", new JSONObject(Map.of("status", "YES", "target", ASHA, "event_id", "1044")));
+            partner.emit("is_typing", new JSONObject(Map.of("status", "YES", "chat_id", "66e000000000000000000001", "target", ASHA, "event_id", "1044")));
             idleUntil(() -> chat.findViewById(R.id.linearTyping).getVisibility() == View.VISIBLE);
             String mine = "See you at noon " + System.nanoTime();
             ((EditText) chat.findViewById(R.id.etSendMessage)).setText(mine);
             chat.findViewById(R.id.ivSendMessage).performClick();
             idleUntil(() -> heard.stream().anyMatch(m -> m.contains(mine)));
             String reply = "Great " + System.nanoTime();
-            as(dana, "send_message", "target", ASHA, "message", reply);
+            as(dana, "send_message", "target", ASHA, "info", reply);
             idleUntil(() -> find(messages, reply) != null);
-            assertTrue(find(chats, mine) != null || find(chats, reply) != null);
+            assertTrue(find(chats, reply) != null);
         } finally {
             partner.disconnect();
         }
+    }
+
+    @Test
+    public void emptyMessageBlockAndClear() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        openSection(main, "Attendees");
+        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Farid Haddad") != null);
+        tap(main.findViewById(R.id.rvAttendeeList), "Farid Haddad");
+        Activity profile = next();
+        idleUntil(() -> find(profile.getWindow().getDecorView(), "Farid Haddad") != null);
+        profile.findViewById(R.id.btnChat).performClick();
+        Activity chat = next();
+        RecyclerView messages = chat.findViewById(R.id.recycleChat);
+        EditText input = chat.findViewById(R.id.etSendMessage);
+        idleUntil(() -> chat.findViewById(R.id.linearChatTemplate).getVisibility() == View.VISIBLE);
+        input.setText("   ");
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        assertNull(messages.getAdapter());
+        input.setText("Hello Farid");
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        idleUntil(() -> find(messages, "Hello Farid") != null);
+
+        shadowOf(chat).clickMenuItem(R.id.block_user);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        idleUntil(() -> !input.isEnabled());
+        assertEquals("Unblock to send a message", input.getHint().toString());
+        shadowOf(chat).clickMenuItem(R.id.block_user);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        idleUntil(input::isEnabled);
+
+        shadowOf(chat).clickMenuItem(R.id.clear_chat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        idleUntil(() -> messages.getVisibility() == View.GONE && chat.findViewById(R.id.linearChatTemplate).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,18 +1,31 @@
 package com.torritra;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.torritra.activity.GalleryGridActivity;
 import com.torritra.activity.GalleryImageDetailActivity;
+import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +82,98 @@ public class ContentSectionsTest extends AppTest {
         assertTrue(doc instanceof WebActivity);
         MainScreenTest.settle();
         idleUntil(() -> String.valueOf(shadowOf((WebView) doc.findViewById(R.id.webView)).getLastLoadedUrl()).endsWith("/asha-itinerary.html"));
+    }
+
+    /** The intent the app started last (an outside app's or one of its own screens). */
+    static Intent started() {
+        Intent[] i = {null};
+        idleUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    @Test
+    public void eachKindOfLinkOpensWhereItBelongs() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        MainScreenTest.settle();
+        // a browser is installed: the app opens web links only when something can show them
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(browser, web);
+
+        // contact us: the phone is called after a confirmation, the address gets a mail
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        View contact = open(main, "Contact Us");
+        idleUntil(() -> find(contact, "+1 555 0100") != null);
+        find(contact, "+1 555 0100").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("tel:+1 555 0100", started().getDataString());
+        find(contact, "info@example.org").performClick();
+        assertEquals("mailto:info@example.org", started().getDataString());
+
+        // a blog post opens its link
+        View blogs = open(main, "Blogs");
+        idleUntil(() -> tap(blogs, "Five things to see at Industry Day"));
+        assertEquals("https://example.org/blog/picks", started().getDataString());
+
+        // live stream: a YouTube stream plays in the app, another stream opens in the browser
+        View live = open(main, "Live Stream");
+        idleUntil(() -> tap(live, "Hall A main stage"));
+        Intent player = started();
+        assertEquals(LiveStreamYoutubeVideoActiviy.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", player.getStringExtra("videoUrl"));
+        assertTrue(tap(live, "Closing panel"));
+        assertEquals("https://example.org/live/closing", started().getDataString());
+
+        // the videos-only gallery: one page of video albums, no tabs; a link without a scheme opens as http
+        View videos = open(main, "Videos");
+        idleUntil(() -> find(videos, "Keynotes") != null);
+        assertEquals(View.GONE, videos.findViewById(R.id.tabs).getVisibility());
+        assertNull(find(videos, "Opening day"));
+        assertTrue(tap(videos, "Keynotes"));
+        Activity album = next();
+        RecyclerView clips = album.findViewById(R.id.recycleSpeakers);
+        idleUntil(() -> clips.getAdapter() != null && clips.getAdapter().getItemCount() == 2);
+        clips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivImage).performClick();
+        assertEquals("http://youtu.be/9bZkp7q19f0", started().getDataString());
+    }
+
+    @Test
+    public void partnersNarrowBySearchAndByTag() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        MainScreenTest.settle();
+        View partners = open(main, "Partners");
+        RecyclerView list = partners.findViewById(R.id.recycleSponsor);
+        idleUntil(() -> find(list, "Litware Makers") != null && find(list, "City Polytechnic") != null);
+
+        // search: the server's matches only; none is said so; closing the search brings all back
+        Menu menu = ((Toolbar) partners.findViewById(R.id.toolbar)).getMenu();
+        MenuItem search = menu.findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("poly", false);
+        idleUntil(() -> find(list, "Litware Makers") == null && find(list, "City Polytechnic") != null);
+        ((SearchView) search.getActionView()).setQuery("no such partner", false);
+        idleUntil(() -> partners.findViewById(R.id.lin_no_search_result_found).getVisibility() == View.VISIBLE);
+        search.collapseActionView();
+        idleUntil(() -> find(list, "Litware Makers") != null && find(list, "City Polytechnic") != null);
+
+        // filter by a tag (the filter screen, then its tag list); the clear bar drops the filter
+        assertTrue(menu.performIdentifierAction(R.id.filter_speaker, 0));
+        Activity filter = next();
+        filter.findViewById(R.id.linearCustomTag).performClick();
+        Activity tags = next();
+        RecyclerView tagList = tags.findViewById(R.id.recyclerSpeakerCategories);
+        idleUntil(() -> find(tagList, "makers") != null);
+        View box = ((View) find(tagList, "makers").getParent()).findViewById(R.id.cbFilterName);
+        box.setPressed(true);
+        box.performClick();
+        tags.findViewById(R.id.btnDone).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        idleUntil(() -> find(list, "City Polytechnic") == null && find(list, "Litware Makers") != null);
+        partners.findViewById(R.id.linearClearFilter).performClick();
+        idleUntil(() -> find(list, "City Polytechnic") != null && find(list, "Litware Makers") != null);
     }
 }

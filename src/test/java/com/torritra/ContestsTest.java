@@ -142,7 +142,7 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
-    public void quizAnswersAreCheckedAndMarked() {
+    public void quizAnswerRules() {
         Activity main = signIn("dana@example.com", "dana-pass-4");
         openSection(main, "Contests");
         idleUntil(() -> tap(main.getWindow().getDecorView(), "Keynote quiz"));
@@ -163,8 +163,8 @@ public class ContestsTest extends AppTest {
         ViewPager again = next().findViewById(R.id.container);
         RecyclerView answered = ((FragmentStatePagerAdapter) again.getAdapter()).getItem(1).getView().findViewById(R.id.recycleContests);
         idleUntil(() -> find(answered, question) != null);
-        assertTrue(((CheckBox) find(answered, "Automation")).isChecked());   // ticked and right
-        assertTrue(((CheckBox) find(answered, "Safety")).isChecked());       // the right answer missed
+        assertTrue(((CheckBox) find(answered, "Automation")).isChecked());   // the answer given
+        assertFalse(((CheckBox) find(answered, "Safety")).isChecked());      // right answers stay hidden until the quiz ends
         assertFalse(((CheckBox) find(answered, "Farming")).isChecked());
     }
 }

@@ -1,7 +1,6 @@
 package com.torritra;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: sign up, with the phone code picker, then the country and state pickers of the profile. */
 public class SignUpTest extends AuthSteps {
@@ -78,13 +76,10 @@ public class SignUpTest extends AuthSteps {
         idleUntil(() -> value.equals(text(row(fields, row).findViewById(R.id.edtDropDown))));
     }
 
-    static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
+    static String dump(View v) {
+        if (v instanceof TextView) return v.getClass().getSimpleName() + "#" + v.getId() + "[" + ((TextView) v).getText() + "|" + ((TextView) v).getHint() + "]";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+        return s.toString();
     }
 }

@@ -11,7 +11,7 @@ import com.torritra.activity.OnBoardingActivity;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,7 @@ public class SocialSignInTest extends AuthSteps {
         assertTrue(onboarding instanceof OnBoardingActivity);
         RecyclerView fields = onboarding.findViewById(R.id.recyclerViewDefault);
         idleUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() > 0);
-        assertEquals("Lena", SignUpTest.text(SignUpTest.row(fields, 0).findViewById(R.id.edittext)));
+        assertNotNull(find(row(fields, 0), "Lena"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class UserProfileField implements Serializable {
     @Expose
     private List<String> selectedOptions;
     private String stateRelatedToCity;
-    private String tempCheckBoxId;
+    private String tempCheckBoxId = "";
 
     public String getCountryRelatedToState() {
         return countryRelatedToState;

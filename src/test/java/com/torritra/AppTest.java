@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.torritra.activity.SplashActivity;
@@ -84,7 +83,6 @@ public abstract class AppTest {
         SingletonRequestQueue queue = (SingletonRequestQueue) field(SingletonRequestQueue.class, "instance").get(null);
         if (queue != null) queue.getRequestQueue().stop();
         field(SingletonRequestQueue.class, "instance").set(null, null);
-        Glide.tearDown();
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

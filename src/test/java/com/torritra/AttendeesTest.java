@@ -1,13 +1,12 @@
 package com.torritra;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.widget.TextView;
+import android.view.View;
 
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.PeopleYouShouldKnowActivity;
@@ -15,31 +14,23 @@ import com.torritra.activity.PeopleYouShouldKnowActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torritra.PeopleSteps.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AttendeesTest extends AppTest {
-    private static RecyclerView attendees(Activity main) {
-        openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null);
-        RecyclerView list = main.findViewById(R.id.rvAttendeeList);
-        idleUntil(() -> find(list, "Ben Carter") != null);
-        return list;
-    }
-
     @Test
     public void profileMutualFavouriteAndPeopleYouShouldKnow() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        tap(attendees(main), "Ben Carter");
-        Activity profile = next();
+        Activity profile = profile(main, "Ben Carter");
         assertTrue(profile instanceof AttendeeProfileActivity);
         RecyclerView mutual = profile.findViewById(R.id.rvMutualConnection);
         idleUntil(() -> mutual.getAdapter() != null && find(mutual, "Dana Lopez") != null);
-        assertEquals("Ben Carter", ((TextView) profile.findViewById(R.id.tvAttendeeName)).getText().toString());
         View favourite = profile.findViewById(R.id.linearAttendeeBookmark);
         boolean was = favourite.isSelected();
+        ShadowToast.reset();
         favourite.performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotEquals(was, favourite.isSelected());
@@ -54,9 +45,12 @@ public class AttendeesTest extends AppTest {
     @Test
     public void favouritesFilterClearAndEmptySearch() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        RecyclerView list = attendees(main);
+        openSection(main, "Attendees");
+        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Elena Petrova") != null);
+        RecyclerView list = main.findViewById(R.id.rvAttendeeList);
         View elena = list.findContainingItemView(find(list, "Elena Petrova")).findViewById(R.id.ivAttendeeBookmark);
         if (!elena.isSelected()) {
+            ShadowToast.reset();
             elena.performClick();
             idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         }

@@ -16,13 +16,13 @@ import com.torritra.api.ServerSettings;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +37,13 @@ public abstract class AuthSteps extends AppTest {
         return next();
     }
 
+    /** The app is started again from the launcher, with the data the last run kept. */
+    static Activity relaunch() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return next();
+    }
+
     /** Types the email on the login screen and presses Next: the server says what comes next. */
     static void email(Activity login, String email) {
         type(login, R.id.etEmailLogin, email);
@@ -44,15 +51,24 @@ public abstract class AuthSteps extends AppTest {
     }
 
     /** An unregistered email leads from the login screen to the sign-up form, which is filled in (not sent). */
-    static Activity signUpForm(String first, String email) {
+    static Activity signUpForm(String email) {
         email(toLogin(), email);
         Activity form = next();
-        type(form, R.id.etFirstName, first);
+        type(form, R.id.etFirstName, "Rosa");
         type(form, R.id.etLastName, "Tester");
         type(form, R.id.etPassword, "new-pass-7");
         type(form, R.id.etConfirmPassword, "new-pass-7");
         type(form, R.id.etPhone, "9840099999");
         return form;
+    }
+
+    /** A new user signs up (password new-pass-7) and lands on onboarding's first step, the profile form. */
+    static Activity onboarding(String email) {
+        signUpForm(email).findViewById(R.id.btnSignUp).performClick();
+        Activity onboarding = next();
+        RecyclerView fields = onboarding.findViewById(R.id.recyclerViewDefault);
+        idleUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 7);
+        return onboarding;
     }
 
     static void type(Activity screen, int id, String text) {
@@ -68,12 +84,7 @@ public abstract class AuthSteps extends AppTest {
     /** Taps the row of a list that shows text, scrolling down to it. */
     static void tapRow(RecyclerView list, String text) {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && tap(row.itemView, text)) return;
-        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (tap(row(list, i), text)) return;
         throw new AssertionError("no row " + text);
     }
 

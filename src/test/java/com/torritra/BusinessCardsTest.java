@@ -1,16 +1,12 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.torritra.api.ServerSettings;
 
 import com.torritra.activity.BusinessCardListActivity;
 import com.torritra.activity.QrCodeActivity;
@@ -20,35 +16,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import static com.torritra.PeopleSteps.ASHA;
+import static com.torritra.PeopleSteps.as;
+import static com.torritra.PeopleSteps.profile;
+import static com.torritra.PeopleSteps.row;
+import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BusinessCardsTest extends AppTest {
-    static View row(View root, String name) {
-        idleUntil(() -> find(root, name) != null);
-        View v = find(root, name);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     @Test
     public void requestAcceptCardsAndTicketCodes() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Chen Wei") != null);
-        tap(main.findViewById(R.id.rvAttendeeList), "Chen Wei");
-        Activity chen = next();
-        idleUntil(() -> find(chen.getWindow().getDecorView(), "Chen Wei") != null);
-        chen.findViewById(R.id.linearAttendeeBusinessCard).performClick();
+        profile(main, "Chen Wei").findViewById(R.id.linearAttendeeBusinessCard).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Chen Wei"));
 
         main.findViewById(R.id.linearImageView).performClick();
@@ -74,31 +56,9 @@ public class BusinessCardsTest extends AppTest {
         assertNotNull(((ImageView) code.findViewById(R.id.ivQRCode)).getDrawable());
     }
 
-    /** A session of another person, straight on the backend. */
-    static String token(String email, String password) {
-        return as(null, "login_with_password", "email", email, "password", password).getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    /** What another person does meanwhile: POST /app/<path> with their session token (null: none). */
-    static JsonObject as(String token, String path, String... keyValues) {
-        JsonObject body = new JsonObject();
-        body.addProperty("event_id", "1044");
-        if (token != null) body.addProperty("access_token", token);
-        for (int i = 0; i < keyValues.length; i += 2) body.addProperty(keyValues[i], keyValues[i + 1]);
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(ServerSettings.HOST + "/app/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     @Test
     public void rejectingACardAsksFirst() {
-        as(token("ben@example.com", "ben-pass-2"), "request_business_card", "target", "65f0a1c2e4b0a1b2c3d4e501");
+        as(token("ben@example.com", "ben-pass-2"), "request_business_card", "target", ASHA);
         Activity main = signIn("asha@example.com", "asha-pass-1");
         main.findViewById(R.id.linearImageView).performClick();
         next().findViewById(R.id.linearMyBusinessCard).performClick();

@@ -19,16 +19,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import static com.torritra.BusinessCardsTest.as;
-import static com.torritra.BusinessCardsTest.token;
+import static com.torritra.PeopleSteps.ASHA;
+import static com.torritra.PeopleSteps.as;
+import static com.torritra.PeopleSteps.profile;
+import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatTest extends AppTest {
-    static final String ASHA = "65f0a1c2e4b0a1b2c3d4e501";
-
     @Test
     public void chatOverTheSocket() throws Exception {
         String dana = token("dana@example.com", "dana-pass-4");
@@ -67,12 +67,7 @@ public class ChatTest extends AppTest {
     @Test
     public void emptyMessageBlockAndClear() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Farid Haddad") != null);
-        tap(main.findViewById(R.id.rvAttendeeList), "Farid Haddad");
-        Activity profile = next();
-        idleUntil(() -> find(profile.getWindow().getDecorView(), "Farid Haddad") != null);
-        profile.findViewById(R.id.btnChat).performClick();
+        profile(main, "Farid Haddad").findViewById(R.id.btnChat).performClick();
         Activity chat = next();
         RecyclerView messages = chat.findViewById(R.id.recycleChat);
         EditText input = chat.findViewById(R.id.etSendMessage);

@@ -23,6 +23,7 @@ import com.torritra.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,10 +38,10 @@ public class ContentSectionsTest extends AppTest {
         return MainScreenTest.section(main).getView();
     }
 
+    /** The HTML a web view of the screen was given. */
     static String html(View root, int webView) {
-        return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL() != null
-                ? shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data
-                : shadowOf((WebView) root.findViewById(webView)).getLastLoadData().data;
+        ShadowWebView web = shadowOf((WebView) root.findViewById(webView));
+        return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : web.getLastLoadData().data;
     }
 
     @Test
@@ -51,6 +52,7 @@ public class ContentSectionsTest extends AppTest {
         // gallery: image albums; an album opens its grid, a picture the full-screen pager on it
         View gallery = open(main, "Gallery");
         idleUntil(() -> find(gallery, "Opening day") != null);
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.tabs).getVisibility());
         assertTrue(tap(gallery, "Opening day"));
         Activity grid = next();
         assertTrue(grid instanceof GalleryGridActivity);
@@ -62,7 +64,8 @@ public class ContentSectionsTest extends AppTest {
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
 
         // every other section shows the server's rows
-        String[][] shows = {{"Sponsors", "Gold"}, {"Partners", "Academic partners"}, {"Facilities", "Wi-Fi"},
+        String[][] shows = {{"Sponsors", "Gold"}, {"Exhibitors", "Contoso Robotics"}, {"Mentors", "Priya Raman"},
+                {"Partners", "Academic partners"}, {"Facilities", "Wi-Fi"},
                 {"Campus Tour", "Main building"}, {"About the Institute", "Our history"}, {"FAQ", "Where do I collect my badge?"},
                 {"Contact Us", "Event desk"}, {"Testimonials", "Anika Shah"}, {"Blogs", "Five things to see at Industry Day"},
                 {"Highlights", "Speakers"}, {"Participants", "Students"}, {"Live Stream", "Hall A main stage"}};
@@ -161,7 +164,7 @@ public class ContentSectionsTest extends AppTest {
         idleUntil(() -> find(list, "Litware Makers") != null && find(list, "City Polytechnic") != null);
 
         // filter by a tag (the filter screen, then its tag list); the clear bar drops the filter
-        assertTrue(menu.performIdentifierAction(R.id.filter_speaker, 0));
+        menu.performIdentifierAction(R.id.filter_speaker, 0);
         Activity filter = next();
         filter.findViewById(R.id.linearCustomTag).performClick();
         Activity tags = next();

@@ -26,7 +26,7 @@ public class LeaderboardTest extends AppTest {
         assertTrue(rules instanceof LeaderBoardRulesActivity);
         RecyclerView list = rules.findViewById(R.id.recycleLeaderBoardRules);
         idleUntil(() -> find(list, "Submitting an entry to a contest") != null);
-        assertEquals("10", ((TextView) list.findContainingItemView(find(list, "Each right answer in a quiz")).findViewById(R.id.txtScore)).getText().toString());
+        assertEquals("10", ((TextView) list.findContainingItemView(find(list, "Each right answer in a quiz")).findViewById(R.id.tvPointsCount)).getText().toString());
     }
 
     @Test
@@ -44,8 +44,9 @@ public class LeaderboardTest extends AppTest {
         idleUntil(() -> find(unanswered, "Atlas") == null);
         shadowOf(quiz).clickMenuItem(R.id.leaderboard);
         Activity board = next();
-        TextView score = board.findViewById(R.id.txtCurrentAttendeeActivityScore);
-        idleUntil(() -> "10".contentEquals(score.getText()));
+        RecyclerView list = board.findViewById(R.id.recylerLeaderBoard);
+        idleUntil(() -> find(list, "Ben Carter") != null);
+        assertEquals("10", ((TextView) list.findContainingItemView(find(list, "Ben Carter")).findViewById(R.id.txtActivityScore)).getText().toString());
         assertEquals("Quiz Leaderboard", ((TextView) board.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

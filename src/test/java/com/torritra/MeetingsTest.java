@@ -22,9 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.torritra.BusinessCardsTest.as;
-import static com.torritra.BusinessCardsTest.row;
-import static com.torritra.BusinessCardsTest.token;
+import static com.torritra.PeopleSteps.ASHA;
+import static com.torritra.PeopleSteps.as;
+import static com.torritra.PeopleSteps.profile;
+import static com.torritra.PeopleSteps.row;
+import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,15 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeetingsTest extends AppTest {
-    static final String ASHA = "65f0a1c2e4b0a1b2c3d4e501";
-
     static Activity meetingWith(Activity main, String name) {
-        openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), name) != null);
-        tap(main.findViewById(R.id.rvAttendeeList), name);
-        Activity profile = next();
-        idleUntil(() -> find(profile.getWindow().getDecorView(), name) != null);
-        profile.findViewById(R.id.btnMeet).performClick();
+        profile(main, name).findViewById(R.id.btnMeet).performClick();
         Activity meet = next();
         assertTrue(meet instanceof SetMeetingActivity);
         RecyclerView dates = meet.findViewById(R.id.recycleSelectDate);

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torritra.activity.LoginActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.OnBoardingActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OnboardingTest extends AuthSteps {
     @Test
     public void newUserGoesThroughEveryStepToTheMainScreen() throws Exception {
-        Activity form = signUpForm("Ivo", "ivo" + System.nanoTime() + "@example.com");
-        form.findViewById(R.id.btnSignUp).performClick();
-        Activity onboarding = next();
+        Activity onboarding = onboarding("ivo" + System.nanoTime() + "@example.com");
         assertTrue(onboarding instanceof OnBoardingActivity);
-        RecyclerView fields = onboarding.findViewById(R.id.recyclerViewDefault);
-        idleUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 7);
-        field(row(fields, 3)).setText("Engineer");
+        field(row(onboarding.findViewById(R.id.recyclerViewDefault), 3)).setText("Engineer");
         onboarding.findViewById(R.id.tvNext).performClick();
         idleUntil(() -> shown(onboarding, R.id.relCustomFieldScreen));
         RecyclerView custom = onboarding.findViewById(R.id.recyclerViewCustom);
@@ -43,7 +43,26 @@ public class OnboardingTest extends AuthSteps {
         choose(onboarding, R.id.relLookingForSpinner, "Investors");
         onboarding.findViewById(R.id.tvNext).performClick();
         assertTrue(next() instanceof MainActivityWithSidePanel);
-        System.out.println("PROFILE " + savedProfile());
+        JsonObject saved = savedProfile();
+        assertEquals("Engineer Energy Investors [\"Robotics\",\"Semiconductors\"]", saved.get("designation").getAsString() + " "
+                + saved.get("industry").getAsString() + " " + saved.get("lookingfor").getAsString() + " " + saved.get("intrests"));
+        JsonArray answers = saved.getAsJsonArray("user_profile_fields");
+        assertEquals("L", answers.get(7).getAsJsonObject().get("fieldValue").getAsString());
+        assertEquals("[\"Vegan\"]", answers.get(8).getAsJsonObject().get("field_value_array").toString());
+        assertTrue(relaunch() instanceof MainActivityWithSidePanel);
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyStopsTheStepAndLogoutLeaves() {
+        Activity onboarding = onboarding("uma" + System.nanoTime() + "@example.com");
+        field(row(onboarding.findViewById(R.id.recyclerViewDefault), 0)).setText("");
+        onboarding.findViewById(R.id.tvNext).performClick();
+        assertEquals("First name is required", toast());
+        stays();
+        assertTrue(shown(onboarding, R.id.relEditProfileScreen));
+        assertEquals("LOGOUT", text(onboarding.findViewById(R.id.tvSkip)));
+        onboarding.findViewById(R.id.tvSkip).performClick();
+        assertTrue(next() instanceof LoginActivity);
     }
 
     /** Opens an option list of onboarding, picks a value and comes back. */

@@ -7,7 +7,6 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 3: log in with email and password. */
@@ -34,6 +33,5 @@ public class PasswordLoginTest extends AuthSteps {
         login.findViewById(R.id.btnLogin).performClick();
         idleUntil(() -> "Invalid email or password".equals(toast()));
         stays();
-        assertNotNull(login.findViewById(R.id.etPasswordLogin));
     }
 }

@@ -2,8 +2,6 @@ package com.torritra;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.torritra.activity.OnBoardingActivity;
 import com.torritra.activity.SignUpActivity;
@@ -42,7 +40,7 @@ public class SignUpTest extends AuthSteps {
         pick(fields, 6, "Scotland");
         onboarding.findViewById(R.id.tvNext).performClick();
         idleUntil(() -> shown(onboarding, R.id.relCustomFieldScreen));
-        Activity again = SplashTest.relaunch();
+        Activity again = relaunch();
         assertTrue(again instanceof OnBoardingActivity);
         RecyclerView saved = again.findViewById(R.id.recyclerViewDefault);
         idleUntil(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 7);
@@ -52,7 +50,7 @@ public class SignUpTest extends AuthSteps {
 
     @Test
     public void mismatchedOrMissingFieldsAndARegisteredEmailAreRefused() {
-        Activity form = signUpForm("Omar", "omar" + System.nanoTime() + "@example.com");
+        Activity form = signUpForm("omar" + System.nanoTime() + "@example.com");
         type(form, R.id.etConfirmPassword, "other-pass");
         form.findViewById(R.id.btnSignUp).performClick();
         assertEquals(form.getString(R.string.confirm_password_not_match_signup_msg), toast());
@@ -74,12 +72,5 @@ public class SignUpTest extends AuthSteps {
         tapRow(picker.findViewById(R.id.rvFilterList), value);
         picker.findViewById(R.id.btnDoneAdvanceFilter).performClick();
         idleUntil(() -> value.equals(text(row(fields, row).findViewById(R.id.edtDropDown))));
-    }
-
-    static String dump(View v) {
-        if (v instanceof TextView) return v.getClass().getSimpleName() + "#" + v.getId() + "[" + ((TextView) v).getText() + "|" + ((TextView) v).getHint() + "]";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
-        return s.toString();
     }
 }

@@ -1,0 +1,185 @@
+package com.torritra;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torritra.activity.CreateFeedPostActivity;
+import com.torritra.activity.FeedPostInfoActivity;
+import com.torritra.activity.SearchFeedActivity;
+import com.torritra.adapter.AllEventFeedAdapter;
+import com.torritra.fragment.EventFeedFragment;
+import com.torritra.reponsemodels.Feed;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FeedTest extends AppTest {
+    private static final String DISCUSSION = "Who is going to the robotics keynote? #IndustryDay", PHOTO = "Packed hall this morning";
+
+    /** The pager of the feed section. */
+    private static ViewPager feedPager(Activity main) {
+        Fragment[] feed = new Fragment[1];
+        idleUntil(() -> (feed[0] = ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body)) instanceof EventFeedFragment
+                && feed[0].getView() != null);
+        return feed[0].getView().findViewById(R.id.container);
+    }
+
+    /** The list of tab i, once its posts are in (row 0 is the "create a post" heading). */
+    private static RecyclerView tab(ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        idleUntil(() -> ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView() != null);
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.recycleFeeds);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    /** The row showing text (scrolled into view). */
+    private static RecyclerView.ViewHolder row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && find(h.itemView, text) != null) return h;
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) dumpT(list.getChildAt(i), b);
+        throw new AssertionError("no row " + text + " in " + b);
+    }
+
+    static void dumpT(android.view.View v, StringBuilder b) {
+        if (v instanceof TextView) b.append('[').append(((TextView) v).getText()).append(']');
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpT(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+
+    private static Activity openFeed() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        openSection(main, "Event Feed");
+        return main;
+    }
+
+    /** Job 12's screen: from the feed's heading row to a post that shows in the feed. */
+    private static CreateFeedPostActivity create(RecyclerView all) {
+        all.scrollToPosition(0);
+        idleUntil(() -> all.findViewHolderForAdapterPosition(0) != null);
+        all.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearCreatePost).performClick();
+        return (CreateFeedPostActivity) next();
+    }
+
+    @Test
+    public void browseLikeReportDelete() {
+        Activity main = openFeed();
+        ViewPager pager = feedPager(main);
+        CharSequence[] titles = new CharSequence[pager.getAdapter().getCount()];
+        for (int i = 0; i < titles.length; i++) titles[i] = pager.getAdapter().getPageTitle(i);
+        assertEquals("All", titles[0].toString());
+        RecyclerView all = tab(pager, 0);
+        row(all, DISCUSSION);
+        row(all, PHOTO);
+        for (int i = 1; i < titles.length; i++) {
+            if (titles[i].toString().equals("Photos")) {
+                RecyclerView photos = tab(pager, i);
+                row(photos, PHOTO);
+                for (Feed f : ((AllEventFeedAdapter) photos.getAdapter()).feedList) assertTrue(f.getFeedType(), "HEADER PHOTO".contains(f.getFeedType()));
+            }
+        }
+        pager.setCurrentItem(0);
+        // like Dana's photo: the count goes up by one
+        RecyclerView.ViewHolder photo = row(all, PHOTO);
+        TextView likes = photo.itemView.findViewById(R.id.txtLikeCounts);
+        String before = likes.getText().toString();
+        photo.itemView.findViewById(R.id.ivLike).performClick();
+        idleUntil(() -> !likes.getText().toString().equals(before));
+        // delete a post of one's own
+        CreateFeedPostActivity create = create(all);
+        String mine = "Delete me " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(mine);
+        create.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(all, mine) != null);
+        row(all, mine).itemView.findViewById(R.id.linProfileInfo).performClick();
+        Activity detail = next();
+        assertTrue(detail instanceof FeedPostInfoActivity);
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        idleUntil(detail::isFinishing);
+        idleUntil(() -> find(all, mine) == null);
+        // report Dana's photo: the reporter no longer sees it
+        row(all, PHOTO).itemView.findViewById(R.id.linProfileInfo).performClick();
+        Activity other = next();
+        shadowOf(other).clickMenuItem(R.id.action_report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio5Min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        idleUntil(() -> "Thank you for reporting. We will look into it.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void postWithAPhotoHashtagAndUserTag() throws Exception {
+        Activity main = openFeed();
+        RecyclerView all = tab(feedPager(main), 0);
+        CreateFeedPostActivity create = create(all);
+        File photo = new File(create.getCacheDir(), "hall.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        create.findViewById(R.id.linearPhoto).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String text = "Hall B now " + System.nanoTime() + " #Robots";
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
+        create.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(all, text) != null);
+        Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> f != null && text.equals(f.getInfo())).findFirst().get();
+        idleUntil(() -> posted.getImage() != null);   // the upload's answer
+        assertEquals("PHOTO", posted.getFeedType());
+        assertTrue(posted.getImage().getOrignal().length() > 0);
+    }
+
+    @Test
+    public void commentOnAPost() {
+        Activity main = openFeed();
+        RecyclerView all = tab(feedPager(main), 0);
+        row(all, DISCUSSION).itemView.findViewById(R.id.linComment).performClick();
+        Activity post = next();
+        assertTrue(post instanceof FeedPostInfoActivity);
+        RecyclerView comments = post.findViewById(R.id.commentList);
+        idleUntil(() -> find(comments, "I'll be there!") != null);
+        String text = "See you there " + System.nanoTime();
+        ((EditText) post.findViewById(R.id.etComment)).setText(text);
+        post.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(comments, text) != null);
+    }
+
+    @Test
+    public void searchTheFeed() {
+        Activity main = openFeed();
+        tab(feedPager(main), 0);
+        shadowOf(main).clickMenuItem(R.id.feed_search);
+        Activity search = next();
+        assertTrue(search instanceof SearchFeedActivity);
+        ((EditText) search.findViewById(R.id.edtSeach)).setText("packed hall");
+        RecyclerView found = search.findViewById(R.id.recycleFeeds);
+        idleUntil(() -> find(found, PHOTO) != null);
+        assertNull(find(found, DISCUSSION));
+    }
+}

@@ -1,30 +1,107 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torritra.activity.MySessionTabFragmentActivity;
+import com.torritra.activity.ScheduleInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class AgendaTest extends AppTest {
+    static void toast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
-    public void sessionOnTheSecondDay() throws Exception {
+    public void bookmarkRemindAndRegister() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         openSection(main, "Schedule");
         idleUntil(() -> main.findViewById(R.id.recycleSelectDate) != null);
-        RecyclerView dates = main.findViewById(R.id.recycleSelectDate);
         String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
-        idleUntil(() -> tap(dates, tomorrow));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        StartApp.png(main, new java.io.File("/tmp/tc/day2.png"));
-        idleUntil(() -> find(main.getWindow().getDecorView(), "Lab tour (two seats)") != null);
-        StartApp.png(main, new java.io.File("/tmp/tc/day2.png"));
-        tap(main.getWindow().getDecorView(), "Lab tour (two seats)");
+        idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));          // the second day
+        idleUntil(() -> find(main.findViewById(R.id.tabLayoutScheduleTrack), "Workshops") != null);
+        RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
+        sessions.scrollToPosition(sessions.getAdapter().getItemCount() - 1);
+        idleUntil(() -> tap(sessions, "Lab tour (two seats)"));
         Activity info = next();
-        StartApp.png(info, new java.io.File("/tmp/tc/info.png"));
+        assertTrue(info instanceof ScheduleInfoActivity);
+        idleUntil(() -> find(info.findViewById(R.id.linearRegisterButton), "Register") != null);
+        info.findViewById(R.id.ivToolbarStar).performClick();
+        toast("Bookmarked");
+        info.findViewById(R.id.ivToolbarBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        toast("You will be reminded 10 minutes before the session");
+        info.findViewById(R.id.btnRegister).performClick();
+        toast("Your seat is confirmed");
+        info.finish();
+        main.findViewById(R.id.linearImageView).performClick();                              // my profile, from the side panel
+        next().findViewById(R.id.linearMySessions).performClick();
+        Activity mine = next();
+        assertTrue(mine instanceof MySessionTabFragmentActivity);
+        ViewPager tabs = mine.findViewById(R.id.container);
+        idleUntil(() -> find(((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView(), "Lab tour (two seats)") != null);   // confirmed
+    }
+
+    @Test
+    public void askInLiveQAndA() {
+        Activity main = signIn("dana@example.com", "dana-pass-4");
+        openSection(main, "Live Q&A");
+        idleUntil(() -> find(main.getWindow().getDecorView(), "Ask the organisers (open all day)") != null);   // the session running now
+        String question = "Where is hall B? " + System.nanoTime();
+        EditText text = main.findViewById(R.id.etQuestion);
+        text.setText(question);
+        main.findViewById(R.id.btnSubmit).performClick();
+        idleUntil(() -> text.getText().length() == 0);
+        main.findViewById(R.id.linLiveSession).performClick();
+        Activity info = next();
+        RecyclerView questions = info.findViewById(R.id.rvAgendaQuestion);
+        idleUntil(() -> find(questions, question) != null);
+        String another = "Is there parking? " + System.nanoTime();
+        ((EditText) info.findViewById(R.id.etAskQue)).setText(another);
+        info.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(questions, another) != null);
+    }
+
+    @Test
+    public void reminderAndRegistrationRules() {
+        Activity main = signIn("dana@example.com", "dana-pass-4");
+        openSection(main, "Schedule");
+        idleUntil(() -> find(main.getWindow().getDecorView(), "Ask the organisers (open all day)") != null);
+        RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
+        View running = sessions.findContainingItemView(find(sessions, "Ask the organisers (open all day)"));
+        running.findViewById(R.id.ivScheduleBell).performClick();                          // it has started: no reminder
+        assertEquals("The reminder time has already passed.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
+        tap(main.findViewById(R.id.recycleSelectDate), tomorrow);
+        idleUntil(() -> tap(main.findViewById(R.id.rvScheduleData), "Investor office hours"));
+        Activity info = next();
+        TextView seats = info.findViewById(R.id.tvSeatLeftRegister);
+        idleUntil(() -> info.findViewById(R.id.btnRegister).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.btnRegister).performClick();                                 // a waiting-list session
+        toast("Your registration is pending approval");
+        assertEquals("Registration Pending", seats.getText().toString());
+        info.findViewById(R.id.btnRegisterDisable).performClick();                          // cancel, and confirm
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("Your registration has been cancelled");
+        assertEquals(View.VISIBLE, info.findViewById(R.id.btnRegister).getVisibility());
     }
 }

@@ -60,18 +60,11 @@ public class FeedTest extends AppTest {
             RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
             if (h != null && find(h.itemView, text) != null) return h;
         }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) dumpT(list.getChildAt(i), b);
-        throw new AssertionError("no row " + text + " in " + b);
+        throw new AssertionError("no row " + text);
     }
 
-    static void dumpT(android.view.View v, StringBuilder b) {
-        if (v instanceof TextView) b.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpT(((android.view.ViewGroup) v).getChildAt(i), b);
-    }
-
-    private static Activity openFeed() {
-        Activity main = signIn("asha@example.com", "asha-pass-1");
+    private static Activity openFeed(String email, String password) {
+        Activity main = signIn(email, password);
         openSection(main, "Event Feed");
         return main;
     }
@@ -84,9 +77,17 @@ public class FeedTest extends AppTest {
         return (CreateFeedPostActivity) next();
     }
 
+    /** The row the app added for a new post, once the upload service has had the backend's answer. */
+    private static Feed posted(RecyclerView all, String text) {
+        idleUntil(() -> find(all, text) != null);
+        Feed feed = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> text.equals(f.getInfo())).findFirst().get();
+        idleUntil(() -> feed.getId() != null && !feed.getId().isEmpty());
+        return feed;
+    }
+
     @Test
     public void browseLikeReportDelete() {
-        Activity main = openFeed();
+        Activity main = openFeed("ben@example.com", "ben-pass-2");   // what Ben reports leaves his feed alone
         ViewPager pager = feedPager(main);
         CharSequence[] titles = new CharSequence[pager.getAdapter().getCount()];
         for (int i = 0; i < titles.length; i++) titles[i] = pager.getAdapter().getPageTitle(i);
@@ -113,7 +114,7 @@ public class FeedTest extends AppTest {
         String mine = "Delete me " + System.nanoTime();
         ((EditText) create.findViewById(R.id.etCreatePost)).setText(mine);
         create.findViewById(R.id.btnPost).performClick();
-        idleUntil(() -> find(all, mine) != null);
+        posted(all, mine);
         row(all, mine).itemView.findViewById(R.id.linProfileInfo).performClick();
         Activity detail = next();
         assertTrue(detail instanceof FeedPostInfoActivity);
@@ -121,7 +122,7 @@ public class FeedTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
         idleUntil(detail::isFinishing);
         idleUntil(() -> find(all, mine) == null);
-        // report Dana's photo: the reporter no longer sees it
+        // report Dana's photo
         row(all, PHOTO).itemView.findViewById(R.id.linProfileInfo).performClick();
         Activity other = next();
         shadowOf(other).clickMenuItem(R.id.action_report);
@@ -132,7 +133,7 @@ public class FeedTest extends AppTest {
 
     @Test
     public void postWithAPhotoHashtagAndUserTag() throws Exception {
-        Activity main = openFeed();
+        Activity main = openFeed("asha@example.com", "asha-pass-1");
         RecyclerView all = tab(feedPager(main), 0);
         CreateFeedPostActivity create = create(all);
         File photo = new File(create.getCacheDir(), "hall.jpg");
@@ -148,16 +149,14 @@ public class FeedTest extends AppTest {
         String text = "Hall B now " + System.nanoTime() + " #Robots";
         ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
         create.findViewById(R.id.btnPost).performClick();
-        idleUntil(() -> find(all, text) != null);
-        Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> f != null && text.equals(f.getInfo())).findFirst().get();
-        idleUntil(() -> posted.getImage() != null);   // the upload's answer
+        Feed posted = posted(all, text);
         assertEquals("PHOTO", posted.getFeedType());
         assertTrue(posted.getImage().getOrignal().length() > 0);
     }
 
     @Test
     public void commentOnAPost() {
-        Activity main = openFeed();
+        Activity main = openFeed("asha@example.com", "asha-pass-1");
         RecyclerView all = tab(feedPager(main), 0);
         row(all, DISCUSSION).itemView.findViewById(R.id.linComment).performClick();
         Activity post = next();
@@ -172,7 +171,7 @@ public class FeedTest extends AppTest {
 
     @Test
     public void searchTheFeed() {
-        Activity main = openFeed();
+        Activity main = openFeed("asha@example.com", "asha-pass-1");
         tab(feedPager(main), 0);
         shadowOf(main).clickMenuItem(R.id.feed_search);
         Activity search = next();
@@ -181,5 +180,19 @@ public class FeedTest extends AppTest {
         RecyclerView found = search.findViewById(R.id.recycleFeeds);
         idleUntil(() -> find(found, PHOTO) != null);
         assertNull(find(found, DISCUSSION));
+        // filter by a tag: filter screen, its tag list, apply
+        shadowOf(main).clickMenuItem(R.id.feed_filter);
+        Activity filter = next();
+        filter.findViewById(R.id.linearTags).performClick();
+        Activity tags = next();
+        RecyclerView tagList = tags.findViewById(R.id.recyclerSpeakerCategories);
+        idleUntil(() -> find(tagList, "IndustryDay") != null);
+        tap(tagList, "IndustryDay");
+        tags.findViewById(R.id.btnDone).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        Activity filtered = next();
+        RecyclerView tagged = filtered.findViewById(R.id.recycleFeeds);
+        idleUntil(() -> find(tagged, DISCUSSION) != null);
+        assertNull(find(tagged, PHOTO));
     }
 }

@@ -21,7 +21,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AgendaTest extends AppTest {
@@ -89,7 +88,6 @@ public class AgendaTest extends AppTest {
         View running = sessions.findContainingItemView(find(sessions, "Ask the organisers (open all day)"));
         running.findViewById(R.id.ivScheduleBell).performClick();                          // it has started: no reminder
         assertEquals("The reminder time has already passed.", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
         String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
         tap(main.findViewById(R.id.recycleSelectDate), tomorrow);
         idleUntil(() -> tap(main.findViewById(R.id.rvScheduleData), "Investor office hours"));

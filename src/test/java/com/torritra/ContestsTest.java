@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torritra.activity.ContestFeedPostActivity;
 import com.torritra.activity.ContestResponseActivity;
@@ -33,16 +35,27 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ContestsTest extends AppTest {
-    @Test
-    public void enterAContest() throws Exception {
-        Activity main = signIn("asha@example.com", "asha-pass-1");
+    /** Signs in and opens an ongoing contest from the Contests section. */
+    static Activity contest(String email, String password, String name) {
+        Activity main = signIn(email, password);
         openSection(main, "Contests");
-        idleUntil(() -> tap(main.getWindow().getDecorView(), "Selfie with a robot"));
-        Activity contest = next();
+        idleUntil(() -> tap(main.getWindow().getDecorView(), name));
+        return next();
+    }
+
+    static RecyclerView quizTab(Activity quiz, int tab) {
+        ViewPager pager = quiz.findViewById(R.id.container);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycleContests);
+    }
+
+    @Test
+    public void enterAContest() {
+        Activity contest = contest("asha@example.com", "asha-pass-1", "Selfie with a robot");
         assertTrue(contest instanceof ContestFeedPostActivity);
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
         idleUntil(() -> find(entries, "Me and the welding arm in hall B #robots") != null);
@@ -62,15 +75,11 @@ public class ContestsTest extends AppTest {
         ((EditText) entry.findViewById(R.id.etComment)).setText(comment);
         entry.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> find(entry.findViewById(R.id.commentList), comment) != null);
-        StartApp.png(entry, new java.io.File("/tmp/tc/entry.png"));
     }
 
     @Test
     public void respondToAContest() {
-        Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Contests");
-        idleUntil(() -> tap(main.getWindow().getDecorView(), "Ideas for next year"));
-        Activity contest = next();
+        Activity contest = contest("asha@example.com", "asha-pass-1", "Ideas for next year");
         assertTrue(contest instanceof ContestResponseActivity);
         RecyclerView responses = contest.findViewById(R.id.commentList);
         idleUntil(() -> find(responses, "A hall for student robotics teams.") != null);
@@ -91,10 +100,7 @@ public class ContestsTest extends AppTest {
 
     @Test
     public void enterWithAPhoto() throws Exception {
-        Activity main = signIn("dana@example.com", "dana-pass-4");
-        openSection(main, "Contests");
-        idleUntil(() -> tap(main.getWindow().getDecorView(), "Selfie with a robot"));
-        Activity contest = next();
+        Activity contest = contest("dana@example.com", "dana-pass-4", "Selfie with a robot");
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
         idleUntil(() -> entries.getAdapter() != null);
         contest.findViewById(R.id.linParticipate).performClick();
@@ -123,22 +129,39 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
+    public void enterWithAVideoLink() {
+        Activity contest = contest("ben@example.com", "ben-pass-2", "Selfie with a robot");
+        RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
+        idleUntil(() -> entries.getAdapter() != null);
+        contest.findViewById(R.id.linParticipate).performClick();
+        Activity create = next();
+        String caption = "Our robot dancing https://www.youtube.com/watch?v=dQw4w9WgXcQ";
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(caption);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.frmYoutube).getVisibility());        // the link became a video
+        create.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(entries, caption) != null);
+        Feed posted = ((EntryContestAdapter) entries.getAdapter()).feedList.get(0);
+        assertEquals("VIDEO", posted.getFeedType());
+        assertEquals("dQw4w9WgXcQ", posted.getVideo());
+        assertEquals(View.VISIBLE, entries.findContainingItemView(find(entries, caption)).findViewById(R.id.ivPlay).getVisibility());
+    }
+
+    @Test
     public void answerAQuiz() {
-        Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Contests");
-        idleUntil(() -> tap(main.getWindow().getDecorView(), "Keynote quiz"));
-        Activity quiz = next();
+        Activity quiz = contest("asha@example.com", "asha-pass-1", "Keynote quiz");
         assertTrue(quiz instanceof QuizContestsActivity);
-        ViewPager tabs = quiz.findViewById(R.id.container);
-        RecyclerView unanswered = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.recycleContests);
+        RecyclerView unanswered = quizTab(quiz, 0);
         String question = "Which robot opened the keynote?";
         idleUntil(() -> find(unanswered, question) != null);
         View row = unanswered.findContainingItemView(find(unanswered, question));
         find(row, "Atlas").performClick();
         row.findViewById(R.id.btnSubmit).performClick();
         idleUntil(() -> "Your answer has been submitted".equals(ShadowToast.getTextOfLatestToast()));
-        RecyclerView answered = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recycleContests);
-        idleUntil(() -> find(answered, question) != null && find(unanswered, question) == null);
+        idleUntil(() -> find(quizTab(quiz, 1), question) != null && find(unanswered, question) == null);
+        shadowOf(quiz).clickMenuItem(R.id.leaderboard);                  // the right answer scores on the quiz's board
+        RecyclerView board = next().findViewById(R.id.recylerLeaderBoard);
+        idleUntil(() -> find(board, "Asha Rao") != null);
+        assertEquals("10", ((TextView) board.findContainingItemView(find(board, "Asha Rao")).findViewById(R.id.txtActivityScore)).getText().toString());
     }
 
     @Test
@@ -147,8 +170,7 @@ public class ContestsTest extends AppTest {
         openSection(main, "Contests");
         idleUntil(() -> tap(main.getWindow().getDecorView(), "Keynote quiz"));
         Activity quiz = next();
-        ViewPager tabs = quiz.findViewById(R.id.container);
-        RecyclerView unanswered = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.recycleContests);
+        RecyclerView unanswered = quizTab(quiz, 0);
         String question = "Which of these were keynote topics?";
         idleUntil(() -> find(unanswered, question) != null);
         View row = unanswered.findContainingItemView(find(unanswered, question));
@@ -160,11 +182,21 @@ public class ContestsTest extends AppTest {
         idleUntil(() -> find(unanswered, question) == null);
         quiz.finish();
         tap(main.getWindow().getDecorView(), "Keynote quiz");
-        ViewPager again = next().findViewById(R.id.container);
-        RecyclerView answered = ((FragmentStatePagerAdapter) again.getAdapter()).getItem(1).getView().findViewById(R.id.recycleContests);
+        RecyclerView answered = quizTab(next(), 1);
         idleUntil(() -> find(answered, question) != null);
         assertTrue(((CheckBox) find(answered, "Automation")).isChecked());   // the answer given
         assertFalse(((CheckBox) find(answered, "Safety")).isChecked());      // right answers stay hidden until the quiz ends
         assertFalse(((CheckBox) find(answered, "Farming")).isChecked());
+    }
+
+    @Test
+    public void anUpcomingContestDoesNotOpen() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        openSection(main, "Contests");
+        idleUntil(() -> main.findViewById(R.id.tabs) != null);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        idleUntil(() -> tap(main.getWindow().getDecorView(), "Demo video contest"));
+        assertEquals(main.getString(R.string.upcoming_contest_click), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 }

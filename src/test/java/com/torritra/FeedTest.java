@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Menu;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +172,38 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void commentTextAndMenuByOwner() {
+        Activity main = openFeed("dana@example.com", "dana-pass-4");
+        RecyclerView all = tab(feedPager(main), 0);
+        row(all, DISCUSSION).itemView.findViewById(R.id.linComment).performClick();   // Asha's post
+        Activity post = next();
+        RecyclerView comments = post.findViewById(R.id.commentList);
+        idleUntil(() -> find(comments, "I'll be there!") != null);
+        int before = comments.getAdapter().getItemCount();
+        EditText box = post.findViewById(R.id.etComment);
+        box.setText("<b> </b>");                       // markup alone is no comment: nothing is sent
+        assertFalse(post.findViewById(R.id.btnPost).isEnabled());
+        post.findViewById(R.id.btnPost).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(before, comments.getAdapter().getItemCount());
+        String text = "Count me in " + System.nanoTime();
+        box.setText("<i>" + text + "</i>");            // the markup is dropped
+        post.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(comments, text) != null);
+        assertEquals(before + 1, comments.getAdapter().getItemCount());
+        // someone else's post: report only; one's own: delete only (pinning is the organiser's)
+        Menu menu = shadowOf(post).getOptionsMenu();
+        assertTrue(menu.findItem(R.id.action_report).isVisible());
+        assertFalse(menu.findItem(R.id.action_delete).isVisible() || menu.findItem(R.id.action_pin_post).isVisible());
+        row(all, PHOTO).itemView.findViewById(R.id.linComment).performClick();   // Dana's own
+        Activity own = next();
+        idleUntil(() -> shadowOf(own).getOptionsMenu() != null);
+        Menu ownMenu = shadowOf(own).getOptionsMenu();
+        assertTrue(ownMenu.findItem(R.id.action_delete).isVisible());
+        assertFalse(ownMenu.findItem(R.id.action_report).isVisible() || ownMenu.findItem(R.id.action_pin_post).isVisible());
+    }
+
+    @Test
     public void searchTheFeed() {
         Activity main = openFeed("asha@example.com", "asha-pass-1");
         tab(feedPager(main), 0);
@@ -187,7 +221,9 @@ public class FeedTest extends AppTest {
         Activity tags = next();
         RecyclerView tagList = tags.findViewById(R.id.recyclerSpeakerCategories);
         idleUntil(() -> find(tagList, "IndustryDay") != null);
-        tap(tagList, "IndustryDay");
+        android.view.View box = row(tagList, "IndustryDay").itemView.findViewById(R.id.cbFilterName);
+        box.setPressed(true);   // a finger's tap: the list counts pressed changes only
+        box.performClick();
         tags.findViewById(R.id.btnDone).performClick();
         filter.findViewById(R.id.btnApply).performClick();
         Activity filtered = next();

@@ -1,10 +1,7 @@
 package com.torritra;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torritra.activity.LeaderBoardRulesActivity;
@@ -16,37 +13,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LeaderboardTest extends AppTest {
+    static String score(RecyclerView list, int scoreId, String row) {
+        return ((TextView) list.findContainingItemView(find(list, row)).findViewById(scoreId)).getText().toString();
+    }
+
     @Test
     public void leaderboardAndRules() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         openSection(main, "Leaderboard");
-        idleUntil(() -> find(main.getWindow().getDecorView(), "You") != null);
+        idleUntil(() -> find(main.getWindow().getDecorView(), "You") != null);        // my own place and points
         main.findViewById(R.id.linRules).performClick();
         Activity rules = next();
         assertTrue(rules instanceof LeaderBoardRulesActivity);
         RecyclerView list = rules.findViewById(R.id.recycleLeaderBoardRules);
-        idleUntil(() -> find(list, "Submitting an entry to a contest") != null);
-        assertEquals("10", ((TextView) list.findContainingItemView(find(list, "Each right answer in a quiz")).findViewById(R.id.tvPointsCount)).getText().toString());
+        idleUntil(() -> find(list, "Each right answer in a quiz") != null);
+        assertEquals("10", score(list, R.id.tvPointsCount, "Each right answer in a quiz"));
     }
 
     @Test
-    public void aRightQuizAnswerScores() {
+    public void contestPointsCountEntriesAndLikes() {
         Activity main = signIn("ben@example.com", "ben-pass-2");
         openSection(main, "Contests");
-        idleUntil(() -> tap(main.getWindow().getDecorView(), "Keynote quiz"));
-        Activity quiz = next();
-        ViewPager tabs = quiz.findViewById(R.id.container);
-        RecyclerView unanswered = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.recycleContests);
-        idleUntil(() -> find(unanswered, "Atlas") != null);
-        View row = unanswered.findContainingItemView(find(unanswered, "Atlas"));
-        find(row, "Atlas").performClick();
-        row.findViewById(R.id.btnSubmit).performClick();
-        idleUntil(() -> find(unanswered, "Atlas") == null);
-        shadowOf(quiz).clickMenuItem(R.id.leaderboard);
+        idleUntil(() -> find(main.getWindow().getDecorView(), "Selfie with a robot") != null);
+        shadowOf(main).clickMenuItem(R.id.leaderboard);
         Activity board = next();
+        assertEquals("Contests Leaderboard", ((TextView) board.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = board.findViewById(R.id.recylerLeaderBoard);
-        idleUntil(() -> find(list, "Ben Carter") != null);
-        assertEquals("10", ((TextView) list.findContainingItemView(find(list, "Ben Carter")).findViewById(R.id.txtActivityScore)).getText().toString());
-        assertEquals("Quiz Leaderboard", ((TextView) board.findViewById(R.id.toolbar_title)).getText().toString());
+        idleUntil(() -> find(list, "Chen Wei") != null);
+        assertEquals("12", score(list, R.id.txtActivityScore, "Chen Wei"));          // one entry (10) with one like (2)
     }
 }

@@ -1,15 +1,28 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torritra.activity.EditProfilePersonalInfo;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static com.torritra.AuthSteps.field;
 import static com.torritra.PeopleSteps.BEN;
@@ -17,7 +30,9 @@ import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
 import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyProfileTest extends AppTest {
     private static RecyclerView form(Activity profile) {
@@ -60,6 +75,7 @@ public class MyProfileTest extends AppTest {
         profile.findViewById(R.id.linearMyNotes).performClick();
         Activity notes = next();
         notes.findViewById(R.id.linNewNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         field(dialog.getWindow().getDecorView()).setText("Ask Ben about the robot arm");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -68,5 +84,40 @@ public class MyProfileTest extends AppTest {
         profile.findViewById(R.id.linearMyFavourites).performClick();
         Activity favourites = next();
         idleUntil(() -> find(favourites.getWindow().getDecorView(), "Ben Carter") != null);
+    }
+
+    /** Profile picture: chosen in the gallery, then cropped (the system picker and the cropper answer as they would). */
+    private static void pick(Activity edit, File file) {
+        edit.findViewById(R.id.frmProfile).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuSelectProfilePic).performClick();
+        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void pictureIsPickedCroppedAndUploaded() throws Exception {
+        String email = newUser("Yan");
+        Activity main = signIn(email, "pass-1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.tvEditProfile).performClick();
+        Activity edit = next();
+
+        pick(edit, File.createTempFile("empty", ".jpg"));
+        assertEquals(edit.getString(R.string.zero_byte_image_err_msg), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pick(edit, photo);
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        String token = token(email, "pass-1234");
+        idleUntil(() -> !as(token, "my_profile_v2").getAsJsonObject("data").getAsJsonObject("profilePictures").get("orignal").getAsString().isEmpty());
     }
 }

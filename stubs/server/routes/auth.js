@@ -76,7 +76,7 @@ module.exports = ({register, ok, fail, state, util}) => {
             u.profilePictures = {orignal: '', thumb: ''};
             return ok(u.profilePictures, 'Your profile picture has been removed');
         }
-        const name = u._id + '-' + util.now() + (path.extname(file.filename || '') || '.jpg');
+        const name = u._id + '-' + Date.now() + (path.extname(file.filename || '') || '.jpg');
         util.saveObject('profile/' + name, file.data, file.type);
         u.profilePictures = {orignal: name, thumb: name};
         return ok(u.profilePictures, 'Your profile picture has been updated');

@@ -1,0 +1,72 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.torritra.activity.LoginActivity;
+import com.torritra.activity.PushNotificationsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.torritra.PeopleSteps.as;
+import static com.torritra.PeopleSteps.newUser;
+import static com.torritra.PeopleSteps.token;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SettingsTest extends AppTest {
+    private static boolean chatAlerts(String token, String channel) {
+        JsonObject settings = as(token, "get_settings", "notificationType", channel).getAsJsonObject("data").getAsJsonArray("settings").get(0).getAsJsonObject();
+        return settings.get("newChat").getAsBoolean();
+    }
+
+    private static boolean listed(String name) {
+        return as(token("asha@example.com", "asha-pass-1"), "paginate_attendee_list_v2", "input", name).toString().contains(name);
+    }
+
+    private static void press(CheckBox box) {
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    @Test
+    public void preferencesPrivacyAndDeleteMyData() {
+        String email = newUser("Kai"), me = token(email, "pass-1234");
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.ivSettings).performClick();
+        Activity settings = next();
+        settings.findViewById(R.id.linNotification).performClick();
+        settings.findViewById(R.id.linPushNotification).performClick();
+        Activity push = next();
+        assertTrue(push instanceof PushNotificationsActivity);
+        CheckBox chat = push.findViewById(R.id.checkChatNotification);
+        idleUntil(chat::isChecked);
+        press(chat);
+        ShadowToast.reset();
+        push.findViewById(R.id.btnSave).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(chatAlerts(me, "DESKTOP"));
+        assertTrue(chatAlerts(me, "SMS"));
+
+        assertTrue(listed(email.substring(0, 0) + "Kai Tester".substring(0, 3)));
+        settings.findViewById(R.id.linPrivacy).performClick();
+        Activity privacy = next();
+        CheckBox hide = privacy.findViewById(R.id.cbHideProfile);
+        idleUntil(() -> privacy.findViewById(R.id.linearPrivacyMain).isShown());
+        press(hide);
+        ShadowToast.reset();
+        privacy.findViewById(R.id.btnSaveChanges).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(listed("Kai"));
+
+        privacy.findViewById(R.id.tvDeleteDataTitle).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(next() instanceof LoginActivity);
+    }
+}

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
 import static com.torritra.PeopleSteps.token;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void preferencesPrivacyAndDeleteMyData() {
-        String email = newUser("Kai"), me = token(email, "pass-1234");
+        String name = "Kai" + System.nanoTime() % 1000000, email = newUser(name), me = token(email, "pass-1234");
         Activity main = signIn(email, "pass-1234");
         main.findViewById(R.id.ivSettings).performClick();
         Activity settings = next();
@@ -54,7 +55,7 @@ public class SettingsTest extends AppTest {
         assertFalse(chatAlerts(me, "DESKTOP"));
         assertTrue(chatAlerts(me, "SMS"));
 
-        assertTrue(listed(email.substring(0, 0) + "Kai Tester".substring(0, 3)));
+        assertTrue(listed(name));
         settings.findViewById(R.id.linPrivacy).performClick();
         Activity privacy = next();
         CheckBox hide = privacy.findViewById(R.id.cbHideProfile);
@@ -63,10 +64,32 @@ public class SettingsTest extends AppTest {
         ShadowToast.reset();
         privacy.findViewById(R.id.btnSaveChanges).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertFalse(listed("Kai"));
+        assertFalse(listed(name));
 
+        privacy.findViewById(R.id.tvDeleteDataTitle).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         privacy.findViewById(R.id.tvDeleteDataTitle).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(next() instanceof LoginActivity);
+    }
+
+    @Test
+    public void deactivatingNeedsTheRightPassword() {
+        String name = "Lia" + System.nanoTime() % 1000000;
+        Activity main = signIn(newUser(name), "pass-1234");
+        main.findViewById(R.id.ivSettings).performClick();
+        next().findViewById(R.id.linDeactivateAccount).performClick();
+        Activity deactivate = next();
+        EditText password = deactivate.findViewById(R.id.etPassword);
+        deactivate.findViewById(R.id.btnSave).performClick();
+        assertEquals(deactivate.getString(R.string.password_confirm_pass_blank_reset_pass_msg), ShadowToast.getTextOfLatestToast());
+        password.setText("wrong-pass");
+        deactivate.findViewById(R.id.btnSave).performClick();
+        idleUntil(() -> "The password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(listed(name));
+        password.setText("pass-1234");
+        deactivate.findViewById(R.id.btnSave).performClick();
+        assertTrue(next() instanceof LoginActivity);
+        assertFalse(listed(name));
     }
 }

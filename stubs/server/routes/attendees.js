@@ -37,7 +37,7 @@ module.exports = ({register, ok, fail, state, hub, util}) => {
     const connections = id => new Set([
         ...state.business_cards.filter(c => c.status === 'ACCEPTED' && (c.user === id || c.target === id)).map(c => c.user === id ? c.target : c.user),
         ...state.chats.filter(c => c.is_group !== '1' && (c.users || []).includes(id)).flatMap(c => c.users),
-        ...state.meetings.filter(m => m.meetingStatus === 'ACCEPTED' && (m.requested_by === id || m.target === id)).map(m => m.requested_by === id ? m.target : m.requested_by),
+        ...state.meetings.filter(m => m.meetingStatus === 'APPROVED' && (m.requested_by === id || m.target === id)).map(m => m.requested_by === id ? m.target : m.requested_by),
     ].filter(x => x !== id));
     const active = id => hub.isOnline(id) || Object.values(state.sessions).some(s => s.user === id);
     const posts = id => state.posts.filter(p => p.userId === id && p.isActive !== '0').length;

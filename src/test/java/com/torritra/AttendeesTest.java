@@ -14,6 +14,7 @@ import com.torritra.activity.PeopleYouShouldKnowActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torritra.PeopleSteps.attendees;
 import static com.torritra.PeopleSteps.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -45,9 +46,7 @@ public class AttendeesTest extends AppTest {
     @Test
     public void favouritesFilterClearAndEmptySearch() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Attendees");
-        idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), "Elena Petrova") != null);
-        RecyclerView list = main.findViewById(R.id.rvAttendeeList);
+        RecyclerView list = attendees(main, "Elena Petrova");
         View elena = list.findContainingItemView(find(list, "Elena Petrova")).findViewById(R.id.ivAttendeeBookmark);
         if (!elena.isSelected()) {
             ShadowToast.reset();

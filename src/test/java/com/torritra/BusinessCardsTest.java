@@ -54,6 +54,9 @@ public class BusinessCardsTest extends AppTest {
         Activity code = next();
         assertTrue(code instanceof QrCodeActivity);
         assertNotNull(((ImageView) code.findViewById(R.id.ivQRCode)).getDrawable());
+
+        openSection(main, "My QR Code");
+        idleUntil(() -> main.findViewById(R.id.ivQRCode) != null && ((ImageView) main.findViewById(R.id.ivQRCode)).getDrawable() != null);
     }
 
     @Test

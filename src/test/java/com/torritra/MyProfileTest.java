@@ -30,6 +30,7 @@ import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
 import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,13 @@ public class MyProfileTest extends AppTest {
         Activity sizes = next();
         tap(sizes.findViewById(R.id.rvFilterList), "M");
         sizes.findViewById(R.id.btnDoneAdvanceFilter).performClick();
-        ((Activity) form.getContext()).findViewById(R.id.btnSaveChanges).performClick();
+        Activity edit = (Activity) form.getContext();
+        cell(form, 0, R.id.textView).setText("");
+        edit.findViewById(R.id.btnSaveChanges).performClick();
+        assertEquals("First name is required", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        cell(form, 0, R.id.textView).setText("Zoe");
+        edit.findViewById(R.id.btnSaveChanges).performClick();
         idleUntil(() -> find(profile.findViewById(R.id.tvDesignation), "Chief Tester") != null);
         assertEquals("M", cell(form(profile), 7, R.id.edtDropDown).getText().toString());
 

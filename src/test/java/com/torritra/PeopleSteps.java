@@ -22,11 +22,16 @@ import static com.torritra.AppTest.idleUntil;
 final class PeopleSteps {
     static final String ASHA = "65f0a1c2e4b0a1b2c3d4e501", BEN = "65f0a1c2e4b0a1b2c3d4e502";
 
-    /** From the main screen to an attendee's profile, as a person goes: the Attendees section, their row. */
-    static Activity profile(Activity main, String name) {
+    /** The Attendees section of the main screen, once it lists name. */
+    static RecyclerView attendees(Activity main, String name) {
         AppTest.openSection(main, "Attendees");
         idleUntil(() -> main.findViewById(R.id.rvAttendeeList) != null && find(main.findViewById(R.id.rvAttendeeList), name) != null);
-        AppTest.tap(main.findViewById(R.id.rvAttendeeList), name);
+        return main.findViewById(R.id.rvAttendeeList);
+    }
+
+    /** From the main screen to an attendee's profile, as a person goes: the Attendees section, their row. */
+    static Activity profile(Activity main, String name) {
+        AppTest.tap(attendees(main, name), name);
         Activity profile = AppTest.next();
         idleUntil(() -> find(profile.findViewById(R.id.tvAttendeeName), name) != null);
         return profile;

@@ -1,7 +1,8 @@
 // Stand-in for the event app's backend, which can't be had here: the REST paths under app/<name>
-// (JSON, form and multipart bodies), the socket.io 2 events and an S3-style object store, one process
-// on 127.0.0.1 (port from PORT, default 8765 as in com.torritra.api.ServerSettings). State lives in
-// memory, seeded from data/seed.json.
+// (JSON, form and multipart bodies), the socket.io 2 events, an S3-style object store and the picture and
+// file host that reads it back (/media/, with the seed's pictures in data/media/), one process on
+// 127.0.0.1 (port from PORT, default 8765 as in com.torritra.api.ServerSettings). State lives in memory,
+// seeded from data/seed.json.
 // A part adds its paths in routes/<part>.js, loaded at start:
 //   module.exports = ({register, ok, fail, state, hub, util}) => {
 //     register('note_list_v2', (req, state) => ok(state.notes.filter(n => n.user === req.user._id)));
@@ -161,6 +162,7 @@ async function handle(req, res) {
     const m = url.pathname.match(/^(?:\/api\/v1)?\/app\/([A-Za-z0-9_]+)\/?$/);
     try {
         if (url.pathname.startsWith('/mail/')) return send(res, 200, state.mail.filter(x => x.to === decodeURIComponent(url.pathname.slice(6)).toLowerCase()));
+        if (url.pathname.startsWith('/media/')) return media(req, res, decodeURIComponent(url.pathname.slice(7)));
         if (!m) return await s3(req, res, url);
         const route = routes[m[1]];
         if (!route) return send(res, 404, fail(404, 'Unknown path ' + m[1]));
@@ -216,6 +218,28 @@ async function s3(req, res, url) {
     }
     if (req.method !== 'PUT') return send(res, 405, '<Error><Code>MethodNotAllowed</Code></Error>');
     send(res, 200, '', {ETag: `"${util.saveObject(key, data, req.headers['content-type'])}"`});
+}
+
+// --- the picture and file host (ServerSettings.MEDIA_URL): GET /media/<path> answers with what the app
+// uploaded under that key (through the REST paths, or to S3 in the event's bucket); for a thumbnail or
+// sized copy it never uploads (profile/thumb/<name>, gallery/<organiser>/300/<name>) with the original;
+// else with the seed's file, data/media/<path> ---
+const MEDIA = path.join(__dirname, 'data', 'media');
+const TYPES = {'.png': 'image/png', '.jpg': 'image/jpeg', '.pdf': 'application/pdf'};
+function media(req, res, key) {
+    if (req.method !== 'GET' && req.method !== 'HEAD') return send(res, 405, fail(405, 'Method not allowed'));
+    const original = key.replace(/^(\w+)\/(thumb|orignal)\//, '$1/').replace(/^(\w+\/\d+)\/\d+\//, '$1/');
+    for (const k of [key, original]) {
+        let o = state.objects[k] || state.events.map(ev => state.objects[(ev.aws || {}).awsBucket + '/' + k]).find(Boolean);
+        const file = path.join(MEDIA, k);
+        if (!o && file.startsWith(MEDIA + path.sep) && fs.existsSync(file) && fs.statSync(file).isFile()) {
+            o = {data: fs.readFileSync(file), type: TYPES[path.extname(file).toLowerCase()] || 'application/octet-stream'};
+        }
+        if (!o) continue;
+        res.writeHead(200, {'Content-Type': o.type, 'Content-Length': o.data.length});
+        return res.end(req.method === 'HEAD' ? undefined : o.data);
+    }
+    send(res, 404, fail(404, 'Not found'));
 }
 
 // aws-chunked: "<hex size>;chunk-signature=...\r\n<data>\r\n" ... "0;...\r\n\r\n"

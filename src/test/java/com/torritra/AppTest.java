@@ -5,6 +5,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -139,10 +143,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the introduction's SKIP that shows: the screen's own, drawn over the pages' hidden ones. */
+    protected static void skipIntroduction() {
+        ViewGroup intro = next().findViewById(R.id.relMain);
+        for (int i = 0; i < intro.getChildCount(); i++) if (intro.getChildAt(i).getId() == R.id.tvSkip) intro.getChildAt(i).performClick();
+    }
+
     /** From the launcher to the main screen as a person goes: splash, introduction (skip), consents (tick, accept), log in. */
     protected static Activity signIn(String email, String password) {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        next().findViewById(R.id.tvSkip).performClick();
+        skipIntroduction();
         Activity terms = next();
         RecyclerView consents = terms.findViewById(R.id.rvUserConsent);
         for (int i = 0; i < consents.getChildCount(); i++) {
@@ -190,6 +200,22 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The colour of a picture the stand-in seeds (stubs/server/data/media/<path>, one plain colour each). */
+    protected static int seeded(String path) {
+        return BitmapFactory.decodeFile("stubs/server/data/media/" + path).getPixel(0, 0);
+    }
+
+    /** Waits until the view shows colour at its centre: a picture the stand-in served, not a placeholder. */
+    protected static void shows(View picture, int colour) {
+        idleUntil(() -> {
+            if (picture.getWidth() == 0 || picture.getHeight() == 0) return false;
+            Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            picture.draw(new Canvas(drawn));
+            int c = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+            return Math.abs(Color.red(c) - Color.red(colour)) + Math.abs(Color.green(c) - Color.green(colour)) + Math.abs(Color.blue(c) - Color.blue(colour)) < 12;
+        });
     }
 
     /** The latest one-time code the backend sent to address (GET /mail/<address>), null if none. */

@@ -14,27 +14,33 @@ import com.torritra.activity.PeopleYouShouldKnowActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.torritra.PeopleSteps.BEN;
+import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.attendees;
 import static com.torritra.PeopleSteps.profile;
+import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class AttendeesTest extends AppTest {
     @Test
     public void profileMutualFavouriteAndPeopleYouShouldKnow() {
+        String asha = token("asha@example.com", "asha-pass-1");
+        as(asha, "user_bookmark", "user_id", BEN, "user_type", "ATTENDEE", "bookmark", "NO");   // Ben is no favourite yet
         Activity main = signIn("asha@example.com", "asha-pass-1");
         Activity profile = profile(main, "Ben Carter");
         assertTrue(profile instanceof AttendeeProfileActivity);
         RecyclerView mutual = profile.findViewById(R.id.rvMutualConnection);
         idleUntil(() -> mutual.getAdapter() != null && find(mutual, "Dana Lopez") != null);
         View favourite = profile.findViewById(R.id.linearAttendeeBookmark);
-        boolean was = favourite.isSelected();
+        assertFalse(favourite.isSelected());
         ShadowToast.reset();
         favourite.performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNotEquals(was, favourite.isSelected());
+        assertTrue(favourite.isSelected());
+        assertTrue(as(asha, "fav_attendees").getAsJsonObject("data").getAsJsonArray("list").toString().contains("\"" + BEN + "\""));
         profile.findViewById(R.id.btnViewAll).performClick();
         Activity people = next();
         assertTrue(people instanceof PeopleYouShouldKnowActivity);

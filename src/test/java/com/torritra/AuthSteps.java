@@ -32,7 +32,7 @@ public abstract class AuthSteps extends AppTest {
     /** Launcher, introduction (skip), consents (accept) and the login screen. */
     static Activity toLogin() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        next().findViewById(R.id.tvSkip).performClick();
+        skipIntroduction();
         next().findViewById(R.id.btnAccept).performClick();
         return next();
     }

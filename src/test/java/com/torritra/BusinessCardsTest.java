@@ -3,11 +3,20 @@ package com.torritra;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torritra.activity.BusinessCardListActivity;
 import com.torritra.activity.QrCodeActivity;
 
@@ -22,13 +31,12 @@ import static com.torritra.PeopleSteps.profile;
 import static com.torritra.PeopleSteps.row;
 import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BusinessCardsTest extends AppTest {
     @Test
-    public void requestAcceptCardsAndTicketCodes() {
+    public void requestAcceptCardsAndTicketCodes() throws Exception {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         profile(main, "Chen Wei").findViewById(R.id.linearAttendeeBusinessCard).performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Chen Wei"));
@@ -53,10 +61,27 @@ public class BusinessCardsTest extends AppTest {
         assertTrue(open.getStringExtra("qrcode").contains("673000000000000000000002"));
         Activity code = next();
         assertTrue(code instanceof QrCodeActivity);
-        assertNotNull(((ImageView) code.findViewById(R.id.ivQRCode)).getDrawable());
+        // the codes name what the backend holds for Asha: the event and her user id, and on a ticket its id too
+        JsonObject ticket = null, held = as(token("asha@example.com", "asha-pass-1"), "my_qr_code").getAsJsonObject("data");
+        for (JsonElement t : held.getAsJsonArray("qr_code")) if ("Robotics workshop".equals(t.getAsJsonObject().get("ticket_form_name").getAsString())) ticket = t.getAsJsonObject();
+        JsonObject user = new JsonObject();
+        user.add("e", ticket.get("e"));
+        user.add("u", ticket.get("u"));
+        JsonObject expected = user.deepCopy();
+        expected.add("t", ticket.get("t"));
+        assertEquals(expected, decode(code.findViewById(R.id.ivQRCode)));
 
         openSection(main, "My QR Code");
         idleUntil(() -> main.findViewById(R.id.ivQRCode) != null && ((ImageView) main.findViewById(R.id.ivQRCode)).getDrawable() != null);
+        assertEquals(user, decode(main.findViewById(R.id.ivQRCode)));
+    }
+
+    /** The JSON text of the QR code an image view shows. */
+    private static JsonObject decode(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return JsonParser.parseString(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText()).getAsJsonObject();
     }
 
     @Test

@@ -58,10 +58,16 @@ public class ContentSectionsTest extends AppTest {
         assertTrue(grid instanceof GalleryGridActivity);
         RecyclerView pictures = grid.findViewById(R.id.recycleSpeakers);
         idleUntil(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        shows(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage), seeded("gallery/136111/opening-hall.jpg"));
         pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivImage).performClick();
         Activity detail = next();
         assertTrue(detail instanceof GalleryImageDetailActivity);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
+
+        // a sponsor shows its logo
+        View sponsors = open(main, "Sponsors");
+        idleUntil(() -> find(sponsors, "Northwind Labs") != null);
+        shows(((View) find(sponsors, "Northwind Labs").getParent()).findViewById(R.id.ivExhibitorImage), seeded("sponsor/136111/northwind.png"));
 
         // every other section shows the server's rows
         String[][] shows = {{"Sponsors", "Gold"}, {"Exhibitors", "Contoso Robotics"}, {"Mentors", "Priya Raman"},
@@ -76,6 +82,7 @@ public class ContentSectionsTest extends AppTest {
         assertTrue(html(open(main, "Travel Tips"), R.id.wvCustomText).contains("Getting here"));
         RecyclerView wall = open(main, "Photo Wall").findViewById(R.id.recyclerViewImageGallery);
         idleUntil(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() == 2);
+        shows(wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage), seeded("custom_image/136111/wall-coffee.jpg"));
         assertTrue(html(open(main, "Social Wall"), R.id.wvSocialWall).contains("twitter"));
 
         // user documents: the Resources tab loads the signed-in user's own document

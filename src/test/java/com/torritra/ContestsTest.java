@@ -4,13 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +23,6 @@ import com.torritra.activity.CreateEntryContestPostActivity;
 import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.activity.QuizContestsActivity;
 import com.torritra.adapter.EntryContestAdapter;
-import com.torritra.api.ServerSettings;
 import com.torritra.reponsemodels.Feed;
 
 import org.junit.Test;
@@ -48,17 +49,33 @@ public class ContestsTest extends AppTest {
         return next();
     }
 
+    /** Whether a row of the list shows text (the rows scrolled into view in turn: entries with photos are tall); it stays in view. */
+    static boolean shown(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && find(row.itemView, text) != null) return true;
+        }
+        return false;
+    }
+
     static RecyclerView quizTab(Activity quiz, int tab) {
         ViewPager pager = quiz.findViewById(R.id.container);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycleContests);
     }
 
     @Test
-    public void enterAContest() {
+    public void enterAContest() throws Exception {
         Activity contest = contest("asha@example.com", "asha-pass-1", "Selfie with a robot");
         assertTrue(contest instanceof ContestFeedPostActivity);
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
-        idleUntil(() -> find(entries, "Me and the welding arm in hall B #robots") != null);
+        idleUntil(() -> shown(entries, "Me and the welding arm in hall B #robots"));
+        shadowOf(contest).clickMenuItem(R.id.document);   // the contest's document, as the stand-in serves it
+        String document = shadowOf((WebView) next().findViewById(R.id.webView)).getLastLoadedUrl();
+        try (InputStream in = new URL(document).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "ISO-8859-1").startsWith("%PDF"));
+        }
         contest.findViewById(R.id.linParticipate).performClick();
         Activity create = next();
         assertTrue(create instanceof CreateEntryContestPostActivity);
@@ -66,7 +83,7 @@ public class ContestsTest extends AppTest {
         ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
         create.findViewById(R.id.btnPost).performClick();
         assertTrue(create.isFinishing());
-        idleUntil(() -> find(entries, text) != null);
+        idleUntil(() -> shown(entries, text));
         idleUntil(() -> contest.findViewById(R.id.linParticipate).getVisibility() == View.GONE);   // one entry each
         tap(entries, text);
         Activity entry = next();
@@ -106,8 +123,10 @@ public class ContestsTest extends AppTest {
         contest.findViewById(R.id.linParticipate).performClick();
         Activity create = next();
         File photo = new File(create.getCacheDir(), "robot.jpg");
+        Bitmap orange = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        orange.eraseColor(Color.rgb(255, 152, 0));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            orange.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         create.findViewById(R.id.linearPhoto).performClick();
@@ -122,10 +141,7 @@ public class ContestsTest extends AppTest {
         idleUntil(() -> find(entries, caption) != null);
         Feed posted = ((EntryContestAdapter) entries.getAdapter()).feedList.get(0);
         assertEquals("PHOTO", posted.getFeedType());
-        URL stored = new URL(ServerSettings.HOST + "/contest/1044/" + posted.getImage().getOrignal());   // the photo reached the store
-        try (InputStream in = stored.openStream()) {
-            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
-        }
+        shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), orange.getPixel(0, 0));   // read back from the store
     }
 
     @Test

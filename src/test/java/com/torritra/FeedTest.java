@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,9 +12,13 @@ import android.view.Menu;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.activity.FeedPostInfoActivity;
 import com.torritra.activity.SearchFeedActivity;
@@ -22,8 +27,11 @@ import com.torritra.fragment.EventFeedFragment;
 import com.torritra.reponsemodels.Feed;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,8 +147,10 @@ public class FeedTest extends AppTest {
         RecyclerView all = tab(feedPager(main), 0);
         CreateFeedPostActivity create = create(all);
         File photo = new File(create.getCacheDir(), "hall.jpg");
+        Bitmap blue = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.rgb(33, 150, 243));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         create.findViewById(R.id.linearPhoto).performClick();
@@ -149,11 +159,28 @@ public class FeedTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         String text = "Hall B now " + System.nanoTime() + " #Robots";
-        ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
+        // tag Ben as a person does: type "@Be", then "n" once the app has the names, and tap his row in the suggestions
+        AutoCompleteTextView box = create.findViewById(R.id.etCreatePost);
+        ((ShadowViewRootImpl) Shadow.extract(create.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);   // the front window has the focus, as on a device
+        box.requestFocus();
+        box.setText(text + " @Be");
+        idleUntil(() -> box.getAdapter() != null);
+        box.append("n");
+        idleUntil(box::isPopupShowing);
+        ListView names = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        idleUntil(() -> find(names, "Ben Carter") != null);
+        View ben = find(names, "Ben Carter");
+        names.performItemClick(ben, names.getPositionForView(ben), 0);
         create.findViewById(R.id.btnPost).performClick();
-        Feed posted = posted(all, text);
+        idleUntil(() -> find(all, text + " Ben Carter") != null);   // the row shows the name
+        String tagged = text + " @{Ben Carter:id:" + PeopleSteps.BEN + "}";
+        Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> tagged.equals(f.getInfo())).findFirst().get();
+        idleUntil(() -> posted.getId() != null && !posted.getId().isEmpty());
         assertEquals("PHOTO", posted.getFeedType());
         assertTrue(posted.getImage().getOrignal().length() > 0);
+        JsonObject stored = PeopleSteps.as(PeopleSteps.token("asha@example.com", "asha-pass-1"), "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        assertEquals(tagged, stored.get("info").getAsString());   // the stored post carries Ben's tag
+        shows(all.findContainingItemView(find(all, text + " Ben Carter")).findViewById(R.id.ivPhotoCard), blue.getPixel(0, 0));   // read back from the store
     }
 
     @Test
@@ -165,10 +192,20 @@ public class FeedTest extends AppTest {
         assertTrue(post instanceof FeedPostInfoActivity);
         RecyclerView comments = post.findViewById(R.id.commentList);
         idleUntil(() -> find(comments, "I'll be there!") != null);
-        String text = "See you there " + System.nanoTime();
-        ((EditText) post.findViewById(R.id.etComment)).setText(text);
-        post.findViewById(R.id.btnPost).performClick();
-        idleUntil(() -> find(comments, text) != null);
+        String text = "See you there " + System.nanoTime(), newer = "Front row " + System.nanoTime();
+        for (String comment : new String[]{text, newer}) {
+            ((EditText) post.findViewById(R.id.etComment)).setText(comment);
+            post.findViewById(R.id.btnPost).performClick();
+            idleUntil(() -> find(comments, comment) != null);
+        }
+        // the newer comment goes on top and moves the first one down: deleting the first one removes it, not the newer
+        int before = comments.getAdapter().getItemCount();
+        comments.findContainingItemView(find(comments, text)).findViewById(R.id.tvDeleteComment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        idleUntil(() -> comments.getAdapter().getItemCount() == before - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(find(comments, text));
+        assertTrue(find(comments, newer) != null && find(comments, "I'll be there!") != null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -116,8 +117,10 @@ public class MyProfileTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         File photo = File.createTempFile("photo", ".jpg");
+        Bitmap teal = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        teal.eraseColor(Color.rgb(0, 150, 136));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            teal.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         pick(edit, photo);
         Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -126,5 +129,9 @@ public class MyProfileTest extends AppTest {
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         String token = token(email, "pass-1234");
         idleUntil(() -> !as(token, "my_profile_v2").getAsJsonObject("data").getAsJsonObject("profilePictures").get("orignal").getAsString().isEmpty());
+
+        // the profile page shows the uploaded picture, read back from the stand-in
+        main.findViewById(R.id.linearImageView).performClick();
+        shows(next().findViewById(R.id.ivAttendeeProfile), teal.getPixel(0, 0));
     }
 }

@@ -15,15 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.signature.ObjectKey;
 import com.torritra.activity.ChangeMapActivity;
 import com.torritra.activity.InteractiveMapActivity;
 import com.torritra.activity.ScheduleInfoActivity;
@@ -32,10 +23,6 @@ import com.torritra.activity.SpeakerProfileActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,49 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VenueMapTest extends AppTest {
+    /** The ground floor plan the stand-in serves (stubs/server/data/media/interactive_map/): plain grey. */
     static final int GREY = Color.rgb(200, 200, 200);
-
-    /** The map pictures sit on a fixed CDN host: Glide gets a plain grey 800x400 picture for them. */
-    static void mapPictures(Context context) {
-        Bitmap picture = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(GREY);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Glide.get(context).getRegistry().prepend(String.class, InputStream.class, new ModelLoaderFactory<String, InputStream>() {
-            @Override
-            public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
-                return new ModelLoader<String, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
-                        return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
-                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
-                            }
-                            public void cleanup() {
-                            }
-                            public void cancel() {
-                            }
-                            public Class<InputStream> getDataClass() {
-                                return InputStream.class;
-                            }
-                            public DataSource getDataSource() {
-                                return DataSource.REMOTE;
-                            }
-                        });
-                    }
-
-                    @Override
-                    public boolean handles(String url) {
-                        return url.contains("/interactive_map/");
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
-    }
 
     /** The map with its locations drawn on it (the top layer), once the picture has come. */
     static Bitmap drawnMap(View map) {
@@ -117,7 +63,6 @@ public class VenueMapTest extends AppTest {
     public void venueMap() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         MainScreenTest.settle();
-        mapPictures(main);
         View map = ContentSectionsTest.open(main, "Venue Map");
         TextView name = map.findViewById(R.id.tvMapName);
         idleUntil(() -> "Ground floor".equals(name.getText().toString()));
@@ -159,7 +104,6 @@ public class VenueMapTest extends AppTest {
     public void aSessionsRoomOpensTheMapAtIt() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         MainScreenTest.settle();
-        mapPictures(main);
         View map = ContentSectionsTest.open(main, "Venue Map");
         drawnMap(map);
         View hallA = tapMap(main, map, 220, 180);

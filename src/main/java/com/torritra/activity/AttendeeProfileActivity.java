@@ -32,6 +32,7 @@ import com.torritra.adapter.AttendeeMutualConnectionListAdapter;
 import com.torritra.adapter.UserInterestGridBaseAdatper;
 import com.torritra.adapter.UserProfileCustomFieldAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.AttendeeFragment;
 import com.torritra.fragment.FavouriteListFragment;
@@ -439,13 +440,13 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         // checkForFirstLetter, and a generic image otherwise or when the name is empty.
         if (!attendeName.equals("")) {
             if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", (attendeName.charAt(0) + "").toUpperCase(), true);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (attendeName.charAt(0) + "").toUpperCase(), true);
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
             }
         } else {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // With both a placeholder and a real photo, the placeholder loads as the thumbnail while
@@ -869,19 +870,19 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                         // so a hidden name yields the generic placeholder.
                                         if (!attendeName.equals("")) {
                                             if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", (attendeName.charAt(0) + "").toUpperCase(), true);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (attendeName.charAt(0) + "").toUpperCase(), true);
                                             } else {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         } else {
-                                            placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                                            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }
                                         // The thumb URL is set only when a thumb exists and the
                                         // original is non-empty. It is used only as a thumbnail
                                         // when no full image is set.
                                         String thumb_profile_img = "";
                                         if (data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null && !data.getProfilePictures().getOrignal().equals("")) {
-                                            thumb_profile_img = "https://cdn.events.example/profile/thumb/" + data.getProfilePictures().getThumb();
+                                            thumb_profile_img = ServerSettings.MEDIA_URL + "profile/thumb/" + data.getProfilePictures().getThumb();
                                             profileImgIntent = data.getProfilePictures().getThumb();
                                         }
                                         // profileImgOrg and profileImgIntent hold bare file names,
@@ -895,7 +896,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                         // profileImg is replaced only when the response has a
                                         // non-empty original. Otherwise it keeps the intent value.
                                         if (data.getProfilePictures() != null && data.getProfilePictures().getOrignal() != null && !data.getProfilePictures().getOrignal().equals("")) {
-                                            profileImg = "https://cdn.events.example/profile/" + data.getProfilePictures().getOrignal();
+                                            profileImg = ServerSettings.MEDIA_URL + "profile/" + data.getProfilePictures().getOrignal();
                                         }
 
                                         // "1" gives "1 Post", and any other non-empty value gives
@@ -1359,15 +1360,15 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         String profile_url = "";
         if (!firstName.equals("")) {
             if (generalHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", (firstName.charAt(0) + "").toUpperCase(), true);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (firstName.charAt(0) + "").toUpperCase(), true);
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         if (profilePictures != null && profilePictures.getThumb() != null && !profilePictures.getThumb().equals(""))
-            profile_url = "https://cdn.events.example/profile/thumb/" + profilePictures.getThumb();
+            profile_url = ServerSettings.MEDIA_URL + "profile/thumb/" + profilePictures.getThumb();
         if (!placeholder.isEmpty()) {
             if (!profile_url.isEmpty()) {
                 Glide.with(getApplicationContext()).asBitmap().load(profile_url).thumbnail(Glide.with(getApplicationContext()).asBitmap().load(placeholder)).into(iv_user_img);

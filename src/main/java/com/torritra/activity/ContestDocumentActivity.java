@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 public class ContestDocumentActivity extends AppCompatActivity {
 
@@ -57,7 +58,7 @@ public class ContestDocumentActivity extends AppCompatActivity {
         if (typeOfDoc == 1) {
             if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
         } else {
-            url = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/documents/" + url;
+            url = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/documents/" + url;
         }
         webView.loadUrl(url);
     }

@@ -65,6 +65,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.adapter.ContestCommentListAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.application.GlideImageLoader;
 import com.torritra.helper.AnalyticsDB;
@@ -614,13 +615,13 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
         // generic one.
         if (!name.equals("")) {
             if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/",
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,
                         (name.charAt(0) + "").toUpperCase(), true);
             } else {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // Three cases: a profile image with a placeholder loads the thumb path and shows the
@@ -630,7 +631,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
             if (!profileimage.isEmpty()) {
                 Glide.with(activity)
                         .asBitmap()
-                        .load("https://cdn.eventapp.example/profile/thumb/" + profileimage)
+                        .load(ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage)
                         .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                         .into(ivProfileImage);
             } else {
@@ -829,9 +830,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                         if (videoUrl != null && !videoUrl.isEmpty()) {
                             // Builds the CDN path from the stored event id and the file name.
                             // finalVideoUrl keeps the same string so shareVideo can send it later.
-                            String videoLink = "https://cdn.eventapp.example/feed/" + generalHelper.
+                            String videoLink = ServerSettings.MEDIA_URL + "feed/" + generalHelper.
                                     loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
-                            finalVideoUrl = "https://cdn.eventapp.example/feed/" + generalHelper.
+                            finalVideoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.
                                     loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
                             Intent intent = new Intent(context, FullScreenVideoPlay.class);
                             intent.putExtra("videoUrl", videoLink);
@@ -884,7 +885,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                 intent.putExtra("cameFrom", "FeedPostInfoActivity");
                 intent.putExtra("name", name);
                 intent.putExtra("organisation", "" + organization);
-                intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/thumb/" + profileimage);
+                intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage);
                 intent.putExtra("targetId", target_id);
 
                 context.startActivity(intent);
@@ -1834,7 +1835,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                                     generalHelper.getImageHeightAspectRatio(activity, height, width);
 
                                             if (feed.getImage().getOrignal() != null && !feed.getImage().getOrignal().isEmpty()) {
-                                                image = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
+                                                image = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
 
                                                 GlideImageLoader glideImageLoader = new GlideImageLoader(ivPhotoCard, circularProgressBarPhoto);
                                                 glideImageLoader.load(image, requestOptions, activity);
@@ -1871,7 +1872,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                         // image on the shared options.
                                         if (feed.getImageUrl() != null && !feed.getImageUrl().isEmpty()) {
                                             if (feed.getVideoSubType() != null && feed.getVideoSubType().equalsIgnoreCase("NATIVE")) {
-                                                image = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/thumb/" + feed.getImageUrl();
+                                                image = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/thumb/" + feed.getImageUrl();
                                                 requestOptions.placeholder(R.drawable.no_video);
                                                 requestOptions.error(R.drawable.no_video);
                                                 GlideImageLoader glideImageLoader = new GlideImageLoader(ivVideoImage, circularProgressBarVideo);
@@ -1912,9 +1913,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
 
                                                     } else if (finalFeed1.getVideoSubType().equalsIgnoreCase("NATIVE")) {
                                                         if (finalFeed1.getVideo() != null && !finalFeed1.getVideo().isEmpty()) {
-                                                            videoLink = "https://cdn.eventapp.example/feed/" + generalHelper.
+                                                            videoLink = ServerSettings.MEDIA_URL + "feed/" + generalHelper.
                                                                     loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed1.getVideo();
-                                                            finalVideoUrl = "https://cdn.eventapp.example/feed/" + generalHelper.
+                                                            finalVideoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.
                                                                     loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed1.getVideo();
                                                             Intent intent = new Intent(context, FullScreenVideoPlay.class);
                                                             intent.putExtra("videoUrl", videoLink);

@@ -76,6 +76,7 @@ import com.torritra.VideoTrimmer.TrimmerVideoActivity;
 import com.torritra.VideoTrimmer.VideoTrimmer.utils.FileUtils;
 import com.torritra.adapter.HashTagSuggestAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.HashTagAutoCompleteTextView;
@@ -427,16 +428,16 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
         // accepts it. Otherwise, or when there is no name, a generic avatar is used.
         if (!name.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                firstLetterUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                firstLetterUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
             } else {
-                firstLetterUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                firstLetterUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            firstLetterUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            firstLetterUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty())
-            profileUrl = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
 
 
         // The letter avatar is loaded as a Glide thumbnail, so it shows while the profile photo

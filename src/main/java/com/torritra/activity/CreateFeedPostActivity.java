@@ -40,6 +40,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.android.volley.RequestQueue;
 import com.torritra.adapter.HashTagSuggestAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.HashTagAutoCompleteTextView;
@@ -987,19 +988,19 @@ btnPost.setEnabled(false);
             boolean isLetter = GeneralHelper.checkForFirstLetter(authorName.charAt(0) + "");
             if(isLetter){
                 String Accronym = (authorName.charAt(0) + "").toUpperCase();
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.app.example/",Accronym,true);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,Accronym,true);
             }
             else{
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.app.example/", "" ,false);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "" ,false);
             }
         }
         else{
-            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.app.example/", "" ,false);
+            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "" ,false);
         }
         // A profile image URL is built only when a thumbnail name is stored; otherwise authorImage
         // stays empty and the letter avatar is used alone.
         if(!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()){
-            authorImage = "https://cdn.app.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            authorImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
 
 
@@ -2272,13 +2273,13 @@ btnPost.setEnabled(false);
             if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
 
                 String genericText = ("" + name.charAt(0)).toUpperCase();
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", genericText, true);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, genericText, true);
             } else {
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
         } else {
-            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // The name is rendered through Html.fromHtml, so markup characters in stored names are
@@ -2290,7 +2291,7 @@ btnPost.setEnabled(false);
         // A profile image path is built only when a stored thumbnail name exists; otherwise
         // profileImage stays empty and only the first-letter image can be shown.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            profileImage = "https://cdn.events.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
 
         }
 
@@ -3779,18 +3780,18 @@ btnPost.setEnabled(false);
         // checkForFirstLetter accepts it. Any other case asks for the image without a letter.
         if (!userName.equals("")) {
             if (generalHelper.checkForFirstLetter("" + userName.charAt(0))) {
-                userProfileImage = generalHelper.getFirstLetterImage("https://cdn.feedapp.example/", ("" + userName.charAt(0)).toUpperCase(), true);
+                userProfileImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + userName.charAt(0)).toUpperCase(), true);
             } else {
-                userProfileImage = generalHelper.getFirstLetterImage("https://cdn.feedapp.example/", "", false);
+                userProfileImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            userProfileImage = generalHelper.getFirstLetterImage("https://cdn.feedapp.example/", "", false);
+            userProfileImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // The thumbnail address is built only when a stored thumbnail name exists. Otherwise it
         // stays empty.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            userProfileImage_thumb = "https://cdn.feedapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            userProfileImage_thumb = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // With a thumbnail, Glide loads it as the main image and shows the letter image as the
         // quick thumbnail meanwhile. Without one, the letter image is used for both. If both are

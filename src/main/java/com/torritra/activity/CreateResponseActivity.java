@@ -37,6 +37,7 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.HashTagAutoCompleteTextView;
 import com.torritra.helper.InternetReachability;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 public class CreateResponseActivity extends AppCompatActivity {
 
@@ -147,20 +148,20 @@ public class CreateResponseActivity extends AppCompatActivity {
         // image is requested with an empty letter and false; otherwise the first character is
         // upper-cased, for example "anna" gives "A", and passed with true.
         if (loggedInUserName.equals("")) {
-            firstCharURl = generalHelper.getFirstLetterImage("https://cdn.example/", loggedInLastLetter, false);
+            firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, false);
         } else {
 
             if (generalHelper.checkForFirstLetter("" + loggedInUserName.charAt(0))) {
                 loggedInLastLetter = ("" + loggedInUserName.charAt(0)).toUpperCase();
-                firstCharURl = generalHelper.getFirstLetterImage("https://cdn.example/", loggedInLastLetter, true);
+                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, true);
             } else {
-                firstCharURl = generalHelper.getFirstLetterImage("https://cdn.example/", loggedInLastLetter, false);
+                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, false);
             }
         }
 
         String profilePic = "";
         if (!(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB)).isEmpty()) {
-            profilePic = "https://cdn.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profilePic = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // With both a photo and a letter image, the letter image is the thumbnail shown while the
         // photo loads; with no photo the letter image is loaded alone; with no letter image the

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.torritra.R;
 import com.torritra.adapter.UserInterestGridBaseAdatper;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.AttendeeFragment;
 import com.torritra.helper.ExpandableGridView;
@@ -440,12 +441,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // or its first character fails checkFirstLetter.
         if (!attendeName.equals("")) {
             if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", ("" + attendeName.charAt(0)).toUpperCase(), true);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + attendeName.charAt(0)).toUpperCase(), true);
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // When a profile image exists, it loads with the placeholder as its thumbnail. Without
@@ -814,19 +815,19 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                                         }
                                         if (!attendeName.equals("")) {
                                             if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", ("" + attendeName.charAt(0)).toUpperCase(), true);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + attendeName.charAt(0)).toUpperCase(), true);
                                             } else {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         } else {
-                                            placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                                            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }
                                         // The original picture name is appended to the profile
                                         // base path. An empty name keeps the previous profileImg,
                                         // which may come from the intent extras.
                                         if (EditProfileActivity.this.attendeeData.getProfilePictures() != null && EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal() != null) {
                                             if (!EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal().equals("")) {
-                                                profileImg = "https://cdn.eventhub.example/profile/" + EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal();
+                                                profileImg = ServerSettings.MEDIA_URL + "profile/" + EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal();
                                             }
                                         }
                                         if (!placeholder.isEmpty()) {
@@ -1190,17 +1191,17 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         String placeholder = "";
         if (!name.equals("")) {
             if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         String profImg = "";
         if (profilePictures != null && profilePictures.getThumb() != null) {
             if (!profilePictures.getThumb().equals("")) {
-                profImg = "https://cdn.eventhub.example/profile/thumb/" + profilePictures.getThumb();
+                profImg = ServerSettings.MEDIA_URL + "profile/thumb/" + profilePictures.getThumb();
             }
         }
         if (!placeholder.isEmpty()) {
@@ -1396,17 +1397,17 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
             if (!attendeName.equals("")) {
                 if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                    placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", ("" + attendeName.charAt(0)).toUpperCase(), true);
+                    placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + attendeName.charAt(0)).toUpperCase(), true);
                 } else {
-                    placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                    placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventhub.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
             if (EditProfileActivity.this.attendeeData.getProfilePictures() != null && EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal() != null) {
                 if (!EditProfileActivity.this.attendeeData.getProfilePictures().getOrignal().equals("")) {
-                    profileImg = "https://cdn.eventhub.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+                    profileImg = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
                 }
             }
             if (!placeholder.isEmpty()) {

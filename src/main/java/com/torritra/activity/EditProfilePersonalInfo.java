@@ -65,6 +65,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.adapter.CustomFieldsAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.EditProfileFragment;
 import com.torritra.fragment.FragmentDrawer;
@@ -543,23 +544,23 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             // letter is requested.
             if (!attendeName.equals("")) {
                 if (GeneralHelper.checkForFirstLetter(attendeName.charAt(0) + "")) {
-                    placeholder = GeneralHelper.getFirstLetterImage("https://cdn.example/", (attendeName.charAt(0) + "").toUpperCase(), true);
+                    placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (attendeName.charAt(0) + "").toUpperCase(), true);
 
                 } else {
-                    placeholder = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                    placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
             // Builds the picture address from the thumbnail name first, then replaces it with the
             // original-size name when that is present too, so the original wins whenever both
             // exist.
             if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getThumb() != null && !attendeeData.getProfilePictures().getThumb().equals("")) {
-                profileImg = "https://cdn.example/profile/thumb/" + attendeeData.getProfilePictures().getThumb();
+                profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeData.getProfilePictures().getThumb();
             }
             if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getOrignal() != null && !attendeeData.getProfilePictures().getOrignal().equals("")) {
-                profileImg = "https://cdn.example/profile/" + attendeeData.getProfilePictures().getOrignal();
+                profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeeData.getProfilePictures().getOrignal();
             }
             //Load Image
             if (!placeholder.isEmpty()) {
@@ -1437,13 +1438,13 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, "");
                                             if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                                                 if (GeneralHelper.checkForFirstLetter(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "")) {
-                                                    GeneralHelper.getFirstLetterImage("https://cdn.example/", (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
+                                                    GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
                                                 } else {
-                                                    GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                                                    GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                                 }
 
                                             } else {
-                                                GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                                                GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         }
                                         if (speakerListResponse.getData().getOrignal() != null && !speakerListResponse.getData().getOrignal().isEmpty()) {
@@ -1455,13 +1456,13 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                             if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                                                 if (GeneralHelper.checkForFirstLetter(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "")) {
-                                                    GeneralHelper.getFirstLetterImage("https://cdn.example/", (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
+                                                    GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
                                                 } else {
-                                                    GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                                                    GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                                 }
 
                                             } else {
-                                                GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                                                GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         }
 

@@ -458,7 +458,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
             if (bundle.get("videourl") != null) {
                 videoUrl = bundle.getString("videourl", "");
 
-                finalVideoUrl = "https://cdn.eventapp.example/contest/"
+                finalVideoUrl = ServerSettings.MEDIA_URL + "contest/"
                         + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
             }
 
@@ -670,15 +670,15 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
                 String uppercaseFirstLetter = ("" + name.charAt(0)).toUpperCase();
 
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", uppercaseFirstLetter, true);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, uppercaseFirstLetter, true);
 
             } else {
 
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "",
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "",
                         false);
             }
         } else {
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // profileimage is a file name appended to the thumbnail path, with the placeholder shown
@@ -687,7 +687,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         if (!placeholder.isEmpty()) {
             if (!profileimage.isEmpty()) {
                 Glide.with(activity).asBitmap().load(
-                        "https://cdn.eventapp.example/profile/thumb/" + profileimage)
+                        ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage)
                         .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                         .into(ivProfileImage);
 
@@ -1213,9 +1213,9 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
                             // Rebuilds the same CDN URL as onCreate and also stores it in the
                             // field before starting the full-screen player in native mode.
-                            String finalVideoUrl = "https://cdn.eventapp.example/contest/"
+                            String finalVideoUrl = ServerSettings.MEDIA_URL + "contest/"
                                     + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
-                            EntryFeedPostInfoActivity.this.finalVideoUrl = "https://cdn.eventapp.example/contest/"
+                            EntryFeedPostInfoActivity.this.finalVideoUrl = ServerSettings.MEDIA_URL + "contest/"
                                     + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
 
                             Intent intent = new Intent(context, FullScreenVideoPlay.class);
@@ -1278,7 +1278,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                 i.putExtra("cameFrom", "FeedPostInfoActivity");
                 i.putExtra("name", name);
                 i.putExtra("organisation", organization + "");
-                i.putExtra("profileImg", "https://cdn.eventapp.example/profile/thumb/" + profileimage);
+                i.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage);
                 i.putExtra("targetId", target_id);
 
                 context.startActivity(i);
@@ -3479,7 +3479,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                             // driving the photo progress bar. Without a file name,
                                             // no load starts.
                                             if (feed.getImage().getOrignal() != null && !feed.getImage().getOrignal().isEmpty()) {
-                                                image = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
+                                                image = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
                                                 new GlideImageLoader(ivPhotoCard, circularProgressBarPhoto).load(image, requestOptions, activity);
                                             }
                                         }
@@ -3522,7 +3522,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                         // persists for later loads.
                                         if (feed.getImageUrl() != null && !feed.getImageUrl().isEmpty()) {
                                             if (feed.getVideoSubType() != null && feed.getVideoSubType().equalsIgnoreCase("NATIVE")) {
-                                                image = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/thumb/" + feed.getImageUrl();
+                                                image = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/thumb/" + feed.getImageUrl();
                                                 requestOptions.placeholder(R.drawable.no_video);
                                                 requestOptions.error(R.drawable.no_video);
                                                 new GlideImageLoader(ivVideoImage, circularProgressBarVideo).load(image, requestOptions, activity);
@@ -3555,8 +3555,8 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                                         }
                                                     } else if (finalFeed.getVideoSubType().equalsIgnoreCase("NATIVE")) {
                                                         if (finalFeed.getVideo() != null && !finalFeed.getVideo().isEmpty()) {
-                                                            String url = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed.getVideo();
-                                                            finalVideoUrl = "https://cdn.eventapp.example/contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed.getVideo();
+                                                            String url = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed.getVideo();
+                                                            finalVideoUrl = ServerSettings.MEDIA_URL + "contest/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + finalFeed.getVideo();
                                                             Intent intent = new Intent(context, FullScreenVideoPlay.class);
                                                             intent.putExtra("videoUrl", url);
                                                             intent.putExtra("camefrom", "native");
@@ -4065,18 +4065,18 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                         && !feed.getUserId().getProfilePictures().getThumb().isEmpty()) {
                     // The thumb file name is appended to a fixed thumbnail folder path to form the
                     // request.
-                    profileImg = "https://cdn.eventapp.example/profile/thumb/" + feed.getUserId().getProfilePictures().getThumb();
+                    profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + feed.getUserId().getProfilePictures().getThumb();
                     String firstLetterImage = "";
                     // The placeholder is an uppercase first-letter image when the helper accepts
                     // the first character, else a generic image.
                     if (!userName.equals("")) {
                         if (generalHelper.checkForFirstLetter(userName.charAt(0) + "")) {
-                            firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (userName.charAt(0) + "").toUpperCase(), true);
+                            firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (userName.charAt(0) + "").toUpperCase(), true);
                         } else {
-                            firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                     // The letter image is loaded as Glide's thumbnail request, so it shows until
                     // the full thumbnail arrives and replaces it.
@@ -4091,14 +4091,14 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                     String firstLetterImage = "";
                     if (!userName.equals("")) {
                         if (generalHelper.checkForFirstLetter(userName.charAt(0) + "")) {
-                            firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (userName.charAt(0) + "").toUpperCase(), true);
+                            firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (userName.charAt(0) + "").toUpperCase(), true);
                             Glide.with(context).asBitmap().load(firstLetterImage).into(ivProfileImage);
                         } else {
-                            firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             Glide.with(context).asBitmap().load(firstLetterImage).into(ivProfileImage);
                         }
                     } else {
-                        firstLetterImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context).asBitmap().load(firstLetterImage).into(ivProfileImage);
                     }
                 }
@@ -4131,7 +4131,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                             // just the original-image folder path.
                             String originalImage = feed.getUserId().getProfilePictures() != null
                                     ? feed.getUserId().getProfilePictures().getOrignal() : "";
-                            attendeeProfileIntent.putExtra("profileImg", "https://cdn.eventapp.example/profile/orignal/" + originalImage);
+                            attendeeProfileIntent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + originalImage);
                             attendeeProfileIntent.putExtra("targetId", feed.getUserId().getId());
                             // The activity is started through context, so the flag allows starting
                             // it outside an existing task.

@@ -683,7 +683,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             // preference being set before this screen opens.
             if (bundle.get("videourl") != null) {
                 videoUrl = bundle.getString("videourl", "");
-                finalVideoUrl = "https://cdn.eventapp.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
+                finalVideoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
             }
             if (bundle.get("introtype") != null) {
                 introType = bundle.getString("introtype", "");
@@ -819,12 +819,12 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         // image. Otherwise, or for an empty name, the generic image is requested.
         if (!name.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
             } else {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // With a placeholder, the profile thumbnail loads with the placeholder as a Glide
@@ -834,7 +834,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             if (!profileimage.isEmpty()) {
                 Glide.with(activity)
                         .asBitmap()
-                        .load("https://cdn.eventapp.example/profile/thumb/" + profileimage)
+                        .load(ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage)
                         .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                         .into(ivProfileImage);
             } else {
@@ -1174,8 +1174,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                         if (videoUrl == null || videoUrl.isEmpty()) {
                             return;
                         }
-                        String videoLink = "https://cdn.eventapp.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
-                        finalVideoUrl = "https://cdn.eventapp.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
+                        String videoLink = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
+                        finalVideoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + videoUrl;
                         Intent intent = new Intent(context, FullScreenVideoPlay.class);
                         intent.putExtra("videoUrl", videoLink);
                         intent.putExtra("camefrom", "native");
@@ -1222,7 +1222,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 intent.putExtra("cameFrom", "FeedPostInfoActivity");
                 intent.putExtra("name", name);
                 intent.putExtra("organisation", "" + organization);
-                intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/thumb/" + profileimage);
+                intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/thumb/" + profileimage);
                 intent.putExtra("targetId", target_id);
                 context.startActivity(intent);
             }
@@ -3563,7 +3563,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                             // non-empty. The URL is built from a fixed host, the
                                             // saved event id and that file name.
                                             if (feed.getImage().getOrignal() != null && !feed.getImage().getOrignal().isEmpty()) {
-                                                image = "https://cdn.feedhost.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
+                                                image = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + feed.getImage().getOrignal();
                                                 // Loads into the photo card with the photo progress
                                                 // bar and the shared requestOptions.
                                                 new GlideImageLoader(ivPhotoCard,circularProgressBarPhoto).load(image,requestOptions, activity);
@@ -3610,7 +3610,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                             // as is. Both set the no_video drawable as placeholder
                                             // and error on the shared requestOptions.
                                             if(feed.getVideoSubType()!=null&&feed.getVideoSubType().equalsIgnoreCase("NATIVE")){
-                                                image = "https://cdn.feedhost.example/feed/"+generalHelper.loadPreferences(Utility.EVENT_ID)+"/videos/thumb/" + feed.getImageUrl();
+                                                image = ServerSettings.MEDIA_URL + "feed/"+generalHelper.loadPreferences(Utility.EVENT_ID)+"/videos/thumb/" + feed.getImageUrl();
                                                 requestOptions.placeholder(R.drawable.no_video);
                                                 requestOptions.error(R.drawable.no_video);
                                                 new GlideImageLoader(ivVideoImage, circularProgressBarVideo).load(image,requestOptions, activity);
@@ -3652,8 +3652,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                                             // The native video URL is built from the fixed host,
                                                             // the saved event id and the video name. The same
                                                             // URL is also stored in finalVideoUrl.
-                                                            String url = "https://cdn.feedhost.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + model.getVideo();
-                                                            finalVideoUrl = "https://cdn.feedhost.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + model.getVideo();
+                                                            String url = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + model.getVideo();
+                                                            finalVideoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/videos/" + model.getVideo();
                                                             Intent intentVideo = new Intent(context, FullScreenVideoPlay.class);
                                                             intentVideo.putExtra("videoUrl", url);
                                                             intentVideo.putExtra("camefrom", "native");
@@ -4146,31 +4146,31 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     // other case falls back to the generic image.
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                             greyScaleImageLink = firstLetterImg;
                         } else {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             greyScaleImageLink = firstLetterImg;
                         }
                     } else {
-                        String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         greyScaleImageLink = firstLetterImg;
                     }
-                    Glide.with(context).asBitmap().load("https://cdn.eventapp.example/profile/thumb/" + feed.getUserId().getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(greyScaleImageLink)).into(ivProfileImage);
+                    Glide.with(context).asBitmap().load(ServerSettings.MEDIA_URL + "profile/thumb/" + feed.getUserId().getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(greyScaleImageLink)).into(ivProfileImage);
                 } else {
                     String greyScaleImageLink = "";
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                             greyScaleImageLink = firstLetterImg;
                             Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                         } else {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             greyScaleImageLink = firstLetterImg;
                             Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                         }
                     } else {
-                        String firstLetterImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         greyScaleImageLink = firstLetterImg;
                         Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                     }
@@ -4198,7 +4198,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                             intent.putExtra("cameFrom", "AllEventFeedAdapter");
                             intent.putExtra("name", finalName);
                             intent.putExtra("organisation", "" + feed.getUserId().getOrganisationName());
-                            intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal());
                             intent.putExtra("targetId", feed.getUserId().getId());
                             // The context may not be an Activity, so the new-task flag is set to
                             // allow starting an activity from it.

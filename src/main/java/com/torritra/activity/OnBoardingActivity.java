@@ -85,6 +85,7 @@ import com.torritra.R;
 import com.torritra.adapter.ChooseInterestsAdapter;
 import com.torritra.adapter.CustomFieldsAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.application.ChatApplication;
 import com.torritra.fragment.FragmentDrawer;
@@ -437,17 +438,17 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                         // attendeName "abc" passes "A" with true.
                                         if (!attendeName.equals("")) {
                                             if (generalHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", ("" + attendeName.charAt(0)).toUpperCase(), true);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + attendeName.charAt(0)).toUpperCase(), true);
                                             } else
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", "", false);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         } else
-                                            placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", "", false);
+                                            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                                         // Only the original picture name is turned into a full
                                         // display address in profileImg; the thumb name is just
                                         // stored in preferences.
                                         if (data.getProfilePictures() != null && data.getProfilePictures().getOrignal() != null && !data.getProfilePictures().getOrignal().equals("")) {
-                                            profileImg = "https://cdn.onboard.example/profile/" + data.getProfilePictures().getOrignal();
+                                            profileImg = ServerSettings.MEDIA_URL + "profile/" + data.getProfilePictures().getOrignal();
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, data.getProfilePictures().getOrignal());
                                         }
                                         if (data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null && !data.getProfilePictures().getThumb().equals("")) {
@@ -635,15 +636,15 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // A stored original picture name becomes the full picture address here, in the same form
         // the profile response later produces.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL).equalsIgnoreCase(""))
-            profileImg = "https://cdn.onboard.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+            profileImg = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
 
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
             if (generalHelper.checkForFirstLetter("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0))) {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
             } else
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         } else
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.onboard.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
         // Three cases: with a placeholder the picture (or the placeholder alone) is loaded over
         // it; with only a picture that is loaded; with neither the image view is hidden but keeps

@@ -64,6 +64,7 @@ import com.torritra.adapter.ScheduleSpeakerAdapter;
 import com.torritra.adapter.ScheduleSpeakerWithHeadingAdapter;
 import com.torritra.adapter.UserInterestGridBaseAdatper;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.FavouriteListFragment;
 import com.torritra.fragment.MySessionFragment;
@@ -637,7 +638,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
                 // Cleared when there is no file name, so the attachment tap then opens nothing.
                 if (agenda.getFileName() != null && !agenda.getFileName().isEmpty()) {
-                    presentationLink = "https://cdn.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + agenda.getFileName();
+                    presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + agenda.getFileName();
                 } else {
                     presentationLink = "";
                 }

@@ -51,6 +51,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.adapter.SingleChatListAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.application.ChatApplication;
 import com.torritra.fragment.ChatFragment;
@@ -379,18 +380,18 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
         String imageurl = "";
         if (!attendeName.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + attendeName.charAt(0))) {
-                imageurl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + attendeName.charAt(0)).toUpperCase(), true);
+                imageurl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + attendeName.charAt(0)).toUpperCase(), true);
             } else {
-                imageurl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                imageurl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            imageurl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            imageurl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // The thumbnail path is prefixed onto a base URL only when a file name was supplied, so
         // profileImg2 stays empty for users without a picture.
         if (!profileImg.isEmpty()) {
-            profileImg2 = "https://cdn.eventapp.example/profile/thumb/" + profileImg;
+            profileImg2 = ServerSettings.MEDIA_URL + "profile/thumb/" + profileImg;
         }
 
         // The profile picture is loaded as a bitmap, and the letter avatar from above is attached

@@ -42,6 +42,7 @@ import com.torritra.R;
 import com.torritra.adapter.AgendaSpeakerAdapter;
 import com.torritra.adapter.UserInterestGridBaseAdatper;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.FavouriteListFragment;
 import com.torritra.fragment.SectionWithGroupListFragment;
@@ -540,7 +541,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 linDescriptionAttachment.setVisibility(View.VISIBLE);
             }
             if (speaker.getPresentationFileName() != null && !speaker.getPresentationFileName().equals("")) {
-                presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + speaker.getPresentationFileName();
+                presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + speaker.getPresentationFileName();
             } else {
                 presentationLink = "";
             }
@@ -573,35 +574,35 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 // first character passes checkForFirstLetter; otherwise the generic image is
                 // requested. It acts as a thumbnail while the real photo loads.
                 if(!speaker.getName().trim().equals("") && GeneralHelper.checkForFirstLetter(speaker.getName().trim().charAt(0)+"")) {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/",(speaker.getName().trim().charAt(0)+"").toUpperCase(),true);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(speaker.getName().trim().charAt(0)+"").toUpperCase(),true);
                 } else {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/","",false);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"",false);
                 }
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg())
+                        .load(ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg())
                         .thumbnail(Glide.with(getApplicationContext()).asBitmap().load(finalProfileImg))
                         .into(ivLogoRound);
-                setBackgourndImage(finalProfileImg,"https://cdn.eventplatform.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg());
+                setBackgourndImage(finalProfileImg,ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg());
                 String finalProfileImg1 = finalProfileImg;
                 ivLogoRound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg(),"SpeakerProfileActivity", finalProfileImg1,""+toolbar_title.getText().toString().trim(),ivLogoRound);
+                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg(),"SpeakerProfileActivity", finalProfileImg1,""+toolbar_title.getText().toString().trim(),ivLogoRound);
                     }
                 });
             } else {
                 // Without a profile photo, the initial-letter or generic image becomes both the
                 // round logo and the blurred background.
                 if(!speaker.getName().trim().equals("") && GeneralHelper.checkForFirstLetter(speaker.getName().trim().charAt(0)+"")) {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/",(speaker.getName().trim().charAt(0)+"").toUpperCase(),true);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(speaker.getName().trim().charAt(0)+"").toUpperCase(),true);
                     Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(finalProfileImg)
                             .into(ivLogoRound);
                     setBackgourndImage("",finalProfileImg);
                 } else {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/","",false);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"",false);
                     Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(finalProfileImg)
@@ -682,19 +683,19 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg())
+                        .load(ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg())
                         .apply(requestOptions)
                         .into(ivLogo);
                 ivLogo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
+                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
                     }
                 });
 
                 Glide.with(getApplicationContext())
                         .asBitmap().
-                        load("https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg()).into(new SimpleTarget<Bitmap>() {
+                        load(ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + exhibitor.getProfileImg()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -773,7 +774,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 linDescriptionAttachment.setVisibility(View.VISIBLE);
             }
             if (exhibitor.getBrochureFileName() != null && !exhibitor.getBrochureFileName().equals("")) {
-                presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + exhibitor.getBrochureFileName();
+                presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + exhibitor.getBrochureFileName();
             } else {
                 presentationLink = "";
             }
@@ -875,18 +876,18 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName())
+                        .load(ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName())
                         .apply(requestOptions)
                         .into(ivLogo);
                 ivLogo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
+                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
                     }
                 });
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName()).into(new SimpleTarget<Bitmap>() {
+                        .load(ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsor.getImgFileName()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -953,7 +954,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 linDescriptionAttachment.setVisibility(View.VISIBLE);
             }
             if (sponsor.getBrochureFileName() != null && !sponsor.getBrochureFileName().equals("")) {
-                presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + sponsor.getBrochureFileName();
+                presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + sponsor.getBrochureFileName();
             } else {
                 presentationLink = "";
             }
@@ -1060,18 +1061,18 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName())
+                        .load(ServerSettings.MEDIA_URL + "custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName())
                         .apply(requestOptions)
                         .into(ivLogo);
                 ivLogo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
+                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
                     }
                 });
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName()).into(new SimpleTarget<Bitmap>() {
+                        .load(ServerSettings.MEDIA_URL + "custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.getImgFileName()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -1251,33 +1252,33 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 // The same initial-letter rule as for speakers: a non-empty trimmed name whose
                 // first character passes checkForFirstLetter.
                 if(!lists.getName().trim().equals("") && GeneralHelper.checkForFirstLetter(lists.getName().trim().charAt(0)+"")) {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/",(lists.getName().trim().charAt(0)+"").toUpperCase(),true);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(lists.getName().trim().charAt(0)+"").toUpperCase(),true);
                 } else {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/","",false);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"",false);
                 }
                 Glide.with(getApplicationContext())
                         .asBitmap()
-                        .load("https://cdn.eventplatform.example/custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName())
+                        .load(ServerSettings.MEDIA_URL + "custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName())
                         .thumbnail(Glide.with(getApplicationContext()).asBitmap().load(finalProfileImg))
                         .into(ivLogoRound);
-                setBackgourndImage(finalProfileImg,"https://cdn.eventplatform.example/custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName());
+                setBackgourndImage(finalProfileImg,ServerSettings.MEDIA_URL + "custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName());
                 String finalProfileImg1 = finalProfileImg;
                 ivLogoRound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName(),"SpeakerProfileActivity", finalProfileImg1,""+toolbar_title.getText().toString().trim(),ivLogoRound);
+                        generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName(),"SpeakerProfileActivity", finalProfileImg1,""+toolbar_title.getText().toString().trim(),ivLogoRound);
                     }
                 });
             } else {
                 if(!lists.getName().trim().equals("") && GeneralHelper.checkForFirstLetter(lists.getName().trim().charAt(0)+"")) {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/",(lists.getName().trim().charAt(0)+"").toUpperCase(),true);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(lists.getName().trim().charAt(0)+"").toUpperCase(),true);
                     Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(finalProfileImg)
                             .into(ivLogoRound);
                     setBackgourndImage("",finalProfileImg);
                 } else {
-                    finalProfileImg=generalHelper.getFirstLetterImage("https://cdn.eventplatform.example/","",false);
+                    finalProfileImg=generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"",false);
                     Glide.with(getApplicationContext())
                             .asBitmap()
                             .load(finalProfileImg)
@@ -1704,7 +1705,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     linDescriptionAttachment.setVisibility(View.VISIBLE);
                                 }
                                 if (mainResponse.getData().getPresentationFileName() != null && !mainResponse.getData().getPresentationFileName().equals("")) {
-                                    presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getPresentationFileName();
+                                    presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getPresentationFileName();
                                 } else {
                                     presentationLink = "";
                                 }
@@ -1851,18 +1852,18 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                                     Glide.with(getApplicationContext())
                                             .asBitmap()
-                                            .load("https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg())
+                                            .load(ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg())
                                             .apply(requestOptions)
                                             .into(ivLogo);
                                     ivLogo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
+                                            generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
                                         }
                                     });
                                     Glide.with(getApplicationContext())
                                             .asBitmap()
-                                            .load("https://cdn.eventplatform.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg()).into(new SimpleTarget<Bitmap>() {
+                                            .load(ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getProfileImg()).into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             blurred = generalHelper.blurRenderScript(getApplicationContext(), resource, 10);
@@ -1944,7 +1945,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                 }
 
                                 if (mainResponse.getData().getBrochureFileName() != null && !mainResponse.getData().getBrochureFileName().equals("")) {
-                                    presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getBrochureFileName();
+                                    presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getBrochureFileName();
                                 } else {
                                     presentationLink = "";
                                 }
@@ -2103,18 +2104,18 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                                     Glide.with(getApplicationContext())
                                             .asBitmap()
-                                            .load("https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName())
+                                            .load(ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName())
                                             .apply(requestOptions)
                                             .into(ivLogo);
                                     ivLogo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            generalHelper.showExpandableImage(SpeakerProfileActivity.this,"https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
+                                            generalHelper.showExpandableImage(SpeakerProfileActivity.this,ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName(),"SpeakerProfileActivity", "",""+toolbar_title.getText().toString().trim(),ivLogo);
                                         }
                                     });
                                     Glide.with(getApplicationContext())
                                             .asBitmap()
-                                            .load("https://cdn.eventplatform.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName()).into(new SimpleTarget<Bitmap>() {
+                                            .load(ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + mainResponse.getData().getImgFileName()).into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             blurred = generalHelper.blurRenderScript(getApplicationContext(), resource, 10);
@@ -2173,7 +2174,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     linDescriptionAttachment.setVisibility(View.VISIBLE);
                                 }
                                 if (mainResponse.getData().getBrochureFileName() != null && !mainResponse.getData().getBrochureFileName().equals("")) {
-                                    presentationLink = "https://cdn.eventplatform.example/brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getBrochureFileName();
+                                    presentationLink = ServerSettings.MEDIA_URL + "brochure/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getBrochureFileName();
                                 } else {
                                     presentationLink = "";
                                 }

@@ -23,6 +23,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.torritra.R;
 import com.torritra.api.StateCallAPI;
+import com.torritra.api.ServerSettings;
 import com.torritra.application.ChatApplication;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.InternetReachability;
@@ -244,25 +245,25 @@ public class SplashActivity extends AppCompatActivity {
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         switch (metrics.densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_LOW_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_LOW_DPI;
                 break;
             case DisplayMetrics.DENSITY_MEDIUM:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_MEDIUM_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_MEDIUM_DPI;
                 break;
             case DisplayMetrics.DENSITY_HIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_HIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_HIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XHIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XXHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXHIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XXXHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXXHIGH_DPI;
                 break;
             default:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXHIGH_DPI;
                 break;
         }
         System.out.println("Something with UDID - " + UUID.randomUUID().toString());

@@ -22,6 +22,7 @@ import com.torritra.R;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -242,7 +243,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
                                     if (agendaList.get(position).getSpeakers().get(i).getProfileImg() != null && !agendaList.get(position).getSpeakers().get(i).getProfileImg().equals("")) {
                                         // The image URL is built from the stored organizer id and
                                         // the speaker's file name, at size 150.
-                                        profileImage = "https://cdn.eventapp.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + agendaList.get(position).getSpeakers().get(i).getProfileImg();
+                                        profileImage = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + agendaList.get(position).getSpeakers().get(i).getProfileImg();
                                     }
 
                                     String speakerName = "";
@@ -257,12 +258,12 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
                                         // is requested.
                                         if (GeneralHelper.checkForFirstLetter("" + speakerName.charAt(0))) {
                                             firstLetter = firstLetter + speakerName.charAt(0);
-                                            firstLetter = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", firstLetter.toUpperCase(), true);
+                                            firstLetter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, firstLetter.toUpperCase(), true);
                                         } else {
-                                            firstLetter = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                            firstLetter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }
                                     } else {
-                                        firstLetter = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                        firstLetter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                     }
 
                                     // When both URLs exist the letter image loads as a thumbnail

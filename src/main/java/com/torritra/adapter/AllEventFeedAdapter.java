@@ -561,19 +561,19 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 // "K" image; any other character asks for the generic image.
                 if (!firstName.equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                        defaultImageProfile = GeneralHelper.getFirstLetterImage("https://cdn.eventfeed.example/", ("" + firstName.charAt(0)).toUpperCase(), true);
+                        defaultImageProfile = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + firstName.charAt(0)).toUpperCase(), true);
                     } else {
-                        defaultImageProfile = GeneralHelper.getFirstLetterImage("https://cdn.eventfeed.example/", "", false);
+                        defaultImageProfile = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                     }
                 } else {
-                    defaultImageProfile = GeneralHelper.getFirstLetterImage("https://cdn.eventfeed.example/", "", false);
+                    defaultImageProfile = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
 
                 // A stored thumbnail name is appended to the profile-thumb path. With none stored,
                 // imgUrl stays empty and the letter image is used instead.
                 if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-                    imgUrl = "https://cdn.eventfeed.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+                    imgUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
                 }
                 // Load choice: with both images, the real thumbnail loads with the letter image as
                 // its Glide thumbnail, so the letter shows until the real picture arrives. With
@@ -786,7 +786,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                         // is already a full address and loads as given. imgURL keeps whichever
                         // address was used.
                         if (postFeed.getVideoSubType() != null && postFeed.getVideoSubType().equalsIgnoreCase("NATIVE")) {
-                            imgURL = "https://cdn.eventfeed.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + "videos/thumb/" + postFeed.getImageUrl();
+                            imgURL = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + "videos/thumb/" + postFeed.getImageUrl();
                             new GlideImageLoader(holder.ivPhotoCard, holder.circularProgressBar).load(imgURL, requestOptions, activity);
                         } else {
                             imgURL = postFeed.getImageUrl();
@@ -828,7 +828,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                     }
                                 } else if (postFeed.getVideoSubType().equalsIgnoreCase("NATIVE")) {
                                     if (postFeed.getVideo() != null && !postFeed.getVideo().isEmpty()) {
-                                        String videoUrl = "https://cdn.eventfeed.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + "videos/" + postFeed.getVideo();
+                                        String videoUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + "videos/" + postFeed.getVideo();
                                         Intent i = new Intent(context, FullScreenVideoPlay.class);
                                         i.putExtra("videoUrl", videoUrl);
                                         i.putExtra("camefrom", "native");
@@ -1707,7 +1707,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                         // The original image name goes after the feed path and event id. The full
                         // address is kept for the full-screen viewer and the detail screen.
                         if (postFeed_Data.getImage().getOrignal() != null && !postFeed_Data.getImage().getOrignal().isEmpty()) {
-                            String imgOrignalURL = "https://cdn.eventfeed.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + postFeed_Data.getImage().getOrignal();
+                            String imgOrignalURL = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/" + postFeed_Data.getImage().getOrignal();
                             tempImageString = imgOrignalURL;
                             new GlideImageLoader(holder.ivPhotoCard, holder.circularProgressBar).load(imgOrignalURL, requestOptions, activity);
                         }
@@ -2289,17 +2289,17 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     firstLetterCheck = GeneralHelper.checkForFirstLetter(firstCharacter);
                     if (firstLetterCheck) {
                         firstCharacter = "" + name.charAt(0);
-                        imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", (firstCharacter).toUpperCase(), true);
+                        imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (firstCharacter).toUpperCase(), true);
                     } else {
-                        imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+                        imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                 } else {
-                    imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+                    imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
 
                 Glide.with(context)
                         .asBitmap()
-                        .load("https://cdn.feedhost.example/profile/thumb/" + feed.getUserId().getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(imgUrl))
+                        .load(ServerSettings.MEDIA_URL + "profile/thumb/" + feed.getUserId().getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(imgUrl))
                         .into(holder.ivProfileImage);
             } else {
                 // Without a thumbnail, the same initial-letter choice is made, but that image is
@@ -2311,20 +2311,20 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     firstLetterCheck = GeneralHelper.checkForFirstLetter(firstCharacter);
                     if (firstLetterCheck) {
                         firstCharacter = "" + name.charAt(0);
-                        String imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", (firstCharacter).toUpperCase(), true);
+                        String imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (firstCharacter).toUpperCase(), true);
                         Glide.with(context)
                                 .asBitmap()
                                 .load(imgUrl)
                                 .into(holder.ivProfileImage);
                     } else {
-                        String imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+                        String imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context)
                                 .asBitmap()
                                 .load(imgUrl)
                                 .into(holder.ivProfileImage);
                     }
                 } else {
-                    String imgUrl = GeneralHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+                    String imgUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     Glide.with(context)
                             .asBitmap()
                             .load(imgUrl)
@@ -2349,7 +2349,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             // The profile screen gets the full-size original picture URL, or an empty string when
             // no original name is present.
             final String attendee_image = feed.getUserId().getProfilePictures() != null && feed.getUserId().getProfilePictures().getOrignal() != null && !feed.getUserId().getProfilePictures().getOrignal().equalsIgnoreCase("") ?
-                    "https://cdn.feedhost.example/profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal() : "";
+                    ServerSettings.MEDIA_URL + "profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal() : "";
 
             holder.ivProfileImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -4066,14 +4066,14 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         // missing first name is the character tested.
         if (!userName.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + userName.charAt(0))) {
-                fallBackImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + userName.charAt(0)).toUpperCase(), true);
+                fallBackImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + userName.charAt(0)).toUpperCase(), true);
 
             } else {
-                fallBackImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                fallBackImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
             }
         } else {
-            fallBackImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            fallBackImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         String profileImageUrl = "";
@@ -4081,7 +4081,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         // A profile URL is built only when a thumbnail name is stored; it is the fixed thumb path
         // followed by that name.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            profileImageUrl = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileImageUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
 
         // Three cases. With both a fallback and a profile URL, the fallback is a thumbnail request

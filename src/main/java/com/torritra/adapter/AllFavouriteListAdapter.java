@@ -32,6 +32,7 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.FavouriteListFragment;
 import com.torritra.helper.CircularImageView;
@@ -207,13 +208,13 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                             if (!fullName.equals("")) {
 
                                 if (generalHelper.checkForFirstLetter("" + fullName.charAt(0))) {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + fullName.charAt(0)).toUpperCase(), true);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + fullName.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
 
                             } else {
-                                profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
 
@@ -222,13 +223,13 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                             // stays empty and only the placeholder can be shown.
                             if ((lists.get(position).getProfilePictures() != null) && (lists.get(position).getProfilePictures().getThumb() != null)) {
                                 if (!lists.get(position).getProfilePictures().getThumb().equals("")) {
-                                    imageUrl = "https://cdn.eventapp.example/profile/thumb/" + lists.get(position).getProfilePictures().getThumb();
+                                    imageUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + lists.get(position).getProfilePictures().getThumb();
                                 }
                             }
                             String imageUrl2 = "";
                             if ((lists.get(position).getProfilePictures() != null) && (lists.get(position).getProfilePictures().getOrignal() != null)) {
                                 if (!lists.get(position).getProfilePictures().getOrignal().equals("")) {
-                                    imageUrl2 = "https://cdn.eventapp.example/profile/" + lists.get(position).getProfilePictures().getOrignal();
+                                    imageUrl2 = ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getProfilePictures().getOrignal();
                                 }
                             }
                             // When a real thumbnail exists, the letter placeholder is loaded as
@@ -287,26 +288,26 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                             if (!speakerName.equals("")) {
 
                                 if (generalHelper.checkForFirstLetter("" + speakerName.charAt(0))) {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + speakerName.charAt(0)).toUpperCase(), true);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
 
                             } else {
-                                profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
 
                             if (!speakerName.equals("")) {
 
                                 if (generalHelper.checkForFirstLetter("" + speakerName.charAt(0))) {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + speakerName.charAt(0)).toUpperCase(), true);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                    profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
 
                             } else {
-                                profileImg = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                profileImg = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
                             if (!profileImg.isEmpty()) {
@@ -429,7 +430,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                             // The exhibitor logo URL takes the organizer id from preferences and a
                             // fixed size segment of 150. Sponsors below use 300.
                             if (lists.get(position).getProfileImg() != null && !lists.get(position).getProfileImg().equals("")) {
-                                imageUrl = "https://cdn.eventapp.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + lists.get(position).getProfileImg();
+                                imageUrl = ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + lists.get(position).getProfileImg();
                             }
                             if (!imageUrl.isEmpty()) {
                                 RequestOptions requestOptions = new RequestOptions();
@@ -482,7 +483,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                 requestOptions.placeholder(R.drawable.exhibitor_placeholder);
                                 requestOptions.error(R.drawable.exhibitor_placeholder);
 
-                                Glide.with(context).asBitmap().load("https://cdn.eventapp.example/sponsor/"
+                                Glide.with(context).asBitmap().load(ServerSettings.MEDIA_URL + "sponsor/"
                                         + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
                                         + "/300/" + lists.get(position).getImgFileName())
                                         .apply(requestOptions).into(holder.ivExhibitorImage);
@@ -723,7 +724,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                     // This reads getProfilePictures() with no null check. A
                                     // missing value throws here inside the click handler, which
                                     // the bind try block does not cover.
-                                    intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/" + lists.get(position).getProfilePictures().getOrignal());
+                                    intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getProfilePictures().getOrignal());
                                     intent.putExtra("targetId", lists.get(position).get_id());
                                     intent.putExtra("attendee", attendee);
                                     intent.putExtra("position", position);

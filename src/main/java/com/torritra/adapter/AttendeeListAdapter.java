@@ -30,6 +30,7 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SetMeetingActivity;
 import com.torritra.activity.SingleUserChatActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -209,12 +210,12 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     final String placeholderUrl;
                     if (!makeCompleteName.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + makeCompleteName.charAt(0))) {
-                            placeholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + makeCompleteName.charAt(0)).toUpperCase(), true);
+                            placeholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + makeCompleteName.charAt(0)).toUpperCase(), true);
                         } else {
-                            placeholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            placeholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        placeholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        placeholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     // A thumb URL is built only when the thumb field is a non-empty string. An
@@ -223,7 +224,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             attendeeList.get(position).getProfilePictures().getThumb() != null &&
                             !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
                         thumb = attendeeList.get(position).getProfilePictures().getThumb();
-                        profileImg = "https://cdn.eventapp.example/profile/thumb/" +
+                        profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" +
                                 attendeeList.get(position).getProfilePictures().getThumb();
                     }
 
@@ -231,7 +232,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             attendeeList.get(position).getProfilePictures().getOrignal() != null &&
                             !attendeeList.get(position).getProfilePictures().getOrignal().equals("")) {
                         orignal = attendeeList.get(position).getProfilePictures().getOrignal();
-                        profileImgOriginal = "https://cdn.eventapp.example/profile/" +
+                        profileImgOriginal = ServerSettings.MEDIA_URL + "profile/" +
                                 attendeeList.get(position).getProfilePictures().getOrignal();
                     }
 

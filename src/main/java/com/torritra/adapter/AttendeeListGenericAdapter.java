@@ -33,6 +33,7 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SetMeetingActivity;
 import com.torritra.activity.SingleUserChatActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -144,14 +145,14 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                     // placeholder.
                     if (!name.equals(""))
                         if (generalHelper.checkForFirstLetter("" + name.charAt(0)))
-                            placeHolderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                            placeHolderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                         else
-                            placeHolderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            placeHolderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     else
-                        placeHolderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        placeHolderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     String profileThumb = "";
                     if (attendeeList.get(position).getProfilePictures() != null && attendeeList.get(position).getProfilePictures().getThumb() != null && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
-                        profileThumb = "https://cdn.eventapp.example/profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
+                        profileThumb = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
                         profileImg = attendeeList.get(position).getProfilePictures().getThumb();
                     }
                     String profileOrignal = "";

@@ -31,6 +31,7 @@ import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.reponsemodels.Mutual;
+import com.torritra.api.ServerSettings;
 
 import java.io.Serializable;
 import java.util.List;
@@ -144,21 +145,21 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
                     // placeholder is the uppercase letter image, e.g. "bob" gives "B"; otherwise
                     // the generic image is requested with an empty letter.
                     placeholder = (!name.equals("")) ? (generalHelper.checkForFirstLetter("" + name.charAt(0))) ?
-                            generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", (name.charAt(0) + "").toUpperCase(), true) :
-                            generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false) :
-                            generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                            generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true) :
+                            generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false) :
+                            generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                     // thumb stays "" when pictures, the thumb name, or an empty thumb name is
                     // present, so the loading branch below can test isEmpty.
                     thumb = ((attendeeList.get(position).getProfilePictures() != null) && (attendeeList.get(position).getProfilePictures().getThumb() != null)) ?
-                            (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? "https://cdn.eventhost.example/profile/thumb/"
+                            (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? ServerSettings.MEDIA_URL + "profile/thumb/"
                                     + attendeeList.get(position).getProfilePictures().getThumb() : "" : "";
 
                     final String profileImg;
                     // The original path is built only when the thumb name is non-empty; a null
                     // thumb here with a non-null original throws, which the outer catch swallows.
                     profileImg = ((attendeeList.get(position).getProfilePictures() != null) && (attendeeList.get(position).getProfilePictures().getOrignal() != null)) ?
-                            (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? "https://cdn.eventhost.example/profile/"
+                            (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? ServerSettings.MEDIA_URL + "profile/"
                                     + attendeeList.get(position).getProfilePictures().getOrignal() : "" : "";
 
                     // When a placeholder exists it is shown as a thumbnail request while the real

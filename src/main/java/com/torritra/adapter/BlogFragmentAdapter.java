@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -143,7 +144,7 @@ public class BlogFragmentAdapter extends RecyclerView.Adapter<com.torritra.adapt
                             // The URL is never empty here, so the inner else branch cannot run.
                             // The path combines the stored organizer id, a fixed 320 size segment
                             // and the trimmed file name.
-                            imgPath = "https://cdn.eventapp.example/blog/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/320/" + lists.get(position).getImgFileName().trim();
+                            imgPath = ServerSettings.MEDIA_URL + "blog/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/320/" + lists.get(position).getImgFileName().trim();
                             if (!imgPath.equals("")) {
                                 holder.imgBlog.setVisibility(View.VISIBLE);
                                 Glide.with(context)

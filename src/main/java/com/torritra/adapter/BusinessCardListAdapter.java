@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.BusinessCardFragment;
 import com.torritra.helper.CircularImageView;
@@ -256,12 +257,12 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                             // rejects, asks for the generic placeholder (empty letter, false).
                             // Otherwise the first character is upper-cased, so "ann" asks for "A".
                             if (firstName.equals("")) {
-                                firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                                firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             } else {
                                 if (generalHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                                    firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", ("" + firstName.charAt(0)).toUpperCase(), true);
+                                    firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + firstName.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                                    firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             }
 
@@ -271,13 +272,13 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                             // to the profile screen.
                             if (target.getProfilePictures() != null && target.getProfilePictures().getThumb() != null && !target.getProfilePictures().getThumb().equals("")) {
                                 target.getProfilePictures().getThumb();
-                                thumbImageUrl = "https://cdn.eventsite.example/profile/thumb/" + target.getProfilePictures().getThumb();
+                                thumbImageUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + target.getProfilePictures().getThumb();
                             }
 
                             String originalImageUrl = "";
                             if (target.getProfilePictures() != null && target.getProfilePictures().getOrignal() != null && !target.getProfilePictures().getOrignal().equals("")) {
                                 target.getProfilePictures().getOrignal();
-                                originalImageUrl = "https://cdn.eventsite.example/profile/" + target.getProfilePictures().getOrignal();
+                                originalImageUrl = ServerSettings.MEDIA_URL + "profile/" + target.getProfilePictures().getOrignal();
                             }
                             // When both exist, the thumbnail is the main load and the letter image
                             // is its Glide thumbnail, shown until the real picture arrives. With
@@ -522,26 +523,26 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
 
                             if (firstName.equals("")) {
 
-                                firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                                firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                             } else {
                                 if (generalHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                                    firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", ("" + firstName.charAt(0)).toUpperCase(), true);
+                                    firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + firstName.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstLetterImageUrl = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                                    firstLetterImageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             }
 
                             String thumbImageUrl = "";
                             if (userList.getProfilePictures() != null && userList.getProfilePictures().getThumb() != null && !userList.getProfilePictures().getThumb().equals("")) {
                                 userList.getProfilePictures().getThumb();
-                                thumbImageUrl = "https://cdn.eventsite.example/profile/thumb/" + userList.getProfilePictures().getThumb();
+                                thumbImageUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + userList.getProfilePictures().getThumb();
                             }
 
                             String originalImageUrl = "";
                             if (userList.getProfilePictures() != null && userList.getProfilePictures().getOrignal() != null && !userList.getProfilePictures().getOrignal().equals("")) {
                                 userList.getProfilePictures().getOrignal();
-                                originalImageUrl = "https://cdn.eventsite.example/profile/" + userList.getProfilePictures().getOrignal();
+                                originalImageUrl = ServerSettings.MEDIA_URL + "profile/" + userList.getProfilePictures().getOrignal();
                             }
                             // Same image choice as in request mode: thumbnail over letter
                             // placeholder, letter image alone, thumbnail alone, or hidden.

@@ -22,6 +22,7 @@ import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.reponsemodels.Participant;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -121,24 +122,24 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
                             // letter image.
                             if (!name.equals("")) {
                                 if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
-                                    firstLetterImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ((name.charAt(0) + "").toUpperCase()), true);
+                                    firstLetterImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ((name.charAt(0) + "").toUpperCase()), true);
                                 } else {
-                                    firstLetterImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                    firstLetterImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             } else {
-                                firstLetterImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                firstLetterImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
                             if (participant.getProfilePictures() != null && participant.getProfilePictures().getThumb() != null) {
                                 if (!participant.getProfilePictures().getThumb().equals("")) {
-                                    profilePictureId = "https://cdn.eventapp.example/profile/thumb/" + participant.getProfilePictures().getThumb();
+                                    profilePictureId = ServerSettings.MEDIA_URL + "profile/thumb/" + participant.getProfilePictures().getThumb();
                                     profileImageIntent = participant.getProfilePictures().getThumb();
                                 }
                             }
 
                             if (participant.getProfilePictures() != null && participant.getProfilePictures().getOrignal() != null) {
                                 if (!participant.getProfilePictures().getOrignal().equals("")) {
-                                    profilePictureIdOriginal = "https://cdn.eventapp.example/profile/" + participant.getProfilePictures().getOrignal();
+                                    profilePictureIdOriginal = ServerSettings.MEDIA_URL + "profile/" + participant.getProfilePictures().getOrignal();
                                     profileImageIntentOrignal = participant.getProfilePictures().getOrignal();
                                 }
                             }

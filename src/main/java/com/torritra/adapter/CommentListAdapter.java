@@ -37,6 +37,7 @@ import com.torritra.activity.FeedPostInfoActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -434,28 +435,28 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     // Only characters accepted by checkForFirstLetter get a lettered image; others
                     // fall back to the generic placeholder.
                     if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                     } else {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                 } else {
-                    firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
 
-                Glide.with(context).asBitmap().load("https://cdn.eventapp.example/profile/thumb/" + comment.getUser().getProfilePictures().getThumb())
+                Glide.with(context).asBitmap().load(ServerSettings.MEDIA_URL + "profile/thumb/" + comment.getUser().getProfilePictures().getThumb())
                         .thumbnail(Glide.with(context).asBitmap().load(firstLetterImage))
                         .into(holder.ivProfileImage);
             } else {
                 if (!name.equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                         Glide.with(context).asBitmap().load(firstLetterImage).into(holder.ivProfileImage);
                     } else {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context).asBitmap().load(firstLetterImage).into(holder.ivProfileImage);
                     }
                 } else {
-                    firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     Glide.with(context).asBitmap().load(firstLetterImage).into(holder.ivProfileImage);
                 }
             }
@@ -483,7 +484,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         profileIntent.putExtra("organisation", comment.getUser().getOrganisationName() + "");
                         // getProfilePictures is dereferenced without a null check here, unlike the
                         // thumbnail load above.
-                        profileIntent.putExtra("profileImg", "https://cdn.eventapp.example/profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
+                        profileIntent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
                         profileIntent.putExtra("targetId", comment.getUser().getId());
                         context.startActivity(profileIntent);
                     }
@@ -515,7 +516,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             public void onClick(View v) {
                                 // The regular and admin deletes differ only in the API reference
                                 // name sent.
-                                deleteCommentAPI(comment.getFeedId(), comment.getId(), position, "delete_comment");
+                                deleteCommentAPI(comment.getFeedId(), comment.getId(), holder.getAdapterPosition(), "delete_comment");
                                 dialogBlock.dismiss();
                             }
                         });
@@ -551,7 +552,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     btnDeletePost.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteCommentAPI(comment.getFeedId(), comment.getId(), position, "admin_comment_delete");
+                            deleteCommentAPI(comment.getFeedId(), comment.getId(), holder.getAdapterPosition(), "admin_comment_delete");
                             dialogBlock.dismiss();
                         }
                     });

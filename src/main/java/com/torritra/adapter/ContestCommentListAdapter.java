@@ -38,6 +38,7 @@ import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.activity.FeedLikeListActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -652,23 +653,23 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
             if (comment.getUser().getProfilePictures() != null && comment.getUser().getProfilePictures().getThumb() != null && !comment.getUser().getProfilePictures().getThumb().isEmpty()) {
                 String firstLetterImage = "";
                 if (name.equals("")) {
-                    firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                    firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                 } else {
                     // The first character decides whether a letter avatar is requested. Otherwise
                     // the generic image is used, with an empty letter and false.
                     if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
 
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", (name.charAt(0) + "").toUpperCase(), true);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
                     } else {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                     }
                 }
 
                 Glide.with(context)
                         .asBitmap()
-                        .load("https://cdn.eventhost.example/profile/thumb/" + comment.getUser().getProfilePictures().getThumb())
+                        .load(ServerSettings.MEDIA_URL + "profile/thumb/" + comment.getUser().getProfilePictures().getThumb())
                         .thumbnail(Glide.with(context)
                                 .asBitmap()
                                 .load(firstLetterImage))
@@ -678,7 +679,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                 String firstLetterImage = "";
 
                 if (name.equals("")) {
-                    firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                    firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                     Glide.with(context).asBitmap()
                             .load(firstLetterImage)
@@ -686,12 +687,12 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                 } else {
                     if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
 
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", (name.charAt(0) + "").toUpperCase(), true);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
                         Glide.with(context).asBitmap()
                                 .load(firstLetterImage)
                                 .into(holder.ivProfileImage);
                     } else {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context).asBitmap()
                                 .load(firstLetterImage)
                                 .into(holder.ivProfileImage);
@@ -723,7 +724,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                         intent.putExtra("organisation", comment.getUser().getOrganisationName() + "");
                         // Reads getProfilePictures() without a null check, although users without
                         // pictures reach this listener.
-                        intent.putExtra("profileImg", "https://cdn.eventhost.example/profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
+                        intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
                         intent.putExtra("targetId", comment.getUser().getId());
                         context.startActivity(intent);
                     }

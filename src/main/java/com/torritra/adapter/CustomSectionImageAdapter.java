@@ -20,6 +20,7 @@ import com.torritra.fragment.CustomSectionFragment;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.TwoLevelCircularProgressBar;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class CustomSectionImageAdapter extends PagerAdapter {
                     // The image URL is the CDN base, then the saved organizer id, the size folder
                     // "300", and the file name. For example, organizer 42 and file "a.png" give
                     // ".../custom_image/42/300/a.png".
-                    imageUrl = "https://cdn.eventplatform.example/custom_image/"
+                    imageUrl = ServerSettings.MEDIA_URL + "custom_image/"
                             + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + "300/" + listItems.get(position).getImgFileName();
                 }
                 if (listItems.get(position).getName() != null && !listItems.get(position).getName().trim().equals("")) {

@@ -24,6 +24,7 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.TwoLevelCircularProgressBar;
 import com.torritra.helper.Utility;
 import com.torritra.helper.image_gallery_recyclerview.BannerAdapterHelper;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class CustomSectionImageRecyclerAdapter extends RecyclerView.Adapter<Cust
                         RequestOptions options = new RequestOptions().error(R.drawable.section_image_placeholde_square).priority(Priority.HIGH);
                         String imageUrl = "";
                         if (lists.get(position).getImgFileName() != null && !lists.get(position).getImgFileName().equals("")) {
-                            imageUrl = "https://cdn.eventplatform.example/custom_image/"
+                            imageUrl = ServerSettings.MEDIA_URL + "custom_image/"
                                     + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + "300/" + lists.get(position).getImgFileName();
                         }
                         if (lists.get(position).getName() != null && !lists.get(position).getName().trim().equals("")) {

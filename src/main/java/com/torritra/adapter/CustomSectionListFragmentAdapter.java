@@ -23,6 +23,7 @@ import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.io.Serializable;
 import java.util.List;
@@ -119,7 +120,7 @@ public class CustomSectionListFragmentAdapter extends RecyclerView.Adapter<Custo
                         if (lists.get(position).getImgFileName() != null && !lists.get(position).getImgFileName().equals("")) {
                             // People images use the "custom_people" path and the "150" size
                             // folder. For example, ".../custom_people/42/150/b.jpg".
-                            imageUrl = "https://cdn.eventplatform.example/custom_people/"
+                            imageUrl = ServerSettings.MEDIA_URL + "custom_people/"
                                     + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + "150/" + lists.get(position).getImgFileName();
                         }
                         if (lists.get(position).getName() != null && !lists.get(position).getName().equals("")) {
@@ -136,13 +137,13 @@ public class CustomSectionListFragmentAdapter extends RecyclerView.Adapter<Custo
                             // A letter image is used only when the helper accepts the first
                             // character of the name. Otherwise a generic image is used.
                             if (GeneralHelper.checkForFirstLetter("" + speakerName.charAt(0))) {
-                                imagePlacehoderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/",
+                                imagePlacehoderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,
                                         ("" + speakerName.charAt(0)).toUpperCase(), true);
                             } else {
-                                imagePlacehoderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                                imagePlacehoderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
                         } else {
-                            imagePlacehoderUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                            imagePlacehoderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                         holder.ivExhibitorBookmark.setVisibility(View.GONE);

@@ -28,6 +28,7 @@ import com.torritra.activity.FullScreenImageActivity;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.helper.recycler_expandable_text.ExpandableTextView;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -134,9 +135,9 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
                         // view would otherwise keep the previous row's bitmap.
                         if (lists.get(position).getImgFileName() != null && !lists.get(position).getImgFileName().equals("")) {
                             if (section_type_id == 4) {
-                                finalImage_url = "https://cdn.eventcloud.example/custom_icontextimage/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
+                                finalImage_url = ServerSettings.MEDIA_URL + "custom_icontextimage/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
                             } else if (section_type_id == 5) {
-                                finalImage_url = "https://cdn.eventcloud.example/custom_textimage/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
+                                finalImage_url = ServerSettings.MEDIA_URL + "custom_textimage/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
                             } else {
                                 finalImage_url = "";
                             }
@@ -149,7 +150,7 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
                         // The icon URL is built only to decide layout below. The actual load
                         // rebuilds the same URL from getIconId.
                         if (lists.get(position).getIconId() != null && !lists.get(position).getIconId().equals("")) {
-                            icon_url = "https://cdn.eventcloud.example/icon_png/" + lists.get(position).getIconId() + ".png";
+                            icon_url = ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png";
                         } else {
                             icon_url = "";
                         }
@@ -239,7 +240,7 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
                         String image_url;
                         if (!icon_url.isEmpty()) {
                             holder.linearAllRoundIcon.setVisibility(View.VISIBLE);
-                            image_url = "https://cdn.eventcloud.example/icon_png/" + lists.get(position).getIconId() + ".png";
+                            image_url = ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png";
                             Glide.with(context).load(image_url).into(holder.ivAllIcon);
                             // The tint comes from a stored hex string. If parsing fails, the
                             // exception skips the rest of this bind.

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
@@ -200,7 +201,7 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
                             // The image URL is built from the stored organiser id, a fixed size
                             // segment of 150, and the file name. When there is no file name, the
                             // placeholder drawable is shown instead.
-                            speakerImage = "https://cdn.events.example/custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + lists.get(position).getImgFileName();
+                            speakerImage = ServerSettings.MEDIA_URL + "custom_organisation/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + lists.get(position).getImgFileName();
                         }
 
                         String speakerName = "";

@@ -28,6 +28,7 @@ import com.torritra.R;
 import com.torritra.activity.ContestFeedPostActivity;
 import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.application.ChatApplication;
 import com.torritra.helper.CircularImageView;
@@ -42,7 +43,7 @@ import java.util.List;
 public class EntryContestAdapter extends RecyclerView.Adapter<EntryContestAdapter.MyViewHolder> {
 
     private static final int ENTRY = 0, LOADING = 1;
-    private static final String CDN = "https://cdn.eventapp.example/";
+    private static final String CDN = ServerSettings.MEDIA_URL;
     public List<Feed> feedList;
     public boolean isLoadingAdded = false;
     private int uploadingItemsCount = 0;

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -111,7 +112,7 @@ public class EventHighLightsFragmentAdapter extends RecyclerView.Adapter<EventHi
                         if (lists.get(position).getIconId() != null && !lists.get(position).getIconId().equals("")) {
                             holder.imgEventHighLight.setVisibility(View.VISIBLE);
                             // The icon id is put straight into a fixed URL path as "<iconId>.png".
-                            String image_url="https://cdn.eventhost.example/icon_png/" + lists.get(position).getIconId() + ".png";
+                            String image_url=ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png";
                             Glide.with(context).load(image_url).into(holder.imgEventHighLight);
                         } else {
                             holder.imgEventHighLight.setVisibility(View.GONE);

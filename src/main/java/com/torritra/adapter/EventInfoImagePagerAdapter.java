@@ -13,6 +13,7 @@ import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.statecall.EventBanner;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class EventInfoImagePagerAdapter extends PagerAdapter {
             // applies to a hidden view.
             if (listItems.get(position).getImgFileName() != null && !listItems.get(position).getImgFileName().equals("")) {
                 ivEventInfo.setVisibility(View.VISIBLE);
-                bannerImageUrl = "https://cdn.eventhost.example/app_banner/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/800/" + listItems.get(position).getImgFileName();
+                bannerImageUrl = ServerSettings.MEDIA_URL + "app_banner/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/800/" + listItems.get(position).getImgFileName();
 
             } else {
                 ivEventInfo.setVisibility(View.GONE);

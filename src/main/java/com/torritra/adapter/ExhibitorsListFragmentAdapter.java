@@ -24,6 +24,7 @@ import com.torritra.R;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.InternetReachability;
@@ -118,7 +119,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                             // The image URL is the CDN path, then the stored organizer id, then
                             // the fixed "150/" segment, then the file name. For example, organizer
                             // 42 and "a.png" give .../exhibitor/42/150/a.png.
-                            profileImage = "https://cdn.torritra.com/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
+                            profileImage = ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
                                     + "/" + "150/" + exhibitorsList.get(position).getProfileImg();
                         } else {
                             // An empty URL selects the placeholder branch below instead of a

@@ -30,6 +30,7 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -201,25 +202,25 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 // get an upper-cased letter image. Any other name, or no name at
                                 // all, gets the generic image.
                                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                                    firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", "", false);
+                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             } else {
-                                firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", "", false);
+                                firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
                             String profileImageThumb = "";
                             String profileImageOrg = "";
                             if (data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null) {
                                 if (!data.getProfilePictures().getThumb().equals("")) {
-                                    profileImageThumb = "https://cdn.eventportal.example/profile/thumb/" + data.getProfilePictures().getThumb();
+                                    profileImageThumb = ServerSettings.MEDIA_URL + "profile/thumb/" + data.getProfilePictures().getThumb();
                                 }
                             }
 
                             if (data.getProfilePictures() != null && data.getProfilePictures().getOrignal() != null) {
                                 if (!data.getProfilePictures().getOrignal().equals("")) {
-                                    profileImageOrg = "https://cdn.eventportal.example/profile/" + data.getProfilePictures().getOrignal();
+                                    profileImageOrg = ServerSettings.MEDIA_URL + "profile/" + data.getProfilePictures().getOrignal();
                                 }
                             }
                             // The letter image is used as a Glide thumbnail, so it shows while the
@@ -328,7 +329,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             if (dataImage.getProfileImg() != null && !dataImage.getProfileImg().equals("")) {
                                 // The speaker photo path is built from the organizer id stored in
                                 // preferences and a 150 size segment.
-                                profileImage = "https://cdn.eventportal.example/speaker/" +
+                                profileImage = ServerSettings.MEDIA_URL + "speaker/" +
                                         generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + dataImage.getProfileImg();
                             }
                             if (dataImage.getName() != null) {
@@ -338,12 +339,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             String firstChar = "";
                             if (!name.equals("")) {
                                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                                    firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", "", false);
+                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             } else {
-                                firstChar = generalHelper.getFirstLetterImage("https://cdn.eventportal.example/", "", false);
+                                firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
                             if (!firstChar.isEmpty()) {
@@ -448,7 +449,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             }
                             String profileImage = "";
                             if (data.getProfileImg() != null && !data.getProfileImg().equals("")) {
-                                profileImage = "https://cdn.eventportal.example/exhibitor/" +
+                                profileImage = ServerSettings.MEDIA_URL + "exhibitor/" +
                                         generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + data.getProfileImg();
                             }
                             // The placeholder also serves as the error image, so a failed load
@@ -532,7 +533,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 // Sponsor images use a 300 size segment, unlike the 150 used for
                                 // speakers and exhibitors.
                                 Glide.with(context).asBitmap()
-                                        .load("https://cdn.eventportal.example/sponsor/" +
+                                        .load(ServerSettings.MEDIA_URL + "sponsor/" +
                                                 generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + sponsors.getImgFileName())
                                         .apply(requestOptions)
                                         .into(holder.ivExhibitorImage);
@@ -715,7 +716,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             intent.putExtra("name", attendeeList.get(position).getFirstName() + " " + attendeeList.get(position).getLastName());
                             intent.putExtra("designation", "" + attendeeList.get(position).getDesignation());
                             intent.putExtra("organisation", "" + attendeeList.get(position).getOrganisationName());
-                            intent.putExtra("profileImg", "https://cdn.eventportal.example/profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
 
                             intent.putExtra("targetId", attendeeList.get(position).getId());
                             intent.putExtra("attendee", (Serializable) attendeeList.get(position));

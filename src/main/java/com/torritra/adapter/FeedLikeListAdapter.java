@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -142,13 +143,13 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                     if (!name.equals("")) {
 
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                            profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                         } else {
-                            profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                            profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                     } else {
-                        profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                        profileImgPlaceholderUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     // profileImg holds the full thumbnail URL used for loading, and
@@ -156,7 +157,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                     // screen. Both stay empty when there is no usable thumbnail.
                     if ((attendeeList.get(position).getUserList().getProfilePictures() != null) && (attendeeList.get(position).getUserList().getProfilePictures().getThumb() != null)) {
                         if (!attendeeList.get(position).getUserList().getProfilePictures().getThumb().equals("")) {
-                            profileImg = "https://cdn.example/profile/thumb/" + attendeeList.get(position).getUserList().getProfilePictures().getThumb();
+                            profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeList.get(position).getUserList().getProfilePictures().getThumb();
 
                             profileImgThumb = attendeeList.get(position).getUserList().getProfilePictures().getThumb();
                         }
@@ -312,18 +313,18 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                     if (!name1.equals("")) {
 
                         if (GeneralHelper.checkForFirstLetter("" + name1.charAt(0))) {
-                            profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage("https://cdn.example/", ("" + name1.charAt(0)).toUpperCase(), true);
+                            profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name1.charAt(0)).toUpperCase(), true);
                         } else {
-                            profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                            profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                     } else {
-                        profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage("https://cdn.example/", "", false);
+                        profileImgPlaceholderUrl1 = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     if ((attendeeList.get(position).getProfilePictures() != null) && (attendeeList.get(position).getProfilePictures().getThumb() != null)) {
                         if (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
-                            profileImg1 = "https://cdn.example/profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
+                            profileImg1 = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
 
                             profileImgThumb1 = attendeeList.get(position).getProfilePictures().getThumb();
                         }

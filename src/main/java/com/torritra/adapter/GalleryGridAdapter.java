@@ -24,6 +24,7 @@ import com.torritra.activity.GalleryImageDetailActivity;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.SquareImageView;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
                             // Image tiles use the 300 size folder keyed by the organizer id stored
                             // in preferences.
-                            String url = "https://cdn.media-host.example/gallery/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+lists.get(position).getImgFileName();
+                            String url = ServerSettings.MEDIA_URL + "gallery/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+lists.get(position).getImgFileName();
                             Glide.with(context)
                                     .load(url)
                                     .apply(options)
@@ -234,7 +235,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
 
                             // Video thumbnails come from a folder with no size segment.
-                            String url = "https://cdn.media-host.example/thumbForVideos/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/"+lists.get(position).getImgFileName();
+                            String url = ServerSettings.MEDIA_URL + "thumbForVideos/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/"+lists.get(position).getImgFileName();
                             Glide.with(context)
                                     .load(url)
                                     .apply(options)
@@ -296,7 +297,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                     options.override(300, 300);
 
 
-                     String url = "https://cdn.media-host.example/gallery/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+lists.get(position).getImgFileName();
+                     String url = ServerSettings.MEDIA_URL + "gallery/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+lists.get(position).getImgFileName();
                      Glide.with(context)
                          .load(url)
                          .apply(options)

@@ -24,6 +24,7 @@ import com.bumptech.glide.request.target.Target;
 import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -87,8 +88,8 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
 
                             // Gallery pages use the 600 size; custom images use 300.
                             String url = from.equalsIgnoreCase("gallery") ?
-                                    "https://cdn.media-host.example/"+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/600/"+image_list.get(position).getImgFileName() :
-                                    "https://cdn.media-host.example/"+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+image_list.get(position).getImgFileName();
+                                    ServerSettings.MEDIA_URL+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/600/"+image_list.get(position).getImgFileName() :
+                                    ServerSettings.MEDIA_URL+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+image_list.get(position).getImgFileName();
 
                             orignalImage = null;
                             // Loaded with submit() instead of into(), so the bitmap is set by hand

@@ -26,6 +26,7 @@ import com.torritra.fragment.CustomSectionImageFragment;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.SquareImageView;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,14 +171,14 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
                         RequestOptions requestOption = new RequestOptions();
                         requestOption.placeholder(R.drawable.section_image_placeholde_square);
                         requestOption.error(R.drawable.section_image_placeholde_square);
-                        String path = "https://cdn.example/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
+                        String path = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getImgFileName();
                         Glide.with(context).load(path).apply(requestOption).into(holder.ivImage);
                         holder.ivPlay.setVisibility(View.GONE);
                     } else if (type.equalsIgnoreCase("video")) {
                         RequestOptions requestOption = new RequestOptions();
                         requestOption.placeholder(R.drawable.video_thumb_placeholder);
                         requestOption.error(R.drawable.video_thumb_placeholder);
-                        String path = "https://cdn.example/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getImgFileName();
+                        String path = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getImgFileName();
                         Glide.with(context).load(path).apply(requestOption).into(holder.ivImage);
                         holder.ivPlay.setVisibility(View.VISIBLE);
                     }
@@ -240,7 +241,7 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
 
                     // Square thumbnails use the "gallery" path only when from is "gallery". Every
                     // other source, including the default empty string, uses "custom_image".
-                    String path = "https://cdn.example/" + (!from.equalsIgnoreCase("gallery") ? "custom_image" : "gallery") + "/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
+                    String path = ServerSettings.MEDIA_URL + (!from.equalsIgnoreCase("gallery") ? "custom_image" : "gallery") + "/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
                             + "/300/" + lists.get(position).getImgFileName();
                     Glide.with(context).load(path).apply(requestOption).into(holder.ivSquare);
 

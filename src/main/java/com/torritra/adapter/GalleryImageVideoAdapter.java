@@ -25,6 +25,7 @@ import com.torritra.R;
 import com.torritra.activity.GalleryGridActivity;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,9 +148,9 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
 
                             // The URL is built as the gallery base, the stored organizer id,
                             // "/300/", then the file name.
-                            String imagePath1 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
-                            String imagePath2 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
-                            String imagePath3 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath2 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
+                            String imagePath3 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(imagePath2).apply(requestOptions).into(holder.ivImage2);
@@ -159,8 +160,8 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             holder.relImage3.setVisibility(View.GONE);
 
 
-                            String imagePath1 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
-                            String imagePath2 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath2 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(imagePath2).apply(requestOptions).into(holder.ivImage2);
@@ -168,7 +169,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             holder.relImage2.setVisibility(View.GONE);
                             holder.relImage3.setVisibility(View.GONE);
 
-                            String imagePath1 = "https://cdn.torritra.com/gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "gallery/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                         }
                     } else {
@@ -241,10 +242,10 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                         if (lists.get(position).getPreviewImages().size() > 3) {
                             // Video thumbnail URLs have no size segment: the base, the organizer
                             // id, then the file name.
-                            String imagePath1 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
-                            String imagePath2 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
-                            String imagePath3 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
-                            String imagePath4 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(3).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath2 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
+                            String imagePath3 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
+                            String imagePath4 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(3).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(imagePath2).apply(requestOptions).into(holder.ivImage2);
@@ -252,24 +253,24 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             Glide.with(context).load(imagePath4).apply(requestOptions).into(holder.ivImage4);
 
                         } else if (lists.get(position).getPreviewImages().size() > 2) {
-                            String imagePath1 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
-                            String imagePath2 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
-                            String imagePath3 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath2 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
+                            String imagePath3 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(2).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(imagePath2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(imagePath3).apply(requestOptions).into(holder.ivImage3);
                             Glide.with(context).load(R.drawable.video_thumb_placeholder2).apply(requestOptions).into(holder.ivImage4);
                         } else if (lists.get(position).getPreviewImages().size() > 1) {
-                            String imagePath1 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
-                            String imagePath2 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath2 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(1).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(imagePath2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(R.drawable.video_thumb_placeholder2).apply(requestOptions).into(holder.ivImage3);
                             Glide.with(context).load(R.drawable.video_thumb_placeholder2).apply(requestOptions).into(holder.ivImage4);
                         } else {
-                            String imagePath1 = "https://cdn.torritra.com/thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
+                            String imagePath1 = ServerSettings.MEDIA_URL + "thumbForVideos/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position).getPreviewImages().get(0).getImgFileName();
 
                             Glide.with(context).load(imagePath1).apply(requestOptions).into(holder.ivImage1);
                             // With exactly one preview, slot two gets the plain video placeholder

@@ -27,6 +27,7 @@ import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -151,7 +152,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 // and the file name. An empty URL falls through to the placeholder
                                 // below.
                                 if (exhibitor.getProfileImg() != null && !exhibitor.getProfileImg().equals("")) {
-                                    imgUrl = "https://cdn.eventhost.example/exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
+                                    imgUrl = ServerSettings.MEDIA_URL + "exhibitor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
                                             + "/150/" + exhibitor.getProfileImg();
                                 }
 
@@ -289,7 +290,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                         + " " + attendeeList.get(position).getLastName());
                                 intent.putExtra("designation", "" + attendeeList.get(position).getDesignation());
                                 intent.putExtra("organisation", "" + attendeeList.get(position).getOrganisationName());
-                                intent.putExtra("profileImg", "https://cdn.eventhost.example/profile/" +
+                                intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" +
                                         attendeeList.get(position).getProfilePictures().getOrignal());
                                 intent.putExtra("targetId", attendeeList.get(position).getId());
                                 intent.putExtra("attendee", (Serializable) attendeeList.get(position));

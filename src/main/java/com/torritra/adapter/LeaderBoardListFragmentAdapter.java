@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -194,12 +195,12 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         // names, get the generic placeholder.
                         if (!name.equals("")) {
                             if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
-                                letter = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", (name.charAt(0) + "").toUpperCase(), true);
+                                letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
                             } else {
-                                letter = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                                letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
                         } else {
-                            letter = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                            letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                         holder.tvDesignation.setSingleLine();
@@ -223,7 +224,7 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         // first assignment is overwritten by the prefixed one.
                         if ((attendee.getProfilePictures() != null) && (attendee.getProfilePictures().getThumb() != null) && !attendee.getProfilePictures().getThumb().equals("")) {
                             profileImage = attendee.getProfilePictures().getThumb();
-                            profileImage = "https://cdn.events.example/profile/thumb/" + attendee.getProfilePictures().getThumb();
+                            profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + attendee.getProfilePictures().getThumb();
                         }
 
                         String finalProfileImg = "";
@@ -232,7 +233,7 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         // null.
                         if ((attendee.getProfilePictures() != null) && (attendee.getProfilePictures().getOrignal() != null) && !attendee.getProfilePictures().getThumb().equals("")) {
                             finalProfileImg = attendee.getProfilePictures().getOrignal();
-                            finalProfileImg = "https://cdn.events.example/profile/" + attendee.getProfilePictures().getOrignal();
+                            finalProfileImg = ServerSettings.MEDIA_URL + "profile/" + attendee.getProfilePictures().getOrignal();
                         }
 
                         // When a real thumbnail exists, the letter placeholder is used as its

@@ -32,6 +32,7 @@ import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -512,11 +513,11 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
 
         if (lists.get(position).getTarget() != null) {
             if (lists.get(position).getTarget().getProfilePictures() != null && lists.get(position).getTarget().getProfilePictures().getThumb() != null && !lists.get(position).getTarget().getProfilePictures().getThumb().equals("")) {
-                profile_pic = "https://cdn.eventapp.example/profile/thumb/" + lists.get(position).getTarget().getProfilePictures().getThumb();
+                profile_pic = ServerSettings.MEDIA_URL + "profile/thumb/" + lists.get(position).getTarget().getProfilePictures().getThumb();
                 generalHelper.printLog("profile_pic", "" + profile_pic);
             }
             if (lists.get(position).getTarget().getProfilePictures() != null && lists.get(position).getTarget().getProfilePictures().getOrignal() != null && !lists.get(position).getTarget().getProfilePictures().getOrignal().equals("")) {
-                profileImg = "https://cdn.eventapp.example/profile/" + lists.get(position).getTarget().getProfilePictures().getOrignal();
+                profileImg = ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getTarget().getProfilePictures().getOrignal();
                 generalHelper.printLog("profile_pic", "" + profile_pic);
             }
             if (lists.get(position).getTarget().getFirstName() != null && !lists.get(position).getTarget().getFirstName().equals("")) {
@@ -551,12 +552,12 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
                 // A letter placeholder is used only when checkForFirstLetter accepts the first
                 // character. Otherwise the generic placeholder is requested.
                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                    place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                    place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                 } else {
-                    place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
             holder.tvDesignation.setSingleLine();
@@ -717,7 +718,7 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
             if (speaker.getProfileImg() != null && !speaker.getProfileImg().equals("")) {
                 // The speaker image path includes the organizer id from preferences and a fixed
                 // 150 size segment.
-                profileImg = "https://cdn.eventapp.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speaker.getProfileImg();
+                profileImg = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speaker.getProfileImg();
             }
 
             String name = "";
@@ -729,12 +730,12 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
             String place_holder = "";
             if (!name.equals("")) {
                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                    place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                    place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                 } else {
-                    place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                place_holder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                place_holder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
             holder.tvName.setSingleLine();

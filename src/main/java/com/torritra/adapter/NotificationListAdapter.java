@@ -43,6 +43,7 @@ import com.torritra.activity.MeetingListActivity;
 import com.torritra.activity.QuizContestsActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.fragment.NotficationFragment;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -234,7 +235,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
                                         // The photo URL is the fixed host, then the saved event
                                         // id, then the file name from the feed image.
-                                        String imgOrignalUrl = "https://media-host.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/"
+                                        String imgOrignalUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/"
                                                 + notificationList.get(position).getFeed().getImage().getOrignal();
 
                                         Glide.with(context).asBitmap().load(imgOrignalUrl)
@@ -272,7 +273,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
                                     if (notificationList.get(position).getFeed().getVideoSubType() != null && notificationList.get(position).getFeed().getVideoSubType().equalsIgnoreCase("NATIVE")) {
                                         feedSubType = "NATIVE";
-                                        String imgUrl = "https://media-host.example/feed/" + generalHelper.loadPreferences(Utility.EVENT_ID)
+                                        String imgUrl = ServerSettings.MEDIA_URL + "feed/" + generalHelper.loadPreferences(Utility.EVENT_ID)
                                                 + "/videos/thumb/" + notificationList.get(position).getFeed().getImageUrl();
 
                                         Glide.with(context).asBitmap().load(imgUrl).apply(requestOptions).into(holder.ivNotificationImage);
@@ -1091,30 +1092,30 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     // character, and it is uppercased first. Otherwise, or when there is no name,
                     // the generic image is used.
                     if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                        profileImg = GeneralHelper.getFirstLetterImage("https://media-host.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                        profileImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                     } else {
-                        profileImg = GeneralHelper.getFirstLetterImage("https://media-host.example/", "", false);
+                        profileImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                 } else {
-                    profileImg = GeneralHelper.getFirstLetterImage("https://media-host.example/", "", false);
+                    profileImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
                 // The letter image is the thumbnail request, so it shows until the full thumb
                 // loads, and it stays if that load fails.
                 Glide.with(context).asBitmap()
-                        .load("https://media-host.example/profile/thumb/" + newnotification.getDisplayPic())
+                        .load(ServerSettings.MEDIA_URL + "profile/thumb/" + newnotification.getDisplayPic())
                         .thumbnail(Glide.with(context).asBitmap().load(profileImg))
                         .into(holder.ivProfilePicture);
             } else {
                 if (!name.equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                        String url = GeneralHelper.getFirstLetterImage("https://media-host.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                        String url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                         Glide.with(context).asBitmap().load(url).into(holder.ivProfilePicture);
                     } else {
-                        String url = GeneralHelper.getFirstLetterImage("https://media-host.example/", "", false);
+                        String url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context).asBitmap().load(url).into(holder.ivProfilePicture);
                     }
                 } else {
-                    String url = GeneralHelper.getFirstLetterImage("https://media-host.example/", "", false);
+                    String url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     Glide.with(context).asBitmap().load(url).into(holder.ivProfilePicture);
                 }
             }

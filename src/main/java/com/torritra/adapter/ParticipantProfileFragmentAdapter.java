@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.torritra.R;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -111,7 +112,7 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
                         if (lists.get(position).getIconId() != null && !lists.get(position).getIconId().equals("")) {
                             Glide.with(context)
                                     .asBitmap()
-                                    .load("https://cdn.example/icon_png/" + lists.get(position).getIconId() + ".png")
+                                    .load(ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png")
                                     .into(mviewHolder.imgParticipantProfile);
                         }
                         else {

@@ -28,6 +28,7 @@ import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.io.Serializable;
 import java.util.List;
@@ -129,12 +130,12 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                     // otherwise a generic placeholder is requested.
                     if (!fullName.equals("")) {
                         if (generalHelper.checkForFirstLetter("" + fullName.charAt(0))) {
-                            placeHolderProfile = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", ("" + fullName.charAt(0)).toUpperCase(), true);
+                            placeHolderProfile = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + fullName.charAt(0)).toUpperCase(), true);
                         } else {
-                            placeHolderProfile = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                            placeHolderProfile = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        placeHolderProfile = generalHelper.getFirstLetterImage("https://cdn.eventsite.example/", "", false);
+                        placeHolderProfile = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     //ABSENCE/NULL check for attendee profile picture thumbnail
@@ -148,7 +149,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                     // that getProfilePictures() and its thumb are non-null before reading the
                     // thumb.
                     if ((count & count) == 1 && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
-                        smallProfilePicture = "https://cdn.eventsite.example/profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
+                        smallProfilePicture = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
                     }
 
                     String profileImg = "";
@@ -166,7 +167,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                     // thumb here throws and the catch below drops the rest of the bind.
                     if ((count1 & count1) == 2 && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
                         //sets the original profile picture url
-                        profileImg = "https://cdn.eventsite.example/profile/" + attendeeList.get(position).getProfilePictures().getOrignal();
+                        profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal();
                     }
 
                     holder.ivAttendeeProfile.setBorderColor(context.getResources().getColor(R.color.speaker_agenda_border_color));

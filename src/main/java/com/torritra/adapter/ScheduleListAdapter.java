@@ -38,6 +38,7 @@ import com.torritra.activity.LoginActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.FavouriteListFragment;
 import com.torritra.fragment.ScheduleDataFragment;
@@ -206,7 +207,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 // built from the organizer id in preferences, a "150" path segment and that image
                 // name.
                 if (agendaList.get(position).getSpeakers().get(i).getProfileImg() != null && !agendaList.get(position).getSpeakers().get(i).getProfileImg().equals("")) {
-                    profileImage = "https://cdn.eventplatform.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + agendaList.get(position).getSpeakers().get(i).getProfileImg();
+                    profileImage = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + agendaList.get(position).getSpeakers().get(i).getProfileImg();
                 }
 
                 if (agendaList.get(position).getSpeakers().get(i).getName() != null && !agendaList.get(position).getSpeakers().get(i).getName().equals("")) {
@@ -218,11 +219,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 // characters take the generic variant (empty letter, false).
                 if (!name.equals("")) {
                     if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
-                        profileImageUnauth = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", (name.charAt(0) + "").toUpperCase(), true);
+                        profileImageUnauth = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
                     } else
-                        profileImageUnauth = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                        profileImageUnauth = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 } else {
-                    profileImageUnauth = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                    profileImageUnauth = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
 
                 // With a letter image available, it is either the image itself or the thumbnail

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -91,7 +92,7 @@ public class ScheduleSpeakerAdapter extends RecyclerView.Adapter<ScheduleSpeaker
                             // The image URL is the CDN base, then the organizer id from
                             // preferences, then the "150" size segment, then the file name. The
                             // full URL is only built when a file name is present.
-                            profileImage = "https://cdn.eventapp.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speakerList.get(position).getProfileImg();
+                            profileImage = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speakerList.get(position).getProfileImg();
                         } else {
                             profileImage = "";
                         }
@@ -117,12 +118,12 @@ public class ScheduleSpeakerAdapter extends RecyclerView.Adapter<ScheduleSpeaker
                             // when checkForFirstLetter accepts it. Otherwise it asks for the
                             // generic placeholder.
                             if (generalHelper.checkForFirstLetter("" + displayName.charAt(0))) {
-                                placeholderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + displayName.charAt(0)).toUpperCase(), true);
+                                placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + displayName.charAt(0)).toUpperCase(), true);
                             } else {
-                                placeholderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
                         } else {
-                            placeholderImage = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                         holder.tvSpeakerDesignation.setSingleLine();

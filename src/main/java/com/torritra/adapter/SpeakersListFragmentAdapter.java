@@ -23,6 +23,7 @@ import com.torritra.R;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -221,7 +222,7 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                         if (speakerList.get(position).getProfileImg() != null && !speakerList.get(position).getProfileImg().equals("")) {
                             // Profile images are built from the organizer id saved in preferences,
                             // a fixed size segment of 150, and the image name from the speaker.
-                            profileImage = "https://cdn.eventapp.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speakerList.get(position).getProfileImg();
+                            profileImage = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speakerList.get(position).getProfileImg();
 
                         }
 
@@ -247,12 +248,12 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                             // character passes checkForFirstLetter, upper-cased, for example
                             // "anna" gives "A"; otherwise a generic placeholder is used.
                             if (GeneralHelper.checkForFirstLetter("" + speakerName.charAt(0)))
-                                placeHolderImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + speakerName.charAt(0)).toUpperCase(), true);
+                                placeHolderImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
                             else
-                                placeHolderImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                placeHolderImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                         } else
-                            placeHolderImageUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            placeHolderImageUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
 
                         // Only "YES", ignoring case, counts as bookmarked; null or any other value
                         // shows the hollow icon.

@@ -25,6 +25,7 @@ import com.torritra.R;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.SpeakerProfileActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.InternetReachability;
@@ -201,7 +202,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                         // organizer id and the file name, at the 150 size segment. An empty URL
                         // makes the block below load the placeholder instead.
                         if (sponsorList.get(position).getImgFileName() != null && !sponsorList.get(position).getImgFileName().equals("")) {
-                            sponsorImageURl = "https://cdn.eventapp.example/sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + sponsorList.get(position).getImgFileName();
+                            sponsorImageURl = ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + sponsorList.get(position).getImgFileName();
                         }
 
                         final String exhibitorName;

@@ -21,6 +21,7 @@ import com.torritra.R;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
+import com.torritra.api.ServerSettings;
 
 import java.util.List;
 
@@ -102,12 +103,12 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
                                 // The avatar fallback is a letter image taken from the first
                                 // character of the name. Names whose first character fails
                                 // checkForFirstLetter get the generic image.
-                                profileUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", ("" + speakerName.charAt(0)).toUpperCase(), true);
+                                profileUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
                             } else {
-                                profileUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                                profileUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
                         } else {
-                            profileUrl = GeneralHelper.getFirstLetterImage("https://cdn.eventplatform.example/", "", false);
+                            profileUrl = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                         holder.imgProfile.setBorderColor(context.getResources().getColor(R.color.speaker_agenda_border_color));
                         holder.imgProfile.setBorderWidth((int) context.getResources().getDimension(R.dimen._1dp));

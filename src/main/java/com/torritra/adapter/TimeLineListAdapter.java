@@ -40,6 +40,7 @@ import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.SelectAttendeeGenericActivity;
 import com.torritra.activity.SetMeetingActivity;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.fragment.TimelineFragment;
 import com.torritra.helper.CircularImageView;
@@ -253,16 +254,16 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
                     if (!nameToCheck.equals("")) {
                         String firstLetter = "" + nameToCheck.charAt(0);
                         if (GeneralHelper.checkForFirstLetter(firstLetter)) {
-                            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", firstLetter.toUpperCase(), true);
+                            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, firstLetter.toUpperCase(), true);
                         } else {
-                            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                     // The thumb path is appended to a fixed prefix, so the string is never empty
                     // even when profile_img is "".
-                    String profileImg = "https://cdn.eventapp.example/profile/thumb/" + profile_img;
+                    String profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + profile_img;
 
                     if (!firstLetterImage.isEmpty()) {
                         holder.ivProfilePhoto.setVisibility(View.VISIBLE);
@@ -504,7 +505,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
 
                     // Built the same way as profileImg above, so the profile screen gets the thumb
                     // URL even when no picture path exists.
-                    String finalProfileImg = "https://cdn.eventapp.example/profile/thumb/" + profile_img;
+                    String finalProfileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + profile_img;
                     designationSend = finalDesignation;
                     organizationSend = finalOrganisation;
                     profileImgSend = finalProfileImg;

@@ -465,25 +465,25 @@ public class ChatApplication extends MultiDexApplication {
         // case, such as tvdpi or intermediate values, falls back to the XXHIGH images.
         switch (getResources().getDisplayMetrics().densityDpi) {
             case DisplayMetrics.DENSITY_LOW:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_LOW_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_LOW_DPI;
                 break;
             case DisplayMetrics.DENSITY_MEDIUM:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_MEDIUM_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_MEDIUM_DPI;
                 break;
             case DisplayMetrics.DENSITY_HIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_HIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_HIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XHIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XXHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXHIGH_DPI;
                 break;
             case DisplayMetrics.DENSITY_XXXHIGH:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXXHIGH_DPI;
                 break;
             default:
-                Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.eventapp.example/" + Utility.IMAGE_PATH_XXHIGH_DPI;
+                Utility.IMAGE_PATH_SIDEBAR_ICON = ServerSettings.MEDIA_URL + Utility.IMAGE_PATH_XXHIGH_DPI;
         }
 
         // Fills the push token on first run; getToken() can still return null here if Firebase has

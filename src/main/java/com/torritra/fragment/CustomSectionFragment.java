@@ -56,6 +56,7 @@ import com.torritra.adapter.CustomSectionTextImageIconFragmentAdapter;
 import com.torritra.adapter.GalleryImageDetailAdapter;
 import com.torritra.adapter.GalleryImageDetailLinearAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CarouselEffectTransformer;
 import com.torritra.helper.CustomViewPager;
@@ -959,7 +960,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 permissionCheckFrom = "save";
                 if (checkForPermission()) {
                     if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                        String imageUrl = "https://cdn.media-host.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                        String imageUrl = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                         Glide.with(context).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -990,7 +991,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 permissionCheckFrom = "share";
                 if (checkForPermission()) {
                     if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                        String imageUrl = "https://cdn.media-host.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                        String imageUrl = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                         Glide.with(context).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -1056,7 +1057,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     if (permissionCheckFrom.equalsIgnoreCase("share") && bmp != null) {
 
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                            String imageUrl = "https://cdn.media-host.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                            String imageUrl = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                             Glide.with(context).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -1081,7 +1082,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                         }
                     } else if (permissionCheckFrom.equalsIgnoreCase("save")) {
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                            String imageUrl = "https://cdn.media-host.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                            String imageUrl = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                             Glide.with(context).asBitmap().load(imageUrl).listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -51,6 +51,7 @@ import com.torritra.adapter.CustomSectionImageRecyclerAdapter;
 import com.torritra.adapter.GalleryImageDetailAdapter;
 import com.torritra.adapter.GalleryImageDetailLinearAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.InternetReachability;
@@ -604,7 +605,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 if (checkForPermission() && lists.get(selectedImage)!= null && lists.get(selectedImage).getImgFileName() != null) {
                     // The selected image is fetched at the 300 size path under the organiser id
                     // stored in preferences.
-                    String url = "https://cdn.eventapp.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                    String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                     Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -636,7 +637,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 // Sharing also saves a copy to the gallery first, because the share intent needs a
                 // content URI for the stream.
                 if (checkForPermission() && lists.get(selectedImage)!= null && lists.get(selectedImage).getImgFileName() != null) {
-                    String url = "https://cdn.eventapp.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                    String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                     Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -706,7 +707,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         // first share, granting permission does nothing further.
                         if (bmp != null){
                             if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                                String url = "https://cdn.eventapp.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                                String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                                 Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -732,7 +733,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         }
                     } else if (permissionCheckFrom.equalsIgnoreCase("save")){
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
-                            String url = "https://cdn.eventapp.example/custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
+                            String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                             Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

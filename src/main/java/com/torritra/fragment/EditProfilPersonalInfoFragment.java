@@ -65,6 +65,7 @@ import com.torritra.activity.EditProfileActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.adapter.CustomFieldsAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -1013,12 +1014,12 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                     if (is_delete.equalsIgnoreCase("Yes")) {
                                         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                                             if (generalHelper.checkForFirstLetter(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "")) {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
                                             } else {
-                                                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         } else {
-                                            placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }
 
                                         if (placeholder != null && !placeholder.equals("")) {
@@ -1059,12 +1060,12 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, "");
                                             if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                                                 if (generalHelper.checkForFirstLetter(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "")) {
-                                                    generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
+                                                    generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
                                                 } else {
-                                                    generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                                    generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                                 }
                                             } else {
-                                                generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                                generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         }
                                         // When both a thumb and an original are returned,
@@ -1079,12 +1080,12 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                             if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                                                 if (generalHelper.checkForFirstLetter(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "")) {
-                                                    generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
+                                                    generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0) + "").toUpperCase(), true);
                                                 } else {
-                                                    generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                                    generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                                 }
                                             } else {
-                                                generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                                                generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         }
 
@@ -1614,18 +1615,18 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
             // used when the name is empty or its first character does not qualify.
             if (!attendeName.equals("")) {
                 if (generalHelper.checkForFirstLetter(attendeName.charAt(0) + "")) {
-                    placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", (attendeName.charAt(0) + "").toUpperCase(), true);
+                    placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (attendeName.charAt(0) + "").toUpperCase(), true);
                 } else {
-                    placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                placeholder = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
             if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getThumb() != null
                     && !attendeeData.getProfilePictures().getThumb().equals("")) {
 
                 // When both are present, the original picture URL replaces the thumb URL.
-                profileImg = "https://cdn.eventapp.example/profile/thumb/" + attendeeData.getProfilePictures().getThumb();
+                profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + attendeeData.getProfilePictures().getThumb();
                 generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB,
                         attendeeData.getProfilePictures().getThumb());
             }
@@ -1633,7 +1634,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
             if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getOrignal()
                     != null && !attendeeData.getProfilePictures().getOrignal().equals("")) {
 
-                profileImg = "https://cdn.eventapp.example/profile/" + attendeeData.getProfilePictures().getOrignal();
+                profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeeData.getProfilePictures().getOrignal();
                 generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL,
                         attendeeData.getProfilePictures().getOrignal());
             }

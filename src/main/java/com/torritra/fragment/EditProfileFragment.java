@@ -49,6 +49,7 @@ import com.torritra.activity.PeopleYouShouldKnowActivity;
 import com.torritra.adapter.UserInterestGridBaseAdatper;
 import com.torritra.adapter.UserProfileCustomFieldAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.ExpandableGridView;
 import com.torritra.helper.FlowLayout;
@@ -524,11 +525,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         // checkForFirstLetter accepts it. Otherwise the generic placeholder is used. For example,
         // "anna" gives the "A" image.
         if (attendeName == null || attendeName.equals("")) {
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/","", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
         }else if (GeneralHelper.checkForFirstLetter(""+attendeName.charAt(0))){
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/",(""+attendeName.charAt(0)).toUpperCase(), true);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(""+attendeName.charAt(0)).toUpperCase(), true);
         }else {
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/","", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
         }
 
         // Three cases: profile image with a letter placeholder as its thumbnail, placeholder only,
@@ -896,16 +897,16 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 tvCompany.setVisibility(View.GONE);
 
             if (attendeName.equals("")) {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }else if (GeneralHelper.checkForFirstLetter(""+attendeName.charAt(0))){
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", (""+attendeName.charAt(0)).toUpperCase(), true);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (""+attendeName.charAt(0)).toUpperCase(), true);
             }else {
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
             // Always rebuilds the image URL from the stored original file name. If that preference
             // is empty, the value is the base path alone, which is still non-empty and so counts
             // as having an image.
-            profileImg = "https://cdn.events.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+            profileImg = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
 
 
             if (!placeholder.isEmpty()) {
@@ -1211,18 +1212,18 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                             tvCompany.setVisibility(View.GONE);
 
                                         if (attendeName.equals("")) {
-                                            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                                            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }else if (GeneralHelper.checkForFirstLetter(""+attendeName.charAt(0))) {
-                                            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", (""+attendeName.charAt(0)).toUpperCase(), true);
+                                            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (""+attendeName.charAt(0)).toUpperCase(), true);
                                         }else {
-                                            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/", "", false);
+                                            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                         }
 
                                         // The stored original and thumb names are kept for other
                                         // screens, and updatedProfile reads the original name
                                         // back.
                                         if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getOrignal() != null && !attendeeData.getProfilePictures().getOrignal().equals("")) {
-                                            profileImg = "https://cdn.events.example/profile/" + attendeeData.getProfilePictures().getOrignal();
+                                            profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeeData.getProfilePictures().getOrignal();
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, attendeeData.getProfilePictures().getOrignal());
                                         }
                                         if (attendeeData.getProfilePictures() != null && attendeeData.getProfilePictures().getThumb() != null && !attendeeData.getProfilePictures().getThumb().equals(""))
@@ -1619,17 +1620,17 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         String placeholder, profileImg = "";
 
         if (firstName.equals(""))
-            placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/","", false);
+            placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
         else {
             if (GeneralHelper.checkForFirstLetter(""+firstName.charAt(0)))
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/",(""+firstName.charAt(0)).toUpperCase(),true);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,(""+firstName.charAt(0)).toUpperCase(),true);
             else
-                placeholder = GeneralHelper.getFirstLetterImage("https://cdn.events.example/","", false);
+                placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
         }
 
 
         if (profilePictures != null && profilePictures.getThumb() != null && !profilePictures.getThumb().equals(""))
-            profileImg = "https://cdn.events.example/profile/thumb/" + profilePictures.getThumb();
+            profileImg = ServerSettings.MEDIA_URL + "profile/thumb/" + profilePictures.getThumb();
 
         if (!placeholder.isEmpty()) {
             if (!profileImg.isEmpty()) {

@@ -47,6 +47,7 @@ import com.torritra.info.NavDrawerItem;
 import com.torritra.interfaces.DailogCallBack;
 import com.torritra.interfaces.ProfileImageUpdate;
 import com.torritra.models.statecall.StateCallResponse;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -803,18 +804,18 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
             //display first letter image here
             if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                 if (generalHelper.checkForFirstLetter("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0))) {
-                    placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
+                    placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
 
                 } else {
-                    placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                    placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
             } else {
-                placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
 
 
-            profileImage = "https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-            orignalProfile = "https://cdn.eventhost.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
             generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  \n Place holder = " + placeHolder);
 
             // Glide shows the placeholder as a thumbnail while the real thumb loads. An
@@ -861,16 +862,16 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                 //display first letter image here
                 if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
                     if (generalHelper.checkForFirstLetter("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0))) {
-                        placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
+                        placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).charAt(0)).toUpperCase(), true);
 
                     } else {
-                        placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                 } else {
-                    placeHolder = generalHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                    placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
-                profileImage = "https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-                orignalProfile = "https://cdn.eventhost.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+                profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+                orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
                 generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  \n Place holder = " + placeHolder);
 
                 try {

@@ -41,6 +41,7 @@ import com.torritra.R;
 import com.torritra.activity.ChangeMapActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.clickableareasimage.DrawCanvasWithOnTouch;
 import com.torritra.helper.DownloadTask;
@@ -337,7 +338,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                         if (map_id.isEmpty() && map == null && mainResponse.getData().getMap() != null && !mainResponse.getData().getMap().isEmpty() && mainResponse.getData().getMap().get(0).getMapImg() != null && !mainResponse.getData().getMap().get(0).getMapImg().isEmpty()) {
                             // The image URL is the CDN base, then the organizer id from
                             // preferences, then the image file name.
-                            String mapLink = "https://cdn.eventapp.example/interactive_map/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getMap().get(0).getMapImg();
+                            String mapLink = ServerSettings.MEDIA_URL + "interactive_map/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + mainResponse.getData().getMap().get(0).getMapImg();
                             tvMapName.setText(mainResponse.getData().getMap().get(0).getName());
                             System.out.println("Something with map link - " + mapLink);
                             if (mainResponse.getData().getMapLocation() != null) {
@@ -376,7 +377,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                             }).submit();
                         } else {
                             if (!map_id.isEmpty() && map != null) {
-                                String mapLink = "https://cdn.eventapp.example/interactive_map/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + map.getMapImg();
+                                String mapLink = ServerSettings.MEDIA_URL + "interactive_map/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + map.getMapImg();
                                 tvMapName.setText(map.getName());
                                 System.out.println("Something with map link - " + mapLink);
                                 if (mainResponse.getData().getMapLocation() != null) {

@@ -38,6 +38,7 @@ import com.torritra.activity.LeaderBoardRulesActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.adapter.LeaderBoardListFragmentAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.AnalyticsDB;
 import com.torritra.helper.CircularImageView;
@@ -822,18 +823,18 @@ public class LeaderBoardFragment extends Fragment {
                     // avatar.
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
                         } else {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     String thumbUrl = "";
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getThumb() != null) {
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            thumbUrl = "https://cdn.eventhost.example/profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
+                            thumbUrl = ServerSettings.MEDIA_URL + "profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                         }
                     }
 
@@ -843,7 +844,7 @@ public class LeaderBoardFragment extends Fragment {
                         // non-null original with a null thumbnail makes getThumb().equals throw
                         // here.
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            profileImg = "https://cdn.eventhost.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
+                            profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }
 
@@ -949,25 +950,25 @@ public class LeaderBoardFragment extends Fragment {
                     String firstLatterImage;
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
                         } else {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     String thumbUrl = "";
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getThumb() != null) {
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            thumbUrl = "https://cdn.eventhost.example/profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
+                            thumbUrl = ServerSettings.MEDIA_URL + "profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                         }
                     }
 
                     /*url of the original profile image*/
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null) {
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            profileImg = "https://cdn.eventhost.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
+                            profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }
 
@@ -1066,25 +1067,25 @@ public class LeaderBoardFragment extends Fragment {
                     String firstLatterImage;
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "" + String.valueOf(name.charAt(0)).toUpperCase(), true);
                         } else {
-                            firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                            firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        firstLatterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventhost.example/", "", false);
+                        firstLatterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
 
                     String thumbUrl = "";
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getThumb() != null) {
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            thumbUrl = "https://cdn.eventhost.example/profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
+                            thumbUrl = ServerSettings.MEDIA_URL + "profile/" + "thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                         }
                     }
 
                     /*url of the original profile image*/
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null) {
                         if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
-                            profileImg = "https://cdn.eventhost.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
+                            profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }
 

@@ -42,6 +42,7 @@ import com.torritra.helper.floating_button.FloatingActionButton;
 import com.torritra.helper.floating_button.FloatingActionMenu;
 import com.torritra.interfaces.MeetingRescheduleInterface;
 import com.torritra.interfaces.MeetingVenueMapLocationDataInterface;
+import com.torritra.api.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +227,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
                 // venue_map stays empty until venuMapLocationData supplies a name, so the tap does
                 // nothing before that.
                 if (!venue_map.isEmpty()) {
-                    String imageUrl = "https://cdn.events.example/meeting_venue/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/"
+                    String imageUrl = ServerSettings.MEDIA_URL + "meeting_venue/" + generalHelper.loadPreferences(Utility.EVENT_ID) + "/"
                             + venue_map;
                     Intent intent = new Intent(activity, FullScreenImageActivity.class);
                     intent.putExtra("image_url", imageUrl);

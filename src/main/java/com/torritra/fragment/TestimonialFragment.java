@@ -35,6 +35,7 @@ import com.torritra.R;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.adapter.TestimonialsFragmentAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -401,7 +402,7 @@ public class TestimonialFragment extends Fragment {
                     // The image path is built from the stored organizer id, a fixed 350 size
                     // segment and the file name; with no file name the letter image is used
                     // instead.
-                    profilePath = "https://cdn.eventapp.example/testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + testimonialLists.get(position).getImgFileName();
+                    profilePath = ServerSettings.MEDIA_URL + "testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + testimonialLists.get(position).getImgFileName();
                 }else{
                     profilePath = "";
                 }
@@ -415,12 +416,12 @@ public class TestimonialFragment extends Fragment {
                     // checkForFirstLetter accepts that character; otherwise the generic image is
                     // requested with an empty letter.
                     if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                        firstLetterPath = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                        firstLetterPath = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                     } else {
-                        firstLetterPath = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                        firstLetterPath = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                 } else {
-                    firstLetterPath = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                    firstLetterPath = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
 
                 imgProfile.setBorderColor(context.getResources().getColor(R.color.speaker_agenda_border_color));

@@ -1,6 +1,7 @@
 package com.torritra.helper;
 
 import android.os.Environment;
+import com.torritra.api.ServerSettings;
 
 /**
  * Holds the shared preference keys, type ids and path pieces used across the app. Most fields are
@@ -66,7 +67,7 @@ public class Utility {
     public static String LOGGED_IN_USER_IS_BLOCK = "logged_in_user_is_block";
     public static String EVENT_LOGO_FOR_LOGIN = "event_logo_for_login";
     public static String EVENT_COLOR = "event_color";
-    public static String IMAGE_PATH_LOGO = "https://cdn.eventapp.example/logo/";
+    public static String IMAGE_PATH_LOGO = ServerSettings.MEDIA_URL + "logo/";
     public static String IMAGE_PATH_SIDEBAR_ICON = "image";
     /**
      * These density folder names end with "/" so a file name can follow them without a separator.
@@ -450,7 +451,7 @@ public class Utility {
     /**
      * Ends with a slash, so a brochure file name is appended directly to form the full URL.
      */
-    public static final String BROCHURE_URL_PREFIX = "https://cdn.eventapp.example/brochure/";
+    public static final String BROCHURE_URL_PREFIX = ServerSettings.MEDIA_URL + "brochure/";
 
     public static String CALENDER_PERMISSION_ALLOWED = "calender_permission";
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.code.linkedinapi.client.enumeration.ProfileField;
+import com.google.code.linkedinapi.client.impl.LinkedInApiXppClient;
 import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
 import com.google.code.linkedinapi.client.oauth.LinkedInRequestToken;
 import com.google.code.linkedinapi.schema.Person;
@@ -113,13 +114,13 @@ public class LinkedInHelperNew {
             @Override
             public void run() {
                 try {
-                    Person person = APIContants.FACTORY.createLinkedInApiClient(accessToken).getProfileForCurrentUser(
+                    Person person = APIContants.FACTORY.createLinkedInApiClient(LinkedInApiXppClient.class, accessToken).getProfileForCurrentUser(
                             EnumSet.of(ProfileField.ID, ProfileField.FIRST_NAME, ProfileField.LAST_NAME, ProfileField.PICTURE_URL));
                     JsonObject json = new JsonObject();
-                    json.addProperty("_id", person.getId());
+                    json.addProperty("id", person.getId());
                     json.addProperty("firstName", person.getFirstName());
                     json.addProperty("lastName", person.getLastName());
-                    json.addProperty("picture_url", person.getPictureUrl());
+                    json.addProperty("pictureUrl", person.getPictureUrl());
                     final LinkedinPersonData personData = new Gson().fromJson(json, LinkedinPersonData.class);
                     activity.runOnUiThread(new Runnable() {
                         @Override

@@ -38,6 +38,7 @@ import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.activity.MyFeedActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -318,16 +319,16 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         // image. Any other name, or no name, gets the default image.
         if (!userFirstName.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + userFirstName.charAt(0))) {
-                letterImageURL = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + userFirstName.charAt(0)).toUpperCase(), true);
+                letterImageURL = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + userFirstName.charAt(0)).toUpperCase(), true);
             } else {
-                letterImageURL = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                letterImageURL = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            letterImageURL = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            letterImageURL = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         String imageURL = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            imageURL = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            imageURL = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
 
         // When both images exist, the letter image is shown as a thumbnail while the profile photo

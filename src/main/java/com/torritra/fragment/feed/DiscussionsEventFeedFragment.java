@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -214,15 +215,15 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
             // checkForFirstLetter decides whether the first character gets its own letter image.
             // Otherwise a generic letter image is used.
             if (generalHelper.checkForFirstLetter("" + firstLetter.charAt(0))) {
-                loggedInUserFirstLetter = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", (("" + firstLetter.charAt(0)).toUpperCase()), true);
+                loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (("" + firstLetter.charAt(0)).toUpperCase()), true);
             } else {
-                loggedInUserFirstLetter = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+                loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            loggedInUserFirstLetter = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+            loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            loggedInUserProfilePic = "https://cdn.feedhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            loggedInUserProfilePic = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // The letter image is set as the thumbnail, so it shows until the profile picture has
         // loaded. It is also the fallback when the user has no profile thumbnail.

@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -229,16 +230,16 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         String image_url = "";
         if (!firstName.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                image_url = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + firstName.charAt(0)).toUpperCase(), true);
+                image_url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + firstName.charAt(0)).toUpperCase(), true);
             } else {
-                image_url = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                image_url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            image_url = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            image_url = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         String profile_thumb_url = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            profile_thumb_url = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profile_thumb_url = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         if (!image_url.isEmpty()) {
             if (!profile_thumb_url.isEmpty()) {

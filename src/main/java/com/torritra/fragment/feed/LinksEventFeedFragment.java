@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -236,17 +237,17 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
             // name. The false variant is used when that character is rejected or no name is
             // stored.
             if(generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                imageUrl = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", ("" + name.charAt(0)).toUpperCase(), true);
+                imageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
             } else {
-                imageUrl = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/","", false);
+                imageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
             }
         } else {
-            imageUrl = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/","", false);
+            imageUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL,"", false);
         }
 
         String profileImageUrl = "";
         if(!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()){
-            profileImageUrl = "https://cdn.feedhost.example/profile/thumb/"+generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileImageUrl = ServerSettings.MEDIA_URL + "profile/thumb/"+generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // When a profile thumbnail exists, the letter image is loaded as its thumbnail and shows
         // until the real photo arrives. With no thumbnail, the letter image is used alone.

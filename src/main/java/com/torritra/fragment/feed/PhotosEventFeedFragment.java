@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -222,16 +223,16 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
         // name. It falls back to the blank variant when there is no name or checkForFirstLetter
         // rejects the character.
         if (loggedInUserFirstName.equals("")) {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         } else if (generalHelper.checkForFirstLetter("" + loggedInUserFirstName.charAt(0))) {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", ("" + loggedInUserFirstName.charAt(0)).toUpperCase(), true);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + loggedInUserFirstName.charAt(0)).toUpperCase(), true);
         } else {
-            placeholder = generalHelper.getFirstLetterImage("https://cdn.feedhost.example/", "", false);
+            placeholder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         String imgUrl = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            imgUrl = "https://cdn.feedhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            imgUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
 
         // The real thumbnail loads over the letter placeholder. With no thumbnail, the placeholder

@@ -65,6 +65,7 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.adapter.HashTagSuggestAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -438,19 +439,19 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
         String firstLetterImage = "";
         if (!firstName.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + firstName.charAt(0))) {
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + firstName.charAt(0)).toUpperCase(), true);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + firstName.charAt(0)).toUpperCase(), true);
             } else {
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         // A stored thumbnail name is loaded with the letter image as a Glide thumbnail, so the
         // letter shows until the photo arrives. Without a thumbnail, the letter image is loaded on
         // its own.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty())
-            profileThumb = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileThumb = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         if(!firstLetterImage.isEmpty()) {
             if(!profileThumb.isEmpty()){
                 Glide.with(activity).asBitmap().load(profileThumb)
@@ -1597,17 +1598,17 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
         String firstLetterImage = "";
         if (!loggedInUser.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + loggedInUser.charAt(0))) {
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + loggedInUser.charAt(0)).toUpperCase(), true);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + loggedInUser.charAt(0)).toUpperCase(), true);
             } else {
-                firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            firstLetterImage = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            firstLetterImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
 
         String profileThumb = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty())
-            profileThumb = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            profileThumb = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         if(!firstLetterImage.isEmpty()) {
             if(!profileThumb.isEmpty()){
                 Glide.with(activity).asBitmap().load(profileThumb)

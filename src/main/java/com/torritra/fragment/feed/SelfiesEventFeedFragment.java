@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -218,7 +219,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         ((GradientDrawable) linearImageBG.getBackground()).setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         cardCreatePost.setCardBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
-        String profileImageUrl = "https://cdn.eventapp.example/";
+        String profileImageUrl = ServerSettings.MEDIA_URL;
         String thumbnail = "";
         // The first letter of the stored first name picks a letter-based placeholder image. An
         // empty name, or a first character that checkForFirstLetter rejects, uses the generic
@@ -241,7 +242,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
 
         String image = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty())
-            image = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            image = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         // When a profile thumbnail is stored, it is loaded with the letter placeholder as its
         // Glide thumbnail. Without one, the placeholder alone is shown.
         if (!profileImageUrl.isEmpty()) {

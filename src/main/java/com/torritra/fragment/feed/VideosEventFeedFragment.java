@@ -27,6 +27,7 @@ import com.torritra.R;
 import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ServerSettings;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.helper.CircularImageView;
 import com.torritra.helper.GeneralHelper;
@@ -261,16 +262,16 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         String profile_pic = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).isEmpty() ? "" : generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
         if (!profile_pic.equals("")) {
             if (generalHelper.checkForFirstLetter("" + profile_pic.charAt(0))) {
-                profile_pic = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + profile_pic.charAt(0)).toUpperCase(), true);
+                profile_pic = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + profile_pic.charAt(0)).toUpperCase(), true);
             } else {
-                profile_pic = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+                profile_pic = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            profile_pic = generalHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            profile_pic = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         String imageUrl = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
-            imageUrl = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            imageUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // When both are available, the profile thumbnail is loaded with the letter image as its
         // Glide thumbnail, so the letter shows until the photo arrives.

@@ -1,4 +1,4 @@
-// Stand-in for com.rd.PageIndicatorView (pageindicatorview, not served): a row of dots, the selected one dark; follows the ViewPager named by app:piv_viewPager.
+// Stand-in for com.rd.PageIndicatorView (pageindicatorview, not served): a row of dots, the selected one dark; follows the ViewPager named by app:piv_viewPager, a dot a page.
 package com.rd;
 
 import android.content.Context;
@@ -56,6 +56,7 @@ public class PageIndicatorView extends View {
                     setSelected(position);
                 }
             });
+            if (((ViewPager) pager).getAdapter() != null) setCount(((ViewPager) pager).getAdapter().getCount());
             setSelected(((ViewPager) pager).getCurrentItem());
         }
     }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -23,17 +25,24 @@ import com.torritra.activity.CreateEntryContestPostActivity;
 import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.activity.QuizContestsActivity;
 import com.torritra.adapter.EntryContestAdapter;
+import com.torritra.api.ServerSettings;
 import com.torritra.reponsemodels.Feed;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -142,6 +151,59 @@ public class ContestsTest extends AppTest {
         Feed posted = ((EntryContestAdapter) entries.getAdapter()).feedList.get(0);
         assertEquals("PHOTO", posted.getFeedType());
         shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), orange.getPixel(0, 0));   // read back from the store
+    }
+
+    /** A clip on the device: Robolectric's media classes parse no file, so its track and frame are handed to them as a decoder would find them. */
+    static byte[] clip(File file, Bitmap frame) throws Exception {
+        byte[] sample = new byte[2048];                                   // over 1 KiB, as a real clip: the trimmer divides by its KiB
+        Arrays.fill(sample, (byte) 7);
+        Files.write(file.toPath(), sample);
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", frame.getWidth(), frame.getHeight());
+        video.setLong(MediaFormat.KEY_DURATION, 2000000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.getPath()), video, sample);
+        File trimmed = new File(file.getParentFile(), "trimmed_" + file.getName());    // what the trimmer keeps
+        for (File f : new File[]{file, trimmed}) {
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + frame.getWidth());
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + frame.getHeight());
+            ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1000000, frame);
+        }
+        return sample;
+    }
+
+    @Test
+    public void enterWithAVideo() throws Exception {
+        Activity contest = contest(PeopleSteps.newUser("Vic"), "pass-1234", "Selfie with a robot");
+        RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
+        idleUntil(() -> entries.getAdapter() != null);
+        contest.findViewById(R.id.linParticipate).performClick();
+        Activity create = next();
+        Bitmap teal = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        teal.eraseColor(Color.rgb(0, 150, 136));
+        File video = new File(create.getCacheDir(), "robot.mp4");
+        byte[] sample = clip(video, teal);
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        create.findViewById(R.id.linearVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();   // from the gallery
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Activity trimmer = next();
+        assertTrue(tap(trimmer.getWindow().getDecorView(), "Save"));
+        idleUntil(trimmer::isFinishing);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.ivPlay).getVisibility());
+        String caption = "Robot video " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(caption);
+        create.findViewById(R.id.btnPost).performClick();
+        assertTrue(create.isFinishing());
+        idleUntil(() -> find(entries, caption) != null && !((EntryContestAdapter) entries.getAdapter()).feedList.get(0).getUploading());
+        Feed posted = ((EntryContestAdapter) entries.getAdapter()).feedList.get(0);
+        assertEquals("VIDEO", posted.getFeedType());
+        assertEquals("NATIVE", posted.getVideoSubType().toUpperCase());
+        try (InputStream in = new URL(ServerSettings.MEDIA_URL + "contest/1044/videos/" + posted.getVideo()).openStream()) {
+            assertArrayEquals(sample, in.readAllBytes());                  // the clip, in the store
+        }
+        shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), teal.getPixel(0, 0));   // its thumbnail, read back from the store
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.torritra;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,6 +242,62 @@ public class FeedTest extends AppTest {
         Menu ownMenu = shadowOf(own).getOptionsMenu();
         assertTrue(ownMenu.findItem(R.id.action_delete).isVisible());
         assertFalse(ownMenu.findItem(R.id.action_report).isVisible() || ownMenu.findItem(R.id.action_pin_post).isVisible());
+    }
+
+    @Test
+    public void postAndVoteOnAPoll() {
+        Activity main = openFeed("ben@example.com", "ben-pass-2");
+        RecyclerView all = tab(feedPager(main), 0);
+        create(all).findViewById(R.id.linearConductPoll).performClick();
+        Dialog poll = ShadowDialog.getLatestDialog();
+        String question = "Lunch break at " + System.nanoTime() + "?";
+        ((EditText) poll.findViewById(R.id.etCreatePost)).setText(question);
+        ((EditText) poll.findViewById(R.id.etPollOption1)).setText("Noon");
+        ((EditText) poll.findViewById(R.id.etPollOption2)).setText("One");
+        poll.findViewById(R.id.tvCloseDatePoll).performClick();   // closes tomorrow at this time
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        poll.findViewById(R.id.tvCloseTimePoll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        poll.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> find(all, question) != null);
+        Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> question.equals(f.getPollQuestion())).findFirst().get();
+        idleUntil(() -> posted.getId() != null && !posted.getId().isEmpty());
+        String token = PeopleSteps.token("ben@example.com", "ben-pass-2");
+        JsonObject stored = PeopleSteps.as(token, "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        assertEquals(question, stored.get("pollQuestion").getAsString());
+        assertEquals(2, stored.getAsJsonArray("option").size());
+        // vote for Noon in the row: the backend counts it, and the row shows its share
+        idleUntil(() -> find(all, "Noon") != null);   // the options show once the row has the backend's poll
+        View noon = find(all, "Noon");
+        noon.setPressed(true);   // a finger's tap: the row counts pressed changes only
+        noon.performClick();
+        idleUntil(() -> find(all.findContainingItemView(find(all, question)), "100%") != null);
+        stored = PeopleSteps.as(token, "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        assertEquals("YES", stored.getAsJsonArray("selected_options").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("100", stored.getAsJsonArray("poll_result").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
+    public void adminPinsAPost() {
+        Activity main = openFeed("omar@example.com", "omar-pass-5");   // the organiser
+        RecyclerView all = tab(feedPager(main), 0);
+        AllEventFeedAdapter feeds = (AllEventFeedAdapter) all.getAdapter();
+        assertFalse(DISCUSSION.equals(feeds.feedList.get(1).getInfo()));   // Asha's post, the oldest
+        String id = feeds.feedList.stream().filter(f -> DISCUSSION.equals(f.getInfo())).findFirst().get().getId();
+        row(all, DISCUSSION).itemView.findViewById(R.id.linProfileInfo).performClick();
+        Activity detail = next();
+        idleUntil(() -> shadowOf(detail).getOptionsMenu() != null);
+        assertTrue(shadowOf(detail).getOptionsMenu().findItem(R.id.action_pin_post).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.action_pin_post);
+        idleUntil(detail::isFinishing);
+        assertEquals(DISCUSSION, feeds.feedList.get(1).getInfo());   // on top, under the heading row
+        JsonObject stored = PeopleSteps.as(PeopleSteps.token("omar@example.com", "omar-pass-5"), "get_feed", "feedId", id).getAsJsonObject("data").getAsJsonObject("feed");
+        assertEquals("1", stored.get("isPinned").getAsString());
     }
 
     @Test

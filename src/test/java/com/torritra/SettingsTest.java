@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.PushNotificationsActivity;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,5 +93,18 @@ public class SettingsTest extends AppTest {
         deactivate.findViewById(R.id.btnSave).performClick();
         assertTrue(next() instanceof LoginActivity);
         assertFalse(listed(name));
+    }
+
+    @Test
+    public void logOut() {
+        Activity main = signIn(newUser("Mo" + System.nanoTime() % 1000000), "pass-1234");
+        GeneralHelper stored = new GeneralHelper(main);
+        String session = stored.loadPreferences(Utility.ACCESS_TOKEN);
+        main.findViewById(R.id.ivSettings).performClick();
+        next().findViewById(R.id.linLogout).performClick();
+        assertTrue(next() instanceof LoginActivity);
+        assertFalse(stored.loadBoolPreferences(Utility.IS_USER_LOGGED_IN));
+        assertEquals("", stored.loadPreferences(Utility.ACCESS_TOKEN));
+        assertEquals(401, as(session, "get_settings", "notificationType", "SMS").get("status").getAsInt());   // the session ended on the backend
     }
 }

@@ -96,6 +96,7 @@ import android.provider.MediaStore;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.amazonaws.services.s3.model.ObjectMetadata;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import android.app.PendingIntent;
@@ -1900,202 +1901,165 @@ public class ChatApplication extends MultiDexApplication {
                     observerIdVideo = uploadPrefrence.getVideoObserverIdPreference(uploadedMediaId);
                     observerIdImage = uploadPrefrence.getVideoImageObserverIdPreference(uploadedMediaId);
 
-                    transferObserver = transferUtility.upload("feed/" + EVENTID + "/videos/" + videofileName, new File(uploadedPath), CannedAccessControlList.PublicRead);
-                    observerIdVideo = transferObserver.getId();
-                    System.out.println("TRansfer Observer id not available = "+observerIdVideo);
-                    // The new video transfer ID is saved together with the known image ID, so a
-                    // later call can find both transfers.
-                    uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadedMediaId, uploadedFeedType, "Posting", observerIdVideo, observerIdImage);
-                    if (transferObserver != null) {
-                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, true);
-                        transferObserver.setTransferListener(new TransferListener() {
-                            @Override
-                            public void onStateChanged(int id, TransferState state) {
-                                if (TransferState.COMPLETED == state) {
+                    // The listener goes in with the upload, so a transfer that ends at once is still heard.
+                    TransferListener videoListener = new TransferListener() {
+                        @Override
+                        public void onStateChanged(int id, TransferState state) {
+                            if (TransferState.COMPLETED == state) {
+                                try {
+                                    System.out.println("Something with uploaded with video upload Done");
+                                    // Video is up; write the thumbnail to a file and upload it next
+                                    String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
+                                    File file = new File(filesDir, thumbImageName + ".jpg");
+
+                                    OutputStream fOut = null;
                                     try {
-                                        System.out.println("Something with uploaded with video upload Done");
-                                        // Video is up; write the thumbnail to a file and upload it next
-                                        String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
-                                        File file = new File(filesDir, thumbImageName + ".jpg");
+                                        fOut = new FileOutputStream(file);
+                                        // The bitmap is written as JPEG at quality 100. A
+                                        // write error is only logged, and the thumbnail upload
+                                        // below still goes ahead.
+                                        surfaceBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                                        fOut.flush();
+                                        fOut.close();
+                                    } catch (Exception e) {
+                                        Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                                    }
+                                    System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
+                                    // The listener goes in with the upload, so a transfer that ends at once is still heard.
+                                    TransferListener thumbListener = new TransferListener() {
+                                        @Override
+                                        public void onStateChanged(int id, TransferState state) {
+                                            // The feed post is sent only after both video and
+                                            // thumbnail are on S3. It passes the file names, not
+                                            // the full keys, and the thumbnail size found
+                                            // earlier.
+                                            if (TransferState.COMPLETED == state) {
+                                                System.out.println("Something with uploaded with image upload Done");
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.GONE);
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                holder.txtStatus.setText("Uploading...");
 
-                                        OutputStream fOut = null;
-                                        try {
-                                            fOut = new FileOutputStream(file);
-                                            // The bitmap is written as JPEG at quality 100. A
-                                            // write error is only logged, and the thumbnail upload
-                                            // below still goes ahead.
-                                            surfaceBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                                            fOut.flush();
-                                            fOut.close();
-                                        } catch (Exception e) {
-                                            Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
-                                        }
-                                        System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
-                                        // A saved image ID means a thumbnail transfer already
-                                        // exists, so it is observed again instead of being
-                                        // uploaded a second time. In that branch
-                                        // transferObserverThumb is not set here, so no listener is
-                                        // attached below.
-                                        if (observerIdImage != -1) {
-                                            obserserveForImage(observerIdImage, adapter, cameFrom, holder, feed, position);
-                                        } else {
+                                                // The connection is checked again at this point,
+                                                // because it may have dropped during the upload.
+                                                if (InternetReachability.hasConnection(ChatApplication.this)) {
+                                                    feedPostApiCall(ChatApplication.this, finalWidth, finalHeight, "" + uploadedMediaId, uploadPrefrence, adapter, cameFrom, holder, feed, position, videofileName, thumbImageName + ".jpg");
+                                                } else {
+                                                    System.out.println("Something with uploaded exception -- Cancelled123");
 
-                                            observerIdImage = uploadPrefrence.getVideoImageObserverIdPreference(uploadedMediaId);
-                                            // The thumbnail goes to "feed/<event
-                                            // id>/videos/thumb/thumb<time>.jpg" in the same
-                                            // bucket, also with public read access.
-                                            transferObserverThumb = transferUtilityThumb.upload(bucketNameS3, "feed/" + EVENTID + "/videos/thumb/" + thumbImageName + ".jpg", file, CannedAccessControlList.PublicRead);
-                                            observerIdImage = transferObserverThumb.getId();
-                                        }
-                                        // The IDs are saved again so that the thumbnail transfer
-                                        // ID is kept.
-                                        uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadedMediaId, uploadedFeedType, "Posting", observerIdVideo, observerIdImage);
-                                        if (transferObserverThumb != null) {
-                                            transferObserverThumb.setTransferListener(new TransferListener() {
-                                                @Override
-                                                public void onStateChanged(int id, TransferState state) {
-                                                    // The feed post is sent only after both video and
-                                                    // thumbnail are on S3. It passes the file names, not
-                                                    // the full keys, and the thumbnail size found
-                                                    // earlier.
-                                                    if (TransferState.COMPLETED == state) {
-                                                        System.out.println("Something with uploaded with image upload Done");
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.GONE);
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        holder.txtStatus.setText("Uploading...");
-
-                                                        // The connection is checked again at this point,
-                                                        // because it may have dropped during the upload.
-                                                        if (InternetReachability.hasConnection(ChatApplication.this)) {
-                                                            feedPostApiCall(ChatApplication.this, finalWidth, finalHeight, "" + uploadedMediaId, uploadPrefrence, adapter, cameFrom, holder, feed, position, videofileName, thumbImageName + ".jpg");
-                                                        } else {
-                                                            System.out.println("Something with uploaded exception -- Cancelled123");
-
-                                                            holder.uploadProgress.setVisibility(View.GONE);
-                                                            holder.relRetry.setVisibility(View.VISIBLE);
-                                                            holder.txtStatus.setText("Failed");
-                                                            holder.imgDone.setVisibility(View.GONE);
-                                                            feed.setUploading(true);
-                                                            feed.setUploadStatus("Failed");
-                                                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                                apicalls.isAnyFeedVideoUploadInProgress = true;
-                                                                Utility.isVideoUploading = true;
-                                                            }
-                                                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
-                                                            uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
-                                                            generalHelper.showToastMessage(null, "No internet connection");
-                                                        }
-
-                                                    } else if (TransferState.CANCELED == state) {
-                                                        System.out.println("Something with uploaded exception -- Cancelled");
-                                                        generalHelper.printLog("upload_onCancel--1-- " + uploadedMediaId, "" + uploadedMediaId);
-
-
-                                                    } else if (TransferState.FAILED == state) {
-                                                        System.out.println("Something with uploaded exception -- FAiled");
-                                                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
-                                                        uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.VISIBLE);
-                                                        holder.txtStatus.setText("Failed");
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        feed.setUploadStatus("Failed");
-                                                        feed.setUploading(true);
-                                                        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                            apicalls.isAnyFeedVideoUploadInProgress = true;
-                                                            Utility.isVideoUploading = true;
-                                                        }
-                                                        adapter.itemUploadedOrCancelled();
-                                                    }
-                                                }
-
-                                                @Override
-                                                public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                                                    // A status of Posting or Failed is switched back to
-                                                    // "Uploading..." once bytes start to move, so a
-                                                    // resumed transfer no longer shows as failed.
-                                                    if (holder.txtStatus.getText().toString().equalsIgnoreCase("Posting") || holder.txtStatus.getText().toString().equalsIgnoreCase("Failed")) {
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.GONE);
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        holder.txtStatus.setText("Uploading...");
-                                                    }
-                                                    // The percentage is computed from the byte counts,
-                                                    // for example 512 of 2048 bytes gives 25.0 and
-                                                    // rounds to 25. When bytesTotal is 0 the division
-                                                    // gives NaN, and Math.round(NaN) is 0. The value is
-                                                    // only logged.
-                                                    float percentDonef = (((float) bytesCurrent / (float) bytesTotal) * 100);
-                                                    int percentDone = Math.round(percentDonef);
-                                                    System.out.println("Something with uploaded Image upload progress -- " + percentDone);
-                                                }
-
-                                                @Override
-                                                public void onError(int id, Exception ex) {
-                                                    System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
-                                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
-                                                    uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
                                                     holder.uploadProgress.setVisibility(View.GONE);
                                                     holder.relRetry.setVisibility(View.VISIBLE);
                                                     holder.txtStatus.setText("Failed");
                                                     holder.imgDone.setVisibility(View.GONE);
-                                                    feed.setUploadStatus("Failed");
                                                     feed.setUploading(true);
+                                                    feed.setUploadStatus("Failed");
                                                     if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                                                         apicalls.isAnyFeedVideoUploadInProgress = true;
                                                         Utility.isVideoUploading = true;
                                                     }
-                                                    adapter.itemUploadedOrCancelled();
+                                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
+                                                    uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
+                                                    generalHelper.showToastMessage(null, "No internet connection");
                                                 }
-                                            });
+
+                                            } else if (TransferState.CANCELED == state) {
+                                                System.out.println("Something with uploaded exception -- Cancelled");
+                                                generalHelper.printLog("upload_onCancel--1-- " + uploadedMediaId, "" + uploadedMediaId);
+
+
+                                            } else if (TransferState.FAILED == state) {
+                                                System.out.println("Something with uploaded exception -- FAiled");
+                                                uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
+                                                uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.VISIBLE);
+                                                holder.txtStatus.setText("Failed");
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                feed.setUploadStatus("Failed");
+                                                feed.setUploading(true);
+                                                if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                                    apicalls.isAnyFeedVideoUploadInProgress = true;
+                                                    Utility.isVideoUploading = true;
+                                                }
+                                                adapter.itemUploadedOrCancelled();
+                                            }
                                         }
 
+                                        @Override
+                                        public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                                            // A status of Posting or Failed is switched back to
+                                            // "Uploading..." once bytes start to move, so a
+                                            // resumed transfer no longer shows as failed.
+                                            if (holder.txtStatus.getText().toString().equalsIgnoreCase("Posting") || holder.txtStatus.getText().toString().equalsIgnoreCase("Failed")) {
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.GONE);
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                holder.txtStatus.setText("Uploading...");
+                                            }
+                                            // The percentage is computed from the byte counts,
+                                            // for example 512 of 2048 bytes gives 25.0 and
+                                            // rounds to 25. When bytesTotal is 0 the division
+                                            // gives NaN, and Math.round(NaN) is 0. The value is
+                                            // only logged.
+                                            float percentDonef = (((float) bytesCurrent / (float) bytesTotal) * 100);
+                                            int percentDone = Math.round(percentDonef);
+                                            System.out.println("Something with uploaded Image upload progress -- " + percentDone);
+                                        }
 
-                                    } catch (Exception e) {
-                                        System.out.println("Something with uploaded exception -- " + e.toString());
+                                        @Override
+                                        public void onError(int id, Exception ex) {
+                                            System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
+                                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
+                                            uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
+                                            holder.uploadProgress.setVisibility(View.GONE);
+                                            holder.relRetry.setVisibility(View.VISIBLE);
+                                            holder.txtStatus.setText("Failed");
+                                            holder.imgDone.setVisibility(View.GONE);
+                                            feed.setUploadStatus("Failed");
+                                            feed.setUploading(true);
+                                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                                apicalls.isAnyFeedVideoUploadInProgress = true;
+                                                Utility.isVideoUploading = true;
+                                            }
+                                            adapter.itemUploadedOrCancelled();
+                                        }
+                                    };
+
+                                    // A saved image ID means a thumbnail transfer already
+                                    // exists, so it is observed again instead of being
+                                    // uploaded a second time. In that branch
+                                    // transferObserverThumb is not set here, so the listener goes
+                                    // only on a thumbnail transfer left from an earlier call.
+                                    if (observerIdImage != -1) {
+                                        obserserveForImage(observerIdImage, adapter, cameFrom, holder, feed, position);
+                                        if (transferObserverThumb != null) {
+                                            transferObserverThumb.setTransferListener(thumbListener);
+                                        }
+                                    } else {
+
+                                        observerIdImage = uploadPrefrence.getVideoImageObserverIdPreference(uploadedMediaId);
+                                        // The thumbnail goes to "feed/<event
+                                        // id>/videos/thumb/thumb<time>.jpg" in the same
+                                        // bucket, also with public read access.
+                                        transferObserverThumb = transferUtilityThumb.upload(bucketNameS3, "feed/" + EVENTID + "/videos/thumb/" + thumbImageName + ".jpg", file, new ObjectMetadata(), CannedAccessControlList.PublicRead, thumbListener);
+                                        observerIdImage = transferObserverThumb.getId();
                                     }
-                                } else if (TransferState.CANCELED == state) {
+                                    // The IDs are saved again so that the thumbnail transfer
+                                    // ID is kept.
+                                    uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadedMediaId, uploadedFeedType, "Posting", observerIdVideo, observerIdImage);
 
 
-                                    System.out.println("Something with uploaded exception -- VIdeo Cancelled");
-                                    generalHelper.printLog("Something with uploaded upload_onCancel--1-- " + uploadedMediaId, "" + uploadedMediaId);
-                                } else if (TransferState.FAILED == state) {
-
-                                    System.out.println("Something with uploaded exception -- VIdeo Failed");
-                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
-                                    uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
-                                    holder.uploadProgress.setVisibility(View.GONE);
-                                    holder.relRetry.setVisibility(View.VISIBLE);
-                                    holder.txtStatus.setText("Failed");
-                                    holder.imgDone.setVisibility(View.GONE);
-                                    feed.setUploadStatus("Failed");
-                                    feed.setUploading(true);
-                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")){
-                                        apicalls.isAnyFeedVideoUploadInProgress = true;
-                                        Utility.isVideoUploading = true;
-                                    }
-                                    adapter.itemUploadedOrCancelled();
+                                } catch (Exception e) {
+                                    System.out.println("Something with uploaded exception -- " + e.toString());
                                 }
-
-                            }
-
-                            @Override
-                            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                            } else if (TransferState.CANCELED == state) {
 
 
-                                // Same computation as the thumbnail progress above: 0 total bytes
-                                // gives NaN, which rounds to 0.
-                                float percentDonef = (((float) bytesCurrent / (float) bytesTotal) * 100);
-                                int percentDone = Math.round(percentDonef);
-                                generalHelper.printLog("Something with uploaded upload_onProgress--1-- " + uploadedMediaId, percentDone + "  --");
+                                System.out.println("Something with uploaded exception -- VIdeo Cancelled");
+                                generalHelper.printLog("Something with uploaded upload_onCancel--1-- " + uploadedMediaId, "" + uploadedMediaId);
+                            } else if (TransferState.FAILED == state) {
 
-
-                            }
-
-                            @Override
-                            public void onError(int id, Exception ex) {
-                                System.out.println("Something with uploaded video upload exception -- " + ex.toString());
+                                System.out.println("Something with uploaded exception -- VIdeo Failed");
                                 uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
                                 uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
                                 holder.uploadProgress.setVisibility(View.GONE);
@@ -2109,9 +2073,51 @@ public class ChatApplication extends MultiDexApplication {
                                     Utility.isVideoUploading = true;
                                 }
                                 adapter.itemUploadedOrCancelled();
-
                             }
-                        });
+
+                        }
+
+                        @Override
+                        public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+
+
+                            // Same computation as the thumbnail progress above: 0 total bytes
+                            // gives NaN, which rounds to 0.
+                            float percentDonef = (((float) bytesCurrent / (float) bytesTotal) * 100);
+                            int percentDone = Math.round(percentDonef);
+                            generalHelper.printLog("Something with uploaded upload_onProgress--1-- " + uploadedMediaId, percentDone + "  --");
+
+
+                        }
+
+                        @Override
+                        public void onError(int id, Exception ex) {
+                            System.out.println("Something with uploaded video upload exception -- " + ex.toString());
+                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
+                            uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
+                            holder.uploadProgress.setVisibility(View.GONE);
+                            holder.relRetry.setVisibility(View.VISIBLE);
+                            holder.txtStatus.setText("Failed");
+                            holder.imgDone.setVisibility(View.GONE);
+                            feed.setUploadStatus("Failed");
+                            feed.setUploading(true);
+                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")){
+                                apicalls.isAnyFeedVideoUploadInProgress = true;
+                                Utility.isVideoUploading = true;
+                            }
+                            adapter.itemUploadedOrCancelled();
+
+                        }
+                    };
+
+                    transferObserver = transferUtility.upload("feed/" + EVENTID + "/videos/" + videofileName, new File(uploadedPath), new ObjectMetadata(), CannedAccessControlList.PublicRead, videoListener);
+                    observerIdVideo = transferObserver.getId();
+                    System.out.println("TRansfer Observer id not available = "+observerIdVideo);
+                    // The new video transfer ID is saved together with the known image ID, so a
+                    // later call can find both transfers.
+                    uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadedMediaId, uploadedFeedType, "Posting", observerIdVideo, observerIdImage);
+                    if (transferObserver != null) {
+                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, true);
                     } else {
                         uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
                         uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
@@ -2779,110 +2785,72 @@ public class ChatApplication extends MultiDexApplication {
                         // Reads any image observer id stored for this upload, then replaces it
                         // with the id of the thumbnail transfer started just below.
                         observerIdImage = uploadPrefrence.getVideoImageObserverIdPreference(uploadId);
-                        // The thumbnail goes to a separate TransferUtility under
-                        // feed/<eventId>/videos/thumb/ with public-read access. Its listener below
-                        // runs the feed post only after this second upload completes.
-                        TransferObserver transferObserver = transferUtilityThumb.upload(bucketNameS3,
-                                "feed/" + EVENTID + "/videos/thumb/"
-                                        + thumbId + ".jpg", outFile, CannedAccessControlList.PublicRead);
-                        observerIdImage = transferObserver.getId();
-                        // Stores both the video and thumbnail observer ids under this uploadId
-                        // with status "Posting", so either transfer can be resumed by id later.
-                        uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, type, "Posting", observerIdVideo, observerIdImage);
-
                         final String thumbId1 = thumbId;
-                        if (transferObserver != null) {
-                            transferObserver.setTransferListener(new TransferListener() {
-                                @Override
-                                public void onStateChanged(int id, TransferState state) {
-                                    if (TransferState.COMPLETED == state) {
-                                        System.out.println("Something with uploaded with image upload Done");
-                                        holder.uploadProgress.setVisibility(View.GONE);
-                                        holder.relRetry.setVisibility(View.GONE);
-                                        holder.imgDone.setVisibility(View.GONE);
-                                        holder.txtStatus.setText("Uploading...");
-                                        // The feed post needs network access. Without a
-                                        // connection, the item shows the same Failed state as a
-                                        // transfer failure, with retry visible and the stored
-                                        // status set to "Failed".
-                                        if (InternetReachability.hasConnection((Context) ChatApplication.this)) {
-                                            // Passes the thumbnail's width and height, or 0 and 0
-                                            // when no thumbnail could be made, along with the
-                                            // video and thumbnail file names.
-                                            feedPostApiCall(ChatApplication.this, videoImagebitwidth1, videoImagebitmapheight1,
-                                                    "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feed, adapterPosition,
-                                                    videofileName, thumbId1 + ".jpg");
-                                        } else {
-                                            System.out.println("Something with uploaded exception -- Cancelled123");
-                                            holder.uploadProgress.setVisibility(View.GONE);
-                                            holder.relRetry.setVisibility(View.VISIBLE);
-                                            holder.txtStatus.setText("Failed");
-                                            holder.imgDone.setVisibility(View.GONE);
-                                            feed.setUploading(true);
-                                            feed.setUploadStatus("Failed");
-                                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                                Utility.isVideoUploading = true;
-                                            }
-                                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
-                                            uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, type, "Failed");
-                                            generalHelper.showToastMessage(null, "No internet connection");
-                                        }
-                                    } else if (TransferState.CANCELED == state) {
-                                        System.out.println("Something with uploaded exception -- Cancelled");
-                                        holder.uploadProgress.setVisibility(View.GONE);
-                                        holder.relRetry.setVisibility(View.GONE);
-                                        holder.imgDone.setVisibility(View.GONE);
-                                        holder.txtStatus.setText("Cancelled");
-                                        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                            AllApiCalls.isAnyFeedVideoUploadInProgress = false;
-                                            Utility.isVideoUploading = false;
-                                        }
-                                        // On cancel, the item leaves both the adapter list and
-                                        // stored preferences, and the global video flags are
-                                        // cleared. A cancelled upload is not retried.
-                                        allEventFeedAdapter.feedList.remove(adapterPosition);
-                                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
-                                        uploadPrefrence.deleteMediaUploadPreference("" + uploadId, type, "Cancelled");
-                                        allEventFeedAdapter.removeUploadingItem(adapterPosition, "", "");
-                                        generalHelper.printLog("upload_onCancel--1-- " + uploadId, uploadId + "");
-                                    } else if (TransferState.FAILED == state) {
-                                        System.out.println("Something with uploaded exception -- FAiled");
-                                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
-                                        uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, type, "Failed");
+                        // The listener goes in with the upload, so a transfer that ends at once is still heard.
+                        TransferListener thumbListener = new TransferListener() {
+                            @Override
+                            public void onStateChanged(int id, TransferState state) {
+                                if (TransferState.COMPLETED == state) {
+                                    System.out.println("Something with uploaded with image upload Done");
+                                    holder.uploadProgress.setVisibility(View.GONE);
+                                    holder.relRetry.setVisibility(View.GONE);
+                                    holder.imgDone.setVisibility(View.GONE);
+                                    holder.txtStatus.setText("Uploading...");
+                                    // The feed post needs network access. Without a
+                                    // connection, the item shows the same Failed state as a
+                                    // transfer failure, with retry visible and the stored
+                                    // status set to "Failed".
+                                    if (InternetReachability.hasConnection((Context) ChatApplication.this)) {
+                                        // Passes the thumbnail's width and height, or 0 and 0
+                                        // when no thumbnail could be made, along with the
+                                        // video and thumbnail file names.
+                                        feedPostApiCall(ChatApplication.this, videoImagebitwidth1, videoImagebitmapheight1,
+                                                "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feed, adapterPosition,
+                                                videofileName, thumbId1 + ".jpg");
+                                    } else {
+                                        System.out.println("Something with uploaded exception -- Cancelled123");
                                         holder.uploadProgress.setVisibility(View.GONE);
                                         holder.relRetry.setVisibility(View.VISIBLE);
                                         holder.txtStatus.setText("Failed");
                                         holder.imgDone.setVisibility(View.GONE);
-                                        // After a failure on a VIDEO feed, the global upload flags
-                                        // are set true again rather than cleared.
+                                        feed.setUploading(true);
+                                        feed.setUploadStatus("Failed");
                                         if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                                             AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                                             Utility.isVideoUploading = true;
                                         }
-                                        feed.setUploadStatus("Failed");
-                                        feed.setUploading(true);
-                                        allEventFeedAdapter.itemUploadedOrCancelled();
+                                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                                        uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, type, "Failed");
+                                        generalHelper.showToastMessage(null, "No internet connection");
                                     }
-                                }
-
-                                @Override
-                                public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                                    // The percentage is rounded from the float ratio. For example,
-                                    // 512 of 2048 bytes gives 25.
-                                    int percentage = Math.round(((float) bytesCurrent / bytesTotal) * 100);
-                                    System.out.println("Something with uploaded Image upload progress -- " + percentage);
-                                }
-
-                                @Override
-                                public void onError(int id, Exception ex) {
-                                    System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
+                                } else if (TransferState.CANCELED == state) {
+                                    System.out.println("Something with uploaded exception -- Cancelled");
+                                    holder.uploadProgress.setVisibility(View.GONE);
+                                    holder.relRetry.setVisibility(View.GONE);
+                                    holder.imgDone.setVisibility(View.GONE);
+                                    holder.txtStatus.setText("Cancelled");
+                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                        AllApiCalls.isAnyFeedVideoUploadInProgress = false;
+                                        Utility.isVideoUploading = false;
+                                    }
+                                    // On cancel, the item leaves both the adapter list and
+                                    // stored preferences, and the global video flags are
+                                    // cleared. A cancelled upload is not retried.
+                                    allEventFeedAdapter.feedList.remove(adapterPosition);
+                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                                    uploadPrefrence.deleteMediaUploadPreference("" + uploadId, type, "Cancelled");
+                                    allEventFeedAdapter.removeUploadingItem(adapterPosition, "", "");
+                                    generalHelper.printLog("upload_onCancel--1-- " + uploadId, uploadId + "");
+                                } else if (TransferState.FAILED == state) {
+                                    System.out.println("Something with uploaded exception -- FAiled");
                                     uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
                                     uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, type, "Failed");
                                     holder.uploadProgress.setVisibility(View.GONE);
                                     holder.relRetry.setVisibility(View.VISIBLE);
                                     holder.txtStatus.setText("Failed");
                                     holder.imgDone.setVisibility(View.GONE);
+                                    // After a failure on a VIDEO feed, the global upload flags
+                                    // are set true again rather than cleared.
                                     if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                                         AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                                         Utility.isVideoUploading = true;
@@ -2891,8 +2859,44 @@ public class ChatApplication extends MultiDexApplication {
                                     feed.setUploading(true);
                                     allEventFeedAdapter.itemUploadedOrCancelled();
                                 }
-                            });
-                        }
+                            }
+
+                            @Override
+                            public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                                // The percentage is rounded from the float ratio. For example,
+                                // 512 of 2048 bytes gives 25.
+                                int percentage = Math.round(((float) bytesCurrent / bytesTotal) * 100);
+                                System.out.println("Something with uploaded Image upload progress -- " + percentage);
+                            }
+
+                            @Override
+                            public void onError(int id, Exception ex) {
+                                System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
+                                uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                                uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, type, "Failed");
+                                holder.uploadProgress.setVisibility(View.GONE);
+                                holder.relRetry.setVisibility(View.VISIBLE);
+                                holder.txtStatus.setText("Failed");
+                                holder.imgDone.setVisibility(View.GONE);
+                                if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                    AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                    Utility.isVideoUploading = true;
+                                }
+                                feed.setUploadStatus("Failed");
+                                feed.setUploading(true);
+                                allEventFeedAdapter.itemUploadedOrCancelled();
+                            }
+                        };
+                        // The thumbnail goes to a separate TransferUtility under
+                        // feed/<eventId>/videos/thumb/ with public-read access. Its listener above
+                        // runs the feed post only after this second upload completes.
+                        TransferObserver transferObserver = transferUtilityThumb.upload(bucketNameS3,
+                                "feed/" + EVENTID + "/videos/thumb/"
+                                        + thumbId + ".jpg", outFile, new ObjectMetadata(), CannedAccessControlList.PublicRead, thumbListener);
+                        observerIdImage = transferObserver.getId();
+                        // Stores both the video and thumbnail observer ids under this uploadId
+                        // with status "Posting", so either transfer can be resumed by id later.
+                        uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, type, "Posting", observerIdVideo, observerIdImage);
                     } catch (Exception o) {
                         System.out.println("Something with uploaded exception -- " + o.toString());
                     }
@@ -3089,242 +3093,199 @@ public class ChatApplication extends MultiDexApplication {
                     observerIdVideo = uploadContestPrefrence.getVideoObserverIdPreference(uploadId, contestId);
                     observerIdImage = uploadContestPrefrence.getVideoImageObserverIdPreference(uploadId, contestId);
 
-                    transferObserver = transferUtility.upload(
-                            "contest/" + EVENTID + "/videos/" + videofileName,
-                            new File(mediaUrl), CannedAccessControlList.PublicRead);
-                    observerIdVideo = transferObserver.getId();
-                    System.out.println("TRansfer Observer id not available = " + observerIdVideo);
+                    final String finalUploadId = uploadId;
+                    final String finalContestId = contestId;
+                    final String finalFeedType = feedType;
+                    // The application context is kept for the reachability check and the post
+                    // call that run later inside the callbacks.
+                    final Context finalChatContext = ChatApplication.this;
+                    // The listener goes in with the upload, so a transfer that ends at once is still heard.
+                    TransferListener videoListener = new TransferListener() {
 
-                    // Both observer ids are saved under uploadId and contestId while the state
-                    // stays "Posting". A later pass through this method reads them back from here.
-                    uploadContestPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, contestId, feedType, "Posting", observerIdVideo, observerIdImage);
+                        @Override
+                        public void onStateChanged(int id, TransferState state) {
+                            if (TransferState.COMPLETED == state) {
+                                try {
+                                    System.out.println("Something with uploaded with video upload Done");
+                                    String timeStampName = String.valueOf(generalHelper.getCurrentTimeInTimeZone());
+                                    File file = new File(filesDir, "thumb" + timeStampName + ".jpg");
 
-                    // The observer is checked for null before a listener is attached. The else
-                    // branch covers a null observer by marking the upload failed.
-                    if (transferObserver != null) {
-                        // The upload is marked as in progress before the listener is attached, so
-                        // a callback arriving right away finds the flag already set.
-                        uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, true);
-                        final String finalUploadId = uploadId;
-                        final String finalContestId = contestId;
-                        final String finalFeedType = feedType;
-                        // The application context is kept for the reachability check and the post
-                        // call that run later inside the callbacks.
-                        final Context finalChatContext = ChatApplication.this;
-                        transferObserver.setTransferListener(new TransferListener() {
-
-                            @Override
-                            public void onStateChanged(int id, TransferState state) {
-                                if (TransferState.COMPLETED == state) {
                                     try {
-                                        System.out.println("Something with uploaded with video upload Done");
-                                        String timeStampName = String.valueOf(generalHelper.getCurrentTimeInTimeZone());
-                                        File file = new File(filesDir, "thumb" + timeStampName + ".jpg");
+                                        OutputStream fOutputStream = new FileOutputStream(file);
+                                        // JPEG quality 100 keeps the thumbnail at full
+                                        // quality. Any error while writing is caught and
+                                        // logged here, and the flow still goes on to the
+                                        // thumbnail upload.
+                                        thmbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
-                                        try {
-                                            OutputStream fOutputStream = new FileOutputStream(file);
-                                            // JPEG quality 100 keeps the thumbnail at full
-                                            // quality. Any error while writing is caught and
-                                            // logged here, and the flow still goes on to the
-                                            // thumbnail upload.
-                                            thmbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+                                        fOutputStream.flush();
+                                        fOutputStream.close();
+                                    } catch (Exception e) {
+                                        Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                                    }
 
-                                            fOutputStream.flush();
-                                            fOutputStream.close();
-                                        } catch (Exception e) {
-                                            Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                                    System.out.println("Something with uploaded with uploaded thumb file name -- " + "thumb" + timeStampName);
+
+                                    // The listener goes in with the upload, so a transfer that ends at once is still heard.
+                                    TransferListener thumbListener = new TransferListener() {
+                                        @Override
+                                        public void onStateChanged(int id, TransferState state) {
+                                            if (TransferState.COMPLETED == state) {
+                                                System.out.println("Something with uploaded with image upload Done");
+
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.GONE);
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                holder.txtStatus.setText("Uploading...");
+
+                                                // The connection is checked again after the
+                                                // thumbnail finishes, because the post call needs
+                                                // the network. Without it, the row is set to
+                                                // "Failed" and the post is not made.
+                                                if (InternetReachability.hasConnection(finalChatContext)) {
+                                                    contestPostApiCall(finalChatContext, finalWidth, finalHeight, "" + finalUploadId, uploadContestPrefrence, allEventFeedAdapter,
+                                                            cameFrom, holder, feed, position, finalContestId, videofileName, "thumb" + timeStampName + ".jpg");
+
+                                                } else {
+                                                    System.out.println("Something with uploaded exception -- Cancelled123");
+                                                    holder.uploadProgress.setVisibility(View.GONE);
+                                                    holder.relRetry.setVisibility(View.VISIBLE);
+                                                    holder.txtStatus.setText("Failed");
+                                                    holder.imgDone.setVisibility(View.GONE);
+                                                    // Setting uploading to true together with "Failed"
+                                                    // keeps the row in the uploading list showing retry,
+                                                    // rather than dropping it.
+                                                    feed.setUploading(true);
+                                                    feed.setUploadStatus("Failed");
+                                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                                        AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                                        Utility.isVideoUploading = true;
+                                                    }
+                                                    // Marking the upload as not in progress and storing
+                                                    // "Failed" lets the retry handler pick the entry up
+                                                    // again later.
+                                                    uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
+                                                    uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+
+                                                    generalHelper.showToastMessage(null, "No internet connection");
+                                                }
+
+                                            } else if (TransferState.CANCELED == state) {
+                                                System.out.println("Something with uploaded exception -- Cancelled");
+                                                generalHelper.printLog("upload_onCancel--1-- " + finalUploadId, "" + finalUploadId);
+
+                                            } else if (TransferState.FAILED == state) {
+                                                System.out.println("Something with uploaded exception -- FAiled");
+                                                // The thumbnail failure path matches the video
+                                                // failure path. It updates the preferences, the row
+                                                // and the in-memory feed, then tells the adapter to
+                                                // refresh.
+                                                uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
+                                                uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.VISIBLE);
+                                                holder.txtStatus.setText("Failed");
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                feed.setUploadStatus("Failed");
+                                                feed.setUploading(true);
+                                                if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                                    AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                                    Utility.isVideoUploading = true;
+                                                }
+                                                // The adapter is told after the feed and the
+                                                // preferences are updated, so the refresh sees the
+                                                // "Failed" state.
+                                                allEventFeedAdapter.itemUploadedOrCancelled();
+                                            }
                                         }
 
-                                        System.out.println("Something with uploaded with uploaded thumb file name -- " + "thumb" + timeStampName);
-
-                                        // A stored image id other than -1 means a thumbnail
-                                        // transfer was already recorded, so the code observes that
-                                        // transfer instead of uploading a second copy.
-                                        if (observerIdImage != -1) {
-                                            obserserveForContestImage(observerIdImage, allEventFeedAdapter, cameFrom, holder, feed, position, finalContestId);
-                                        } else {
-
-                                            // This read happens inside the callback, so it picks
-                                            // up whatever id the preferences hold when the video
-                                            // finishes. The new transfer's id then overwrites it.
-                                            observerIdImage = uploadContestPrefrence.getVideoImageObserverIdPreference(finalUploadId, finalContestId);
-
-                                            // The thumbnail key is
-                                            // contest/<EVENTID>/videos/thumb/thumb<timestamp>.jpg.
-                                            // The same file name is later passed to
-                                            // contestPostApiCall, so the key and that argument
-                                            // must stay in step.
-                                            transferObserverThumb = transferUtilityThumb.upload(
-                                                    bucketNameS3,
-                                                    "contest/" + EVENTID + "/videos/thumb/" + "thumb" + timeStampName + ".jpg",
-                                                    file, CannedAccessControlList.PublicRead);
-
-                                            observerIdImage = transferObserverThumb.getId();
+                                        @Override
+                                        public void onProgressChanged(int id, long current, long total) {
+                                            // Any progress event turns a row that shows
+                                            // "Posting" or "Failed" back to "Uploading...". This
+                                            // keeps a retried row from staying in its failed
+                                            // look once bytes start moving.
+                                            if (holder.txtStatus.getText().toString().equalsIgnoreCase("Posting") || holder.txtStatus.getText().toString().equalsIgnoreCase("Failed")) {
+                                                holder.uploadProgress.setVisibility(View.GONE);
+                                                holder.relRetry.setVisibility(View.GONE);
+                                                holder.imgDone.setVisibility(View.GONE);
+                                                holder.txtStatus.setText("Uploading...");
+                                            }
+                                            // This gives the percentage done, for example
+                                            // current 512 and total 2048 gives 25. When total is
+                                            // 0 the float division is not finite, so the result
+                                            // is not a true percentage.
+                                            final int done = Math.round((float) current / total * 100.0f);
+                                            System.out.println("Something with uploaded Image upload progress -- " + done);
                                         }
 
-                                        // The ids are saved again so the new thumbnail transfer id
-                                        // is on record before its listener fires.
-                                        uploadContestPrefrence.changeMediaUploadNativeVideoPrefrence(finalUploadId, finalContestId, finalFeedType, "Posting", observerIdVideo, observerIdImage);
+                                        @Override
+                                        public void onError(int id, Exception ex) {
+                                            System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
 
+                                            uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
+                                            uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+
+                                            holder.uploadProgress.setVisibility(View.GONE);
+                                            holder.relRetry.setVisibility(View.VISIBLE);
+                                            holder.txtStatus.setText("Failed");
+                                            holder.imgDone.setVisibility(View.GONE);
+                                            feed.setUploadStatus("Failed");
+                                            feed.setUploading(true);
+                                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                                AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                                Utility.isVideoUploading = true;
+                                            }
+                                            allEventFeedAdapter.itemUploadedOrCancelled();
+                                        }
+                                    };
+
+                                    // A stored image id other than -1 means a thumbnail
+                                    // transfer was already recorded, so the code observes that
+                                    // transfer instead of uploading a second copy.
+                                    if (observerIdImage != -1) {
+                                        obserserveForContestImage(observerIdImage, allEventFeedAdapter, cameFrom, holder, feed, position, finalContestId);
                                         // The listener is attached only when a thumbnail observer
                                         // exists. In the branch that observes an existing
                                         // thumbnail, transferObserverThumb is the field value from
                                         // any earlier call.
                                         if (transferObserverThumb != null) {
-                                            transferObserverThumb.setTransferListener(new TransferListener() {
-                                                @Override
-                                                public void onStateChanged(int id, TransferState state) {
-                                                    if (TransferState.COMPLETED == state) {
-                                                        System.out.println("Something with uploaded with image upload Done");
-
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.GONE);
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        holder.txtStatus.setText("Uploading...");
-
-                                                        // The connection is checked again after the
-                                                        // thumbnail finishes, because the post call needs
-                                                        // the network. Without it, the row is set to
-                                                        // "Failed" and the post is not made.
-                                                        if (InternetReachability.hasConnection(finalChatContext)) {
-                                                            contestPostApiCall(finalChatContext, finalWidth, finalHeight, "" + finalUploadId, uploadContestPrefrence, allEventFeedAdapter,
-                                                                    cameFrom, holder, feed, position, finalContestId, videofileName, "thumb" + timeStampName + ".jpg");
-
-                                                        } else {
-                                                            System.out.println("Something with uploaded exception -- Cancelled123");
-                                                            holder.uploadProgress.setVisibility(View.GONE);
-                                                            holder.relRetry.setVisibility(View.VISIBLE);
-                                                            holder.txtStatus.setText("Failed");
-                                                            holder.imgDone.setVisibility(View.GONE);
-                                                            // Setting uploading to true together with "Failed"
-                                                            // keeps the row in the uploading list showing retry,
-                                                            // rather than dropping it.
-                                                            feed.setUploading(true);
-                                                            feed.setUploadStatus("Failed");
-                                                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                                AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                                                Utility.isVideoUploading = true;
-                                                            }
-                                                            // Marking the upload as not in progress and storing
-                                                            // "Failed" lets the retry handler pick the entry up
-                                                            // again later.
-                                                            uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
-                                                            uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
-
-                                                            generalHelper.showToastMessage(null, "No internet connection");
-                                                        }
-
-                                                    } else if (TransferState.CANCELED == state) {
-                                                        System.out.println("Something with uploaded exception -- Cancelled");
-                                                        generalHelper.printLog("upload_onCancel--1-- " + finalUploadId, "" + finalUploadId);
-
-                                                    } else if (TransferState.FAILED == state) {
-                                                        System.out.println("Something with uploaded exception -- FAiled");
-                                                        // The thumbnail failure path matches the video
-                                                        // failure path. It updates the preferences, the row
-                                                        // and the in-memory feed, then tells the adapter to
-                                                        // refresh.
-                                                        uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
-                                                        uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
-
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.VISIBLE);
-                                                        holder.txtStatus.setText("Failed");
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        feed.setUploadStatus("Failed");
-                                                        feed.setUploading(true);
-                                                        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                            AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                                            Utility.isVideoUploading = true;
-                                                        }
-                                                        // The adapter is told after the feed and the
-                                                        // preferences are updated, so the refresh sees the
-                                                        // "Failed" state.
-                                                        allEventFeedAdapter.itemUploadedOrCancelled();
-                                                    }
-                                                }
-
-                                                @Override
-                                                public void onProgressChanged(int id, long current, long total) {
-                                                    // Any progress event turns a row that shows
-                                                    // "Posting" or "Failed" back to "Uploading...". This
-                                                    // keeps a retried row from staying in its failed
-                                                    // look once bytes start moving.
-                                                    if (holder.txtStatus.getText().toString().equalsIgnoreCase("Posting") || holder.txtStatus.getText().toString().equalsIgnoreCase("Failed")) {
-                                                        holder.uploadProgress.setVisibility(View.GONE);
-                                                        holder.relRetry.setVisibility(View.GONE);
-                                                        holder.imgDone.setVisibility(View.GONE);
-                                                        holder.txtStatus.setText("Uploading...");
-                                                    }
-                                                    // This gives the percentage done, for example
-                                                    // current 512 and total 2048 gives 25. When total is
-                                                    // 0 the float division is not finite, so the result
-                                                    // is not a true percentage.
-                                                    final int done = Math.round((float) current / total * 100.0f);
-                                                    System.out.println("Something with uploaded Image upload progress -- " + done);
-                                                }
-
-                                                @Override
-                                                public void onError(int id, Exception ex) {
-                                                    System.out.println("Something with uploaded with video upload exception -- image" + ex.toString());
-
-                                                    uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
-                                                    uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
-
-                                                    holder.uploadProgress.setVisibility(View.GONE);
-                                                    holder.relRetry.setVisibility(View.VISIBLE);
-                                                    holder.txtStatus.setText("Failed");
-                                                    holder.imgDone.setVisibility(View.GONE);
-                                                    feed.setUploadStatus("Failed");
-                                                    feed.setUploading(true);
-                                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                                        AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                                        Utility.isVideoUploading = true;
-                                                    }
-                                                    allEventFeedAdapter.itemUploadedOrCancelled();
-                                                }
-                                            });
+                                            transferObserverThumb.setTransferListener(thumbListener);
                                         }
+                                    } else {
 
+                                        // This read happens inside the callback, so it picks
+                                        // up whatever id the preferences hold when the video
+                                        // finishes. The new transfer's id then overwrites it.
+                                        observerIdImage = uploadContestPrefrence.getVideoImageObserverIdPreference(finalUploadId, finalContestId);
 
-                                    } catch (Exception e) {
-                                        System.out.println("Something with uploaded exception -- " + e.toString());
+                                        // The thumbnail key is
+                                        // contest/<EVENTID>/videos/thumb/thumb<timestamp>.jpg.
+                                        // The same file name is later passed to
+                                        // contestPostApiCall, so the key and that argument
+                                        // must stay in step.
+                                        transferObserverThumb = transferUtilityThumb.upload(
+                                                bucketNameS3,
+                                                "contest/" + EVENTID + "/videos/thumb/" + "thumb" + timeStampName + ".jpg",
+                                                file, new ObjectMetadata(), CannedAccessControlList.PublicRead, thumbListener);
+
+                                        observerIdImage = transferObserverThumb.getId();
                                     }
-                                } else if (TransferState.CANCELED == state) {
-                                    System.out.println("Something with uploaded exception -- VIdeo Cancelled");
-                                    generalHelper.printLog("Something with uploaded upload_onCancel--1-- " + finalUploadId, "" + finalUploadId);
 
-                                } else if (TransferState.FAILED == state) {
-                                    System.out.println("Something with uploaded exception -- VIdeo Failed");
-                                    uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
-                                    uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+                                    // The ids are saved again so the new thumbnail transfer id
+                                    // is on record before its listener fires.
+                                    uploadContestPrefrence.changeMediaUploadNativeVideoPrefrence(finalUploadId, finalContestId, finalFeedType, "Posting", observerIdVideo, observerIdImage);
 
-                                    holder.uploadProgress.setVisibility(View.GONE);
-                                    holder.relRetry.setVisibility(View.VISIBLE);
-                                    holder.txtStatus.setText("Failed");
-                                    holder.imgDone.setVisibility(View.GONE);
-                                    feed.setUploadStatus("Failed");
-                                    feed.setUploading(true);
-                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                        AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                        Utility.isVideoUploading = true;
-                                    }
-                                    allEventFeedAdapter.itemUploadedOrCancelled();
+                                } catch (Exception e) {
+                                    System.out.println("Something with uploaded exception -- " + e.toString());
                                 }
-                            }
+                            } else if (TransferState.CANCELED == state) {
+                                System.out.println("Something with uploaded exception -- VIdeo Cancelled");
+                                generalHelper.printLog("Something with uploaded upload_onCancel--1-- " + finalUploadId, "" + finalUploadId);
 
-                            @Override
-                            public void onProgressChanged(int id, long current, long total) {
-                                // This uses the same percentage formula as the thumbnail listener
-                                // and is only logged.
-                                final int done = Math.round((float) current / total * 100.0f);
-                                generalHelper.printLog("Something with uploaded upload_onProgress--1-- " + finalUploadId, done + "  --");
-                            }
-
-                            @Override
-                            public void onError(int id, Exception ex) {
-                                System.out.println("Something with uploaded video upload exception -- " + ex.toString());
-
+                            } else if (TransferState.FAILED == state) {
+                                System.out.println("Something with uploaded exception -- VIdeo Failed");
                                 uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
                                 uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
 
@@ -3340,7 +3301,54 @@ public class ChatApplication extends MultiDexApplication {
                                 }
                                 allEventFeedAdapter.itemUploadedOrCancelled();
                             }
-                        });
+                        }
+
+                        @Override
+                        public void onProgressChanged(int id, long current, long total) {
+                            // This uses the same percentage formula as the thumbnail listener
+                            // and is only logged.
+                            final int done = Math.round((float) current / total * 100.0f);
+                            generalHelper.printLog("Something with uploaded upload_onProgress--1-- " + finalUploadId, done + "  --");
+                        }
+
+                        @Override
+                        public void onError(int id, Exception ex) {
+                            System.out.println("Something with uploaded video upload exception -- " + ex.toString());
+
+                            uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
+                            uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+
+                            holder.uploadProgress.setVisibility(View.GONE);
+                            holder.relRetry.setVisibility(View.VISIBLE);
+                            holder.txtStatus.setText("Failed");
+                            holder.imgDone.setVisibility(View.GONE);
+                            feed.setUploadStatus("Failed");
+                            feed.setUploading(true);
+                            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                Utility.isVideoUploading = true;
+                            }
+                            allEventFeedAdapter.itemUploadedOrCancelled();
+                        }
+                    };
+
+                    transferObserver = transferUtility.upload(
+                            "contest/" + EVENTID + "/videos/" + videofileName,
+                            new File(mediaUrl), new ObjectMetadata(), CannedAccessControlList.PublicRead, videoListener);
+                    observerIdVideo = transferObserver.getId();
+                    System.out.println("TRansfer Observer id not available = " + observerIdVideo);
+
+                    // Both observer ids are saved under uploadId and contestId while the state
+                    // stays "Posting". A later pass through this method reads them back from here.
+                    uploadContestPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, contestId, feedType, "Posting", observerIdVideo, observerIdImage);
+
+                    // The observer is checked for null. The else branch covers a null observer by
+                    // marking the upload failed.
+                    if (transferObserver != null) {
+                        // The upload is marked as in progress here. Its listener is called on the
+                        // main thread after this, so a callback arriving right away finds the flag
+                        // already set.
+                        uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, true);
                     } else {
                         uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, false);
                         uploadContestPrefrence.changeMediaUploadPrefrence("" + uploadId, contestId, feedType, "Failed");

@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -205,6 +207,15 @@ public abstract class AppTest {
     /** The colour of a picture the stand-in seeds (stubs/server/data/media/<path>, one plain colour each). */
     protected static int seeded(String path) {
         return BitmapFactory.decodeFile("stubs/server/data/media/" + path).getPixel(0, 0);
+    }
+
+    /** Writes a one-colour photo to file, as a device's album or camera hands one to the app. */
+    protected static void picture(File file, int colour) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** Waits until the view shows colour at its centre: a picture the stand-in served, not a placeholder. */

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -132,11 +131,8 @@ public class ContestsTest extends AppTest {
         contest.findViewById(R.id.linParticipate).performClick();
         Activity create = next();
         File photo = new File(create.getCacheDir(), "robot.jpg");
-        Bitmap orange = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        orange.eraseColor(Color.rgb(255, 152, 0));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            orange.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        int orange = Color.rgb(255, 152, 0);
+        picture(photo, orange);
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         create.findViewById(R.id.linearPhoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();   // from the album
@@ -150,7 +146,7 @@ public class ContestsTest extends AppTest {
         idleUntil(() -> find(entries, caption) != null);
         Feed posted = ((EntryContestAdapter) entries.getAdapter()).feedList.get(0);
         assertEquals("PHOTO", posted.getFeedType());
-        shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), orange.getPixel(0, 0));   // read back from the store
+        shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), orange);   // read back from the store
     }
 
     /** A clip on the device: Robolectric's media classes parse no file, so its track and frame are handed to them as a decoder would find them. */

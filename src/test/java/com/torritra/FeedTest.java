@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +97,11 @@ public class FeedTest extends AppTest {
         return feed;
     }
 
+    /** The backend's copy of a post. */
+    private static JsonObject stored(String token, String feedId) {
+        return PeopleSteps.as(token, "get_feed", "feedId", feedId).getAsJsonObject("data").getAsJsonObject("feed");
+    }
+
     @Test
     public void browseLikeReportDelete() {
         Activity main = openFeed("ben@example.com", "ben-pass-2");   // what Ben reports leaves his feed alone
@@ -151,11 +154,8 @@ public class FeedTest extends AppTest {
         RecyclerView all = tab(feedPager(main), 0);
         CreateFeedPostActivity create = create(all);
         File photo = new File(create.getCacheDir(), "hall.jpg");
-        Bitmap blue = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        blue.eraseColor(Color.rgb(33, 150, 243));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            blue.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        int blue = Color.rgb(33, 150, 243);
+        picture(photo, blue);
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         create.findViewById(R.id.linearPhoto).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();
@@ -182,9 +182,9 @@ public class FeedTest extends AppTest {
         idleUntil(() -> posted.getId() != null && !posted.getId().isEmpty());
         assertEquals("PHOTO", posted.getFeedType());
         assertTrue(posted.getImage().getOrignal().length() > 0);
-        JsonObject stored = PeopleSteps.as(PeopleSteps.token("asha@example.com", "asha-pass-1"), "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        JsonObject stored = stored(PeopleSteps.token("asha@example.com", "asha-pass-1"), posted.getId());
         assertEquals(tagged, stored.get("info").getAsString());   // the stored post carries Ben's tag
-        shows(all.findContainingItemView(find(all, text + " Ben Carter")).findViewById(R.id.ivPhotoCard), blue.getPixel(0, 0));   // read back from the store
+        shows(all.findContainingItemView(find(all, text + " Ben Carter")).findViewById(R.id.ivPhotoCard), blue);   // read back from the store
     }
 
     @Test
@@ -268,7 +268,7 @@ public class FeedTest extends AppTest {
         Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> question.equals(f.getPollQuestion())).findFirst().get();
         idleUntil(() -> posted.getId() != null && !posted.getId().isEmpty());
         String token = PeopleSteps.token("ben@example.com", "ben-pass-2");
-        JsonObject stored = PeopleSteps.as(token, "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        JsonObject stored = stored(token, posted.getId());
         assertEquals(question, stored.get("pollQuestion").getAsString());
         assertEquals(2, stored.getAsJsonArray("option").size());
         // vote for Noon in the row: the backend counts it, and the row shows its share
@@ -277,7 +277,7 @@ public class FeedTest extends AppTest {
         noon.setPressed(true);   // a finger's tap: the row counts pressed changes only
         noon.performClick();
         idleUntil(() -> find(all.findContainingItemView(find(all, question)), "100%") != null);
-        stored = PeopleSteps.as(token, "get_feed", "feedId", posted.getId()).getAsJsonObject("data").getAsJsonObject("feed");
+        stored = stored(token, posted.getId());
         assertEquals("YES", stored.getAsJsonArray("selected_options").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("100", stored.getAsJsonArray("poll_result").get(0).getAsJsonObject().get("value").getAsString());
     }
@@ -296,7 +296,7 @@ public class FeedTest extends AppTest {
         shadowOf(detail).clickMenuItem(R.id.action_pin_post);
         idleUntil(detail::isFinishing);
         assertEquals(DISCUSSION, feeds.feedList.get(1).getInfo());   // on top, under the heading row
-        JsonObject stored = PeopleSteps.as(PeopleSteps.token("omar@example.com", "omar-pass-5"), "get_feed", "feedId", id).getAsJsonObject("data").getAsJsonObject("feed");
+        JsonObject stored = stored(PeopleSteps.token("omar@example.com", "omar-pass-5"), id);
         assertEquals("1", stored.get("isPinned").getAsString());
     }
 

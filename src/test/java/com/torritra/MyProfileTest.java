@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -117,11 +115,8 @@ public class MyProfileTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         File photo = File.createTempFile("photo", ".jpg");
-        Bitmap teal = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        teal.eraseColor(Color.rgb(0, 150, 136));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            teal.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        int teal = Color.rgb(0, 150, 136);
+        picture(photo, teal);
         pick(edit, photo);
         Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
@@ -132,6 +127,6 @@ public class MyProfileTest extends AppTest {
 
         // the profile page shows the uploaded picture, read back from the stand-in
         main.findViewById(R.id.linearImageView).performClick();
-        shows(next().findViewById(R.id.ivAttendeeProfile), teal.getPixel(0, 0));
+        shows(next().findViewById(R.id.ivAttendeeProfile), teal);
     }
 }

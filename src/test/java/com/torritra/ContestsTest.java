@@ -149,8 +149,12 @@ public class ContestsTest extends AppTest {
         shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), orange);   // read back from the store
     }
 
-    /** A clip on the device: Robolectric's media classes parse no file, so its track and frame are handed to them as a decoder would find them. */
-    static byte[] clip(File file, Bitmap frame) throws Exception {
+    /**
+     * A clip on the device, picked from the gallery on a create screen and kept whole in the trimmer, as a person does; returns its bytes.
+     * Robolectric's media classes parse no file, so its track and frame are handed to them as a decoder would find them.
+     */
+    static byte[] pickClip(Activity create, Bitmap frame) throws Exception {
+        File file = new File(create.getCacheDir(), "clip.mp4");
         byte[] sample = new byte[2048];                                   // over 1 KiB, as a real clip: the trimmer divides by its KiB
         Arrays.fill(sample, (byte) 7);
         Files.write(file.toPath(), sample);
@@ -164,6 +168,15 @@ public class ContestsTest extends AppTest {
             ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + frame.getHeight());
             ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1000000, frame);
         }
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        create.findViewById(R.id.linearVideo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();   // from the gallery
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Activity trimmer = next();
+        assertTrue(tap(trimmer.getWindow().getDecorView(), "Save"));
+        idleUntil(trimmer::isFinishing);
         return sample;
     }
 
@@ -176,17 +189,7 @@ public class ContestsTest extends AppTest {
         Activity create = next();
         Bitmap teal = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         teal.eraseColor(Color.rgb(0, 150, 136));
-        File video = new File(create.getCacheDir(), "robot.mp4");
-        byte[] sample = clip(video, teal);
-        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        create.findViewById(R.id.linearVideo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.menuSelectProfilePic).performClick();   // from the gallery
-        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
-        assertEquals("video/*", pick.getType());
-        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        Activity trimmer = next();
-        assertTrue(tap(trimmer.getWindow().getDecorView(), "Save"));
-        idleUntil(trimmer::isFinishing);
+        byte[] sample = pickClip(create, teal);
         assertEquals(View.VISIBLE, create.findViewById(R.id.ivPlay).getVisibility());
         String caption = "Robot video " + System.nanoTime();
         ((EditText) create.findViewById(R.id.etCreatePost)).setText(caption);

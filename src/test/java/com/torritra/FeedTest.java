@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torritra.activity.CreateFeedPostActivity;
+import com.torritra.api.ServerSettings;
 import com.torritra.activity.FeedPostInfoActivity;
 import com.torritra.activity.SearchFeedActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
@@ -36,8 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Calendar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -185,6 +190,25 @@ public class FeedTest extends AppTest {
         JsonObject stored = stored(PeopleSteps.token("asha@example.com", "asha-pass-1"), posted.getId());
         assertEquals(tagged, stored.get("info").getAsString());   // the stored post carries Ben's tag
         shows(all.findContainingItemView(find(all, text + " Ben Carter")).findViewById(R.id.ivPhotoCard), blue);   // read back from the store
+    }
+
+    @Test
+    public void postADeviceVideo() throws Exception {
+        Activity main = openFeed("asha@example.com", "asha-pass-1");
+        RecyclerView all = tab(feedPager(main), 0);
+        CreateFeedPostActivity create = create(all);
+        Bitmap purple = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        purple.eraseColor(Color.rgb(156, 39, 176));
+        byte[] sample = ContestsTest.pickClip(create, purple);
+        String text = "Hall B on video " + System.nanoTime();
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
+        create.findViewById(R.id.btnPost).performClick();
+        Feed posted = posted(all, text);
+        assertEquals("VIDEO", posted.getFeedType());
+        try (InputStream in = new URL(ServerSettings.MEDIA_URL + "feed/1044/videos/" + posted.getVideo()).openStream()) {
+            assertArrayEquals(sample, in.readAllBytes());                  // the clip, in the store
+        }
+        shows(all.findContainingItemView(find(all, text)).findViewById(R.id.ivPhotoCard), purple.getPixel(0, 0));   // its thumbnail, read back from the store
     }
 
     @Test

@@ -87,8 +87,8 @@ public class MyMsgBox {
         mFadeInAnimation.setDuration(ANIMATION_DURATION);
         cookie.startAnimation(mFadeInAnimation);
 
-        // Earlier posts are not removed, so calling show twice within the delay makes the first
-        // timer hide the second message early.
+        // Earlier posts are removed, so calling show again within the delay restarts the timer.
+        mHandler.removeCallbacks(mHideRunnable);
         mHandler.postDelayed(mHideRunnable, HIDE_DELAY);
     }
 

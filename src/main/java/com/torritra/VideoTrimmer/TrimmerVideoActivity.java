@@ -47,8 +47,8 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
     private K4LVideoTrimmer mVideoTrimmer;
 
     /**
-     * Static so alert_dialog_notsupportVideo can reach the last created screen; it holds that
-     * activity after it finishes.
+     * Static so alert_dialog_notsupportVideo can reach the last created screen; it is cleared
+     * when that screen is destroyed.
      */
     public static Context context;
     private String from = "";
@@ -118,6 +118,11 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
             // parseLong throws NumberFormatException if the file has no duration metadata, which
             // extractMetadata reports as null.
             long duration = Long.parseLong(retriever.extractMetadata(retriever.METADATA_KEY_DURATION));
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             long durationSeconds = duration / 1000;
             long sec = TimeUnit.MILLISECONDS.toSeconds(duration);
             long min = TimeUnit.MILLISECONDS.toMinutes(duration);
@@ -244,5 +249,14 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
         // closes.
         mVideoTrimmer.destroy();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            context = null;
+        }
     }
 }

@@ -498,15 +498,25 @@ public class AttendeeFilterActivity extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
         if (ivTags != null) {
-            // Only an exactly empty value clears the tint here; "[]" still gets the event colour,
-            // unlike the check in initView.
-            if (generalHelper.loadPreferences("selected_feed_custom_tag_tmp").equalsIgnoreCase("")) {
+            // An empty value or an empty JSON array clears the tint, as in initView.
+            if (generalHelper.loadPreferences("selected_feed_custom_tag_tmp").equalsIgnoreCase("") || generalHelper.loadPreferences("selected_feed_custom_tag_tmp").equals("[]")) {
                 ivTags.setColorFilter(null);
             } else {
                 ivTags.setColorFilter(Color.parseColor(new GeneralHelper(AttendeeFilterActivity.this).loadPreferences(Utility.EVENT_COLOR)));
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sendAdvanceFilterDataToFilterScreenInterface == this) {
+            sendAdvanceFilterDataToFilterScreenInterface = null;
+        }
+        if (filterDataToApply == this) {
+            filterDataToApply = null;
+        }
     }
 
     @Override
@@ -729,6 +739,7 @@ public class AttendeeFilterActivity extends AppCompatActivity implements View.On
                     tvRecentFilter.setTextColor(getResources().getColor(R.color.textPrimary));
                     ivSortFilter.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_sort_asc));
                     isFirstTime = false;
+                    flag = 1;
                     selectedSort = "2";
                 } else {
                     //for sort change

@@ -1001,6 +1001,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                     // After an error, the screen keeps the rows it has and only updates the
                     // spinners, footer and visibility.
                     swipeFilter.setRefreshing(false);
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     if (filterListAdapter != null) {
                         if (filterListAdapter.isLoadingAdded) {
@@ -1044,6 +1045,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
             // When offline, no request is sent. The screen settles on whatever rows it already
             // has.
             swipeFilter.setRefreshing(false);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             if (filterListAdapter != null) {
                 if (filterListAdapter.isLoadingAdded) {

@@ -751,6 +751,14 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         onScrollChanged(scrollView.getCurrentScrollY(), false, false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (noteListEditCallback == this) {
+            noteListEditCallback = null;
+        }
+        super.onDestroy();
+    }
+
     private void attendeeProfileDataAPI(String targetId) {
         // An empty targetId skips both requests and shows the "User Not Found!" state straight
         // away.
@@ -881,7 +889,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                         // original is non-empty. It is used only as a thumbnail
                                         // when no full image is set.
                                         String thumb_profile_img = "";
-                                        if (data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null && !data.getProfilePictures().getOrignal().equals("")) {
+                                        if (data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null && data.getProfilePictures().getOrignal() != null && !data.getProfilePictures().getOrignal().equals("")) {
                                             thumb_profile_img = ServerSettings.MEDIA_URL + "profile/thumb/" + data.getProfilePictures().getThumb();
                                             profileImgIntent = data.getProfilePictures().getThumb();
                                         }
@@ -1254,7 +1262,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
             allApiCalls.mainResonseApiCall(AttendeeProfileActivity.this, "user_interaction", bodyParameterClass, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse response) {
-                    if (response.getData() != null) {
+                    if (response != null && response.getData() != null) {
                         // Here a count of "0" also hides the activity row. Because this runs after
                         // the profile call, its result is the one that stays. The label is always
                         // "User Activity".
@@ -1401,7 +1409,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
 
     /**
      * The UI is toggled before the request is sent, and the request sends "No" or "YES" to match
-     * the new state. The UI is not reverted on error. The activity-wide bodyParameterClass is
+     * the new state. The UI is reverted when the request fails with an error. The activity-wide bodyParameterClass is
      * reused.
      */
     public void bookMarkApiCall() {
@@ -1425,6 +1433,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                     ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
                     linearAttendeeBookmark.setSelected(true);
                 }
+                final String bookmarkSent = bodyParameterClass.bookmark;
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
                     public void onSuccess(MainResponse mainResponse) {
@@ -1462,6 +1471,17 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onError(String msg) {
                         generalHelper.printLog("Bookmark_response_err", "" + msg);
+                        if (bookmarkSent.equals("YES")) {
+                            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+                            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.unbookmark));
+                            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_hollow));
+                            linearAttendeeBookmark.setSelected(false);
+                        } else {
+                            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+                            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_filled));
+                            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+                            linearAttendeeBookmark.setSelected(true);
+                        }
                     }
 
                 });

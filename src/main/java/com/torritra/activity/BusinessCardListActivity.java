@@ -115,4 +115,11 @@ public class BusinessCardListActivity extends AppCompatActivity {
             stateCallResponse = realm.copyFromRealm(call);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null)
+            realm.close();
+        super.onDestroy();
+    }
 }

@@ -140,7 +140,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
     private int pagenumber = 0, totalPages = 0;
     /**
      * Blocks the scroll listener from starting a second request while one is pending. Scrolling
-     * and refresh set it; binding a page that contains feeds clears it.
+     * and refresh set it; every response, failure or offline attempt clears it.
      */
     private boolean loading = false;
     private boolean last_page = false;
@@ -372,13 +372,6 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                 // Restarts paging from page 0 and drops the adapter, so the next successful load
                 // builds a new one over the cleared feedList. loading stays true so scrolling
                 // cannot start a second request meanwhile.
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                entryContestAdapter = null;
-
                 boolean isNodeUploading = false;
 
                 //if any stored upload of this contest is still posting, skip the refresh
@@ -395,6 +388,12 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                 if (isNodeUploading) {
                     swipeToRefresh.setRefreshing(false);
                 } else {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    entryContestAdapter = null;
                     // The toast is anchored to the first child of the activity's content view.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -565,6 +564,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                         }
                     }
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
 
                     if (response != null) {
                         if (response.getStatus() == 200) {
@@ -704,8 +704,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                                     // Feeds are appended only when the response has some. The
                                     // first such page builds the adapter with the current phase,
                                     // end time and comment setting; later pages notify the
-                                    // existing adapter. loading is cleared only in these two
-                                    // branches.
+                                    // existing adapter.
                                     if (data.getFeeds() != null && data.getFeeds().size() > 0) {
                                         feedList.addAll(data.getFeeds());
 
@@ -714,7 +713,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                                             recycleContestFeed.setAdapter(entryContestAdapter);
                                             loading = false;
                                         } else {
-                                            entryContestAdapter.notifyItemChanged(entryContestAdapter.getItemCount() - 1, feedList.size());
+                                            entryContestAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -802,7 +801,8 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                             boolean isAlreadyAnimated = analyticsDB.isAlreadyAnimated("WINNER_ANIMATION", contestId, "CONTEST_ENTRY");
 
                             boolean isWinnerDeclared = false;
-                            if (response.getData().getContestInfo() != null
+                            if (response.getData() != null
+                                    && response.getData().getContestInfo() != null
                                     && response.getData().getContestInfo().getIsWinnerDeclared() != null
                                     && response.getData().getContestInfo().getIsWinnerDeclared().equalsIgnoreCase("1")) {
                                 isWinnerDeclared = true;
@@ -873,10 +873,11 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
 
                 @Override
                 public void onError(String message) {
-                    // On failure, only the spinners, the footer and the empty state are reset;
-                    // paging fields and existing entries are kept.
+                    // On failure, only the spinners, the footer, the loading flag and the empty
+                    // state are reset; the page number and existing entries are kept.
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (entryContestAdapter != null) {
                         if (entryContestAdapter.isLoadingAdded) {
                             entryContestAdapter.removeLoadingFooter();
@@ -900,6 +901,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
 
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             if (entryContestAdapter != null) {
                 if (entryContestAdapter.isLoadingAdded) {
                     entryContestAdapter.removeLoadingFooter();
@@ -1315,9 +1317,11 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                         e.printStackTrace();
                     }
                     // Resets paging and drops the adapter so the response for page 0 builds a new
-                    // adapter over the cleared list in the new order.
+                    // adapter over the cleared list in the new order. A call in flight is
+                    // cancelled first, and scrolling waits for the new response.
                     pagenumber = 0;
-                    loading = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
                     last_page = false;
                     totalPages = 0;
                     entryContestAdapter = null;
@@ -1344,7 +1348,8 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                         e.printStackTrace();
                     }
                     pagenumber = 0;
-                    loading = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
                     last_page = false;
                     totalPages = 0;
                     entryContestAdapter = null;

@@ -976,6 +976,8 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
 
                 if (commentList != null)
                     commentList.clear();
+                if (contestCommentListAdapter != null)
+                    contestCommentListAdapter.notifyDataSetChanged();
 
                 // Cancelled first, so a late response for an older page is not appended to the
                 // list that was just cleared.
@@ -1060,9 +1062,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
         circularProgressBarPhoto.setProgressValue(0);
         circularProgressBarPhoto.setProgressValue2(100);
         circularProgressBarPhoto.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
-        circularProgressBarLink.setProgressValue(0);
-        circularProgressBarLink.setProgressValue2(100);
-        circularProgressBarLink.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+        circularProgressBarVideo.setProgressValue(0);
+        circularProgressBarVideo.setProgressValue2(100);
+        circularProgressBarVideo.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         ivOfferingLookingFor = (ImageView) findViewById(R.id.ivOfferingLookingFor);
         relOfferingLookingFor = (RelativeLayout) findViewById(R.id.relOfferingLookingFor);
         txtCaptionIntro = (TextView) findViewById(R.id.txtCaptionIntro);
@@ -1242,7 +1244,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
      */
     public void loadYoutubeVideo(WebView webView, String videoID) {
         String video = "<html><body style='margin:0px;padding:0px;'>" +
-                "<script type='text/javascript' src='http://www.youtube.com/iframe_api'>" +
+                "<script type='text/javascript' src='https://www.youtube.com/iframe_api'>" +
                 "</script>" +
                 "<script type='text/javascript'>" +
                 "function onYouTubeIframeAPIReady()" +
@@ -1250,7 +1252,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                 "function onPlayerReady(a)" +
                 "{a.target.playVideo();}" +
                 "</script>" +
-                "<iframe id='playerId' type='text/html' width='100%' height='100%' src='http://www.youtube.com/embed/" + TextUtils.htmlEncode(videoID) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen>" +
+                "<iframe id='playerId' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/" + TextUtils.htmlEncode(videoID) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen>" +
                 "</body></html>";
 
         ProgressBar progressBar1 = webviewProgress;
@@ -1750,9 +1752,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                     feedId = feed.getId();
                                     invalidateOptionsMenu();
                                     if (feed.getUserId() != null) {
-                                        // The name is built as "First Last". When the first name
-                                        // is empty, the last name is appended to whatever name
-                                        // already holds.
+                                        // The name is built as "First Last" from this response
+                                        // only.
+                                        name = "";
                                         if (feed.getUserId().getFirstName() != null && !feed.getUserId().getFirstName().isEmpty()) {
                                             name = feed.getUserId().getFirstName();
                                         }
@@ -2005,7 +2007,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                     }
                                 }
                                 // The adapter is created on the first page that has comments.
-                                // loading is only reset in this block, so a later page returning
+                                // On success, loading is only reset in this block, so a later page returning
                                 // no comments leaves it true and further scrolling requests
                                 // nothing more.
                                 if (response.getData().getComments() != null && response.getData().getComments().size() > 0) {
@@ -2016,8 +2018,8 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                         recylerViewCommentList.setAdapter(contestCommentListAdapter);
                                         loading = false;
                                     } else {
-                                        contestCommentListAdapter.notifyItemRangeInserted(contestCommentListAdapter.getItemCount() - 1,
-                                                commentList.size());
+                                        contestCommentListAdapter.notifyItemRangeInserted(commentList.size() - response.getData().getComments().size(),
+                                                response.getData().getComments().size());
                                         loading = false;
                                     }
                                 }
@@ -2179,7 +2181,8 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                 @Override
                 public void onError(String error) {
                     // A failed request shows the empty state and stops all three loading
-                    // indicators. loading is not reset here.
+                    // indicators. loading is reset so a later scroll can request again.
+                    loading = false;
                     clearContextMenu = true;
                     swipeToRefresh.setRefreshing(false);
                     invalidateOptionsMenu();
@@ -2193,6 +2196,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
             // stop, and a toast tells the user there is no connection.
             imgEmpty.setImageDrawable(context.getResources().getDrawable(R.drawable.internet));
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             linBottomLoader.setVisibility(View.GONE);
             clearContextMenu = true;
@@ -2250,9 +2254,11 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static reference so other screens stop calling into a destroyed activity; the
-        // FeedPostDataUpdateInterface reference is not cleared here.
+        // Clears the static references so other screens stop calling into a destroyed activity.
         createContestComment = null;
+        if (feedPostDataUpdateInterfaceFeedInfo == this) {
+            feedPostDataUpdateInterfaceFeedInfo = null;
+        }
     }
 
     @Override
@@ -2326,9 +2332,10 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                         e.printStackTrace();
                     }
                     pagenumber = 0;
-                    // Paging is reset as in pull-to-refresh, but loading is cleared rather than
-                    // set, and no call in flight is cancelled first.
-                    loading = false;
+                    // Paging is reset as in pull-to-refresh, and any call in flight is cancelled
+                    // first.
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
                     last_page = false;
                     TOTALPAGE = 0;
                     contestCommentListAdapter = null;
@@ -2354,7 +2361,8 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                         e.printStackTrace();
                     }
                     pagenumber = 0;
-                    loading = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
                     last_page = false;
                     TOTALPAGE = 0;
                     contestCommentListAdapter = null;

@@ -169,7 +169,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
         selectedCountry = "";
 
         okHttpClient = new OkHttpClient();
-        okHttpClient.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient = okHttpClient.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
 
         // Each extra is optional; any missing value keeps its default, so for example a city
         // picker opened without "selectedState" will match no state.
@@ -563,8 +563,9 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
      * no name matches, regionList keeps its previous value.
      */
     public void loadStateGsonFromJson() {
+        InputStream is = null;
         try {
-            InputStream is = getAssets().open("country_state_name.json");
+            is = getAssets().open("country_state_name.json");
 
             Gson gson = new Gson();
             Type collectionType = new TypeToken<List<Country>>() {
@@ -582,6 +583,8 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
             generalHelper.printLog("json_parsing_err", e.getMessage() + "");
+        } finally {
+            closeAsset(is);
         }
     }
 
@@ -592,8 +595,9 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
      */
     public void loadCityGsonFromJson() {
         if (generalHelper.loadPreferences("city_json").isEmpty()) {
+            InputStream is = null;
             try {
-                InputStream is = getAssets().open("city.json");
+                is = getAssets().open("city.json");
 
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<States>>() {
@@ -613,9 +617,21 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
             } catch (IOException e) {
                 e.printStackTrace();
                 generalHelper.printLog("json_parsing_err", e.getMessage() + "");
+            } finally {
+                closeAsset(is);
             }
         } else {
             new GetCityDataFromServerAsync(generalHelper.loadPreferences("city_json")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    private void closeAsset(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -644,7 +660,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
         /**
          * The body is expected to be a JSON array of objects with "stateName" and "cities". An
          * empty or non-array body makes the JSONArray constructor throw, so the adapter rebuild
-         * below is skipped and only the stack trace is printed.
+         * below is skipped and the progress bar gives way to the no-result view.
          */
         @Override
         protected void onPostExecute(String result) {
@@ -665,13 +681,15 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
                     }
                 }
                 // A new adapter is needed because the previous one was built before cityList was
-                // replaced; the progress bar is hidden only on this success path.
+                // replaced; the progress bar is hidden here or in the catch below.
                 countryStateListAdapter = null;
                 countryStateListAdapter = new CountryStateListAdapter(CountryStateSelectionActivity.this, CountryStateSelectionActivity.this, linearNoSearchResult, selectedFilter, countryList, regionList, cityList, selectedValue, btnDoneAdvanceFilter);
                 rvFilterList.setAdapter(countryStateListAdapter);
                 progressBar.setVisibility(View.GONE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                linearNoSearchResult.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -103,6 +103,7 @@ import com.torritra.fragment.feed.IntroEventFeedFragment;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.media.ThumbnailUtils;
 import android.provider.Settings;
@@ -508,8 +509,8 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
      * taggedNameToSend and taggedUserId. Clearing the text replaces all four with new empty lists.
      */
     /**
-     * Receives the user id on every attendee pick, before the duplicate check, so picking the same
-     * person twice adds the id twice.
+     * Receives the user id on an attendee pick only when its handle is new, so it stays parallel
+     * to taggedName.
      */
     private ArrayList<String> taggedUserId = new ArrayList<>();
     /**
@@ -594,20 +595,20 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
 
     /**
      * Queries the content resolver for the single MediaStore DATA column of contentUri and reads
-     * it from the first row, returning null at once when the resolver gives back no cursor. The
-     * cursor is closed before returning, and the column index is looked up with
-     * getColumnIndexOrThrow, so a cursor without that column throws instead of returning null.
+     * it from the first row, returning null when the resolver gives back no cursor, row or DATA
+     * column. The cursor is closed before returning.
      */
     public static String getPathFromURI(Context context, Uri contentUri) {
-        String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        res = cursor.getString(column_index);
-        cursor.close();
-        return res;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -2074,7 +2075,7 @@ btnPost.setEnabled(false);
                         for (int i = 0; i < parts.length; i++) {
                             System.out.println("Something - " + i + " - " + parts[i]);
 
-                            if ((parts[i].compareTo("(https?:\\/\\/(?:www\\.|(?!www))[^\\s\\.]+\\.[^\\s]{2,}|www\\.[^\\s]+\\.[^\\s]{2,})") >= 0) && !flagMeta) {
+                            if ((parts[i].matches("(https?:\\/\\/(?:www\\.|(?!www))[^\\s\\.]+\\.[^\\s]{2,}|www\\.[^\\s]+\\.[^\\s]{2,})")) && !flagMeta) {
 
                                 finalURL = "";
                                 String urlPart = parts[i];
@@ -2231,6 +2232,12 @@ btnPost.setEnabled(false);
         dialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                restoreMainScreenViews();
+            }
+        });
 
         // A fresh map means the option count starts at zero each time the dialog opens. Options
         // typed into an earlier poll dialog are not counted.
@@ -2579,19 +2586,20 @@ btnPost.setEnabled(false);
                     startDateTimePoll = tvStartDatePoll.getText().toString() + " " + tvStartTimePoll.getText().toString();
                 }
 
-                // sdf reads in the event time zone, sdf1 in the device time zone
+                // sdf and sdf1 both read in the event time zone
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/M/yyyy kk:mm");
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/M/yyyy kk:mm");
                 // The event zone comes from the saved time zone name. TimeZone.getTimeZone returns
                 // GMT for an ID it does not recognize.
                 sdf.setTimeZone(TimeZone.getTimeZone(generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
+                sdf1.setTimeZone(sdf.getTimeZone());
                 try {
                     if (startDateTimePoll != null && !startDateTimePoll.equalsIgnoreCase("")) {
                         startTime = (sdf.parse(startDateTimePoll)).getTime();
                     }
 
-                    // endTime is parsed in the event zone and is only logged, while endTimeToSend,
-                    // parsed in the device zone, is what gets saved and dispatched.
+                    // endTime is only logged, while endTimeToSend, also parsed in the event zone,
+                    // is what gets saved and dispatched.
                     endTime = (sdf.parse(closeDateTime)).getTime();
                     endTimeToSend = (sdf1.parse(closeDateTime)).getTime();
 
@@ -2601,7 +2609,7 @@ btnPost.setEnabled(false);
 
                 // For a scheduled poll, the close time must be after the picked start and after
                 // the current event-zone time, both computed through getMillisFromDate. For an
-                // immediate poll, the device-parsed close time must be after
+                // immediate poll, the parsed close time must be after
                 // System.currentTimeMillis.
                 if ((!cbImmediately.isChecked() && (getMillisFromDate(selectedEndDate, selectedEndTime) > getMillisFromDate(selectedStartDate, selectedStartTime)) && getMillisFromDate(selectedEndDate, selectedEndTime) > generalHelper.getCurrentTimeInTimeZone()) || (cbImmediately.isChecked() && endTimeToSend > System.currentTimeMillis())) {
 
@@ -3687,6 +3695,12 @@ btnPost.setEnabled(false);
         dialog.show();
 
         toolbar = dialog.findViewById(R.id.toolbar_introduce);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                restoreMainScreenViews();
+            }
+        });
         // Replaces the generalHelper field and loads EVENT_COLOR. The toggle listeners further
         // down read EVENT_COLOR again later, so it has to be loaded here first.
         generalHelper = new GeneralHelper(getApplicationContext());
@@ -4032,14 +4046,14 @@ btnPost.setEnabled(false);
                         IntroEventFeedFragment.uploadMediaMessage.uploadMediaData(uploadId1, generalHelper.sanitizedHTMLtag(messageIntro.trim()), "",
                                 "", "", "", "", intro_type, feedType,
                                 "Posting", "", "", "", "",
-                                "", "", taggedUserId);
+                                "", "", taggedUserIdToSend);
                     }
                 } else {
                     if (AllEventFeedFragment.uploadMediaMessage != null) {
                         AllEventFeedFragment.uploadMediaMessage.uploadMediaData(uploadId1, generalHelper.sanitizedHTMLtag(messageIntro.trim()), "",
                                 "", "", "", "", intro_type, feedType,
                                 "Posting", "", "", "", "",
-                                "", "", taggedUserId);
+                                "", "", taggedUserIdToSend);
                     }
                 }
                 // The dialog is dismissed first, then the activity finishes, so Post closes the
@@ -4483,7 +4497,11 @@ btnPost.setEnabled(false);
                 } else {
                     isZeroByte = true;
                 }
-                // Compression runs for this branch whatever the zero-byte check found.
+                // An empty or missing capture shows the zero-byte message and is not compressed.
+                if (isZeroByte) {
+                    generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_image_err_msg));
+                    return;
+                }
                 String compressedFile = ImageCompression.with(getApplicationContext()).compress(generalHelper.getPath(capturedImageUriPath, context), compressImageFolder, false);
                 imageFile = new File(compressedFile);
 
@@ -4545,18 +4563,34 @@ btnPost.setEnabled(false);
 
     /**
      * Reads the first row's MediaStore DATA column for the URI and closes the cursor before
-     * returning. It returns null when the resolver gives no cursor, which lets the caller fall
-     * back to GeneralHelper.
+     * returning. It returns null when the resolver gives no cursor, row or DATA column, which lets
+     * the caller fall back to GeneralHelper.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private void restoreMainScreenViews() {
+        etCreatePost = (HashTagAutoCompleteTextView) findViewById(R.id.etCreatePost);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_create_post);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoCompress.cancelTask();
+                finish();
+            }
+        });
     }
 
     /**
@@ -5117,14 +5151,14 @@ btnPost.setEnabled(false);
                 "<meta name=viewport content='width=device-width, initial-scale=1.0," + "" + "text/html," + "charset=utf-8' >" +
                 "</head>" +
                 "<body style='margin:0px;padding:0px;'>" +
-                "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>" +
+                "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>" +
                 "<script type='text/javascript'>" +
                 "function onYouTubeIframeAPIReady()" +
                 "{ytplayer=new YT.Player('playerId',{events:{onReady:onPlayerReady}})}" +
                 "function onPlayerReady(a)" +
                 "{a.target.playVideo();}" +
                 "</script>" +
-                "<iframe style=" + "background-color:black; id='playerId' type='text/html' width='100%' height='100%' src='" + TextUtils.htmlEncode(url) + "'?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen>" +
+                "<iframe style=" + "background-color:black; id='playerId' type='text/html' width='100%' height='100%' src='" + TextUtils.htmlEncode(url) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen>" +
                 "</body>" +
                 "</html>";
 
@@ -5536,8 +5570,8 @@ btnPost.setEnabled(false);
             System.out.println("Something with search text - " + s);
             if (allApiCalls == null) {
                 allApiCalls = AllApiCalls.singleInstance(context);
-                allApiCalls.cancelMainResponseCall();
             }
+            allApiCalls.cancelMainResponseCall();
             allApiCalls.mainResonseApiCall(CreateFeedPostActivity.this, usertag, bodyParameterClass, new ApiCallResponse() {
                 @Override
                 public void onSuccess(final MainResponse responseModels) {
@@ -5575,8 +5609,8 @@ btnPost.setEnabled(false);
                                         // @{First Last:id:a1b2} and sets the text to
                                         // stringToAppend plus a space plus that token, ready for
                                         // the regex below to rewrite.
-                                        String name = "@{" + adapterView.getItemAtPosition(i).toString() + ":id:" + useridArray.get(i) + "}";
-                                        taggedUserId.add(useridArray.get(i));
+                                        int index = firstNameLastNameArray.indexOf(adapterView.getItemAtPosition(i).toString());
+                                        String name = "@{" + adapterView.getItemAtPosition(i).toString() + ":id:" + useridArray.get(index) + "}";
                                         regularExpressionTag = regularExpressionTag + name;
                                         etCreatePost.setText(stringToAppend + " " + name);
                                         // Group 1 captures the display name, which starts with
@@ -5597,6 +5631,7 @@ btnPost.setEnabled(false);
                                             if (!taggedName.contains("@" + matcher.group(1).replace(" ", "").toLowerCase())) {
                                                 taggedName.add("@" + matcher.group(1).replace(" ", "").toLowerCase());
                                                 taggedNameToSend.add(matcher.group(1));
+                                                taggedUserId.add(useridArray.get(index));
                                             }
                                         }
 

@@ -273,15 +273,16 @@ public class CreateResponseActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // limit maximum characters
                 if (maxChar != null && !maxChar.isEmpty()) {
-                    // When over the limit, the last character of the whole text is dropped, not
-                    // necessarily the one just typed. setText fires this watcher again with the
-                    // shorter text, so pasting 105 characters against a limit of 100 is cut one
-                    // character per pass until it reaches 100.
+                    // When over the limit, the excess is dropped from the end of the characters
+                    // just inserted, so the rest of the text is kept. setText fires this watcher
+                    // again with the shorter text, which trims any remaining excess.
                     if (s.toString().length() > Integer.parseInt(maxChar)) {
                         if (etCreatePost.getText().length() > 0) {
-                            etCreatePost.setText(s.toString().substring(0, s.toString().length() - 1));
-                            // Puts the caret back at the end, because setText leaves it elsewhere.
-                            etCreatePost.setSelection(etCreatePost.getText().length());
+                            int end = start + count;
+                            int cut = Math.max(start, end - (s.toString().length() - Integer.parseInt(maxChar)));
+                            etCreatePost.setText(s.toString().substring(0, cut) + s.toString().substring(end));
+                            // Puts the caret back after the kept input, because setText leaves it elsewhere.
+                            etCreatePost.setSelection(cut);
                         }
                     }
                 }

@@ -358,10 +358,10 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
         layoutManager = new CustomGridLayoutManager(getApplicationContext(), 1);
         recyclerSpeakerCategories.setLayoutManager(layoutManager);
 
-        // The keys are checked in a fixed order and the first non-empty one wins, whatever
-        // cameFrom is. Each value is split on commas, pieces are trimmed, and blanks are dropped,
+        // Only the key that matches cameFrom is read, and only when it is non-empty. Each value is
+        // split on commas, pieces are trimmed, and blanks are dropped,
         // so " 4, ,9" yields ["4","9"].
-        if (!generalHelper.loadPreferences("selected_speaker_custom_tag_tmp").equalsIgnoreCase("")) {
+        if (cameFrom.equalsIgnoreCase("speaker_filter") && !generalHelper.loadPreferences("selected_speaker_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_speaker_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -370,7 +370,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_exhibitor_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("exhibitor_filter") && !generalHelper.loadPreferences("selected_exhibitor_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_exhibitor_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -379,7 +379,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_sponsors_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("sponsor_filter") && !generalHelper.loadPreferences("selected_sponsors_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_sponsors_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -388,7 +388,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_custom_people_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("custom_people_filter") && !generalHelper.loadPreferences("selected_custom_people_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_custom_people_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -397,7 +397,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_custom_logo_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("custom_logo_filter") && !generalHelper.loadPreferences("selected_custom_logo_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_custom_logo_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -406,7 +406,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_schedule_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("schedule_filter") && !generalHelper.loadPreferences("selected_schedule_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_schedule_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -415,7 +415,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 }
             }
 
-        } else if (!generalHelper.loadPreferences("selected_feed_custom_tag_tmp").equalsIgnoreCase("")) {
+        } else if (cameFrom.equalsIgnoreCase("feed_advance_filter") && !generalHelper.loadPreferences("selected_feed_custom_tag_tmp").equalsIgnoreCase("")) {
             selectedSpeakerCustomTagData = new ArrayList<>();
             String[] split = generalHelper.loadPreferences("selected_feed_custom_tag_tmp").split(",");
             for (int i = 0; i < split.length; i++) {
@@ -512,8 +512,8 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                                             // were inserted, so the list does not jump back to the
                                             // top.
                                             customTagFilterAdapter.notifyItemRangeInserted(
-                                                    (customTagFilterAdapter.getItemCount() - 1),
-                                                    customTagList.size()
+                                                    customTagList.size() - data.getList().size(),
+                                                    data.getList().size()
                                             );
                                             loading = false;
 
@@ -569,6 +569,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
                 @Override
                 public void onError(String message) {
 
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshCategories.setRefreshing(false);
                     if (customTagFilterAdapter != null && customTagFilterAdapter.isLoadingAdded)
@@ -590,6 +591,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
         } else {
             // Offline: a failed later page keeps the existing rows; only a failed first page shows
             // the internet image in the empty view.
+            loading = false;
             progressBar.setVisibility(View.GONE);
             swipeRefreshCategories.setRefreshing(false);
             if (customTagFilterAdapter != null && customTagFilterAdapter.isLoadingAdded)
@@ -800,6 +802,14 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
         }
         System.out.println("selectedFilterListData after - " + selectedCategoryListData);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendSelectedCategoryFilter == this) {
+            sendSelectedCategoryFilter = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -167,9 +167,9 @@ public class DeactivateAccountActivity extends AppCompatActivity {
      * sets up focus animations.
      */
     public void initialization() {
-        // Built with the application context; the loader is shown only while the deactivate call
+        // Built with the activity; the loader is shown only while the deactivate call
         // is in flight.
-        loaderDialog = new LoaderDialog(context, false);
+        loaderDialog = new LoaderDialog(activity, false);
         loaderDialog.setCancelable(false);
         allApiCalls = AllApiCalls.singleInstance(context);
         toolbar = (Toolbar) findViewById(R.id.toolbar_create_post);
@@ -281,6 +281,8 @@ public class DeactivateAccountActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, error.trim().isEmpty() ? context.getResources().getString(R.string.something_went_wrong_plz_try_again) : error);
                 }
             });
         }
@@ -380,9 +382,9 @@ public class DeactivateAccountActivity extends AppCompatActivity {
                         // flagResponse runs on every parsed reply, before the status check.
                         generalHelper.flagResponse(DeactivateAccountActivity.this, flag, link, title, message, buttonTitle);
 
-                        // The status is compared as a string; a reply with a null status would
-                        // throw here.
-                        if (response.body().getStatus().equalsIgnoreCase("200")) {
+                        // The status is compared as a string; a reply with a null status takes
+                        // the else branch.
+                        if ("200".equalsIgnoreCase(response.body().getStatus())) {
 
                             Intent intent = new Intent(DeactivateAccountActivity.this, OTPActivity.class);
                             intent.putExtra("emailId", emailId);
@@ -421,8 +423,10 @@ public class DeactivateAccountActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Failure only dismisses the loader and logs; the user sees no message.
+                // Failure dismisses the loader, logs and shows a message to the user.
                 System.out.println("Something with forgot pwd otp error -- " + t.getMessage());
+                ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.something_went_wrong_plz_try_again));
             }
         });
     }

@@ -126,9 +126,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_attendee_profile2);
 
         activity = this;
-        // These static references let other screens call back into this activity. The reference
-        // set on this line and the one set at line 175 stay set after the activity is destroyed,
-        // because onDestroy clears only attendeeProfileUpdates.
+        // These static references let other screens call back into this activity. onDestroy
+        // clears them when they still point at this activity.
         noteListEditCallback = this;
         attendeeProfileUpdates = this;
         targetId = "";
@@ -1233,6 +1232,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 bodyParameterClass.user_type = "ATTENDEE";
                 // Called before each bookmark request, and before the request fields are set.
                 allApiCalls.initializeBookmarkHashMap();
+                final boolean wasSelected = linearAttendeeBookmark.isSelected();
                 // The selected state of the bookmark row is the only record of the current
                 // bookmark. It decides whether "No" or "YES" is sent, and it is flipped here
                 // before the request goes out.
@@ -1277,6 +1277,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(String error) {
                         generalHelper.printLog("Bookmark_response_err", "" + error);
+                        int color = wasSelected ? Color.parseColor(Event_Color) : getResources().getColor(R.color.textPrimary);
+                        tvAttendeeeBookmark.setTextColor(color);
+                        ivAttendeeBookmark.setColorFilter(color);
+                        linearAttendeeBookmark.setSelected(wasSelected);
                     }
                 });
             }
@@ -1498,8 +1502,13 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears only the profile-update hook, so no edited profile is delivered to a destroyed
-        // activity.
+        // Clears the static hooks, so no callback is delivered to a destroyed activity.
         attendeeProfileUpdates = null;
+        if (noteListEditCallback == this) {
+            noteListEditCallback = null;
+        }
+        if (editProfileCallBack == this) {
+            editProfileCallBack = null;
+        }
     }
 }

@@ -604,9 +604,9 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             }
 
             if (attendeeData.getAbout() != null && !attendeeData.getAbout().isEmpty()) {
-                // Newlines become <br> before Html.fromHtml, because HTML parsing collapses plain
-                // line breaks. The cursor is then placed after the last character.
-                etAbout.setText(Html.fromHtml(attendeeData.getAbout().replace("\n", "<br>")));
+                // The stored text is shown as plain text, so line breaks and every character stay
+                // as saved. The cursor is then placed after the last character.
+                etAbout.setText(attendeeData.getAbout());
                 etAbout.setSelection(etAbout.getText().length());
             } else {
                 etAbout.setText("");
@@ -903,13 +903,14 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                         }
                 }
             }
-        } else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK && capturedImageUriPath.getPath() != null) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK && capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
             generalHelper.printLog("seleted", capturedImageUriPath.getPath());
 
             if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
                 // The MediaStore row is turned back into a file path through getPath below, so the
                 // size check reads the file the camera wrote.
-                File file = new File(getPath(capturedImageUriPath));
+                String capturedPath = getPath(capturedImageUriPath);
+                File file = new File(capturedPath != null ? capturedPath : "");
                 boolean isEmpty = !file.exists() || file.length() == 0;
                 if (isEmpty) {
                     final ViewGroup viewGroup = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
@@ -925,7 +926,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
     /**
      * Resolves a MediaStore content URI to a file path by reading the DATA column of the first
      * row, then closes the cursor. Returns "" for a null URI and null when the resolver returns no
-     * cursor.
+     * cursor, row or DATA column.
      */
     public String getPath(Uri uri) {
         String path = "";
@@ -933,10 +934,13 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             if (cursor == null) return null;
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index == -1 || !cursor.moveToFirst()) return null;
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -1716,23 +1720,25 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
      */
     public void loadGsonFromJson() {
         new AsyncTask() {
+            private List<UserProfileField> loadedFields;
+            private ArrayList<UserProfileField> loadedToSend;
+
             @Override
             protected Object doInBackground(Object[] objects) {
                 if (attendeeData.getUserProfileFields() != null) {
-                    userProfileFields = new ArrayList<>();
-                    customFieldsToSends = new ArrayList<>();
-                    userProfileFields = attendeeData.getUserProfileFields();
+                    loadedFields = attendeeData.getUserProfileFields();
+                    loadedToSend = new ArrayList<>();
                     // arrangeTeamDataCameFromApi runs before the copy, so the send list starts
                     // from the arranged entries.
-                    generalHelper.arrangeTeamDataCameFromApi(userProfileFields);
-                    customFieldsToSends.addAll(userProfileFields);
-                    Collections.sort(userProfileFields, new Comparator<UserProfileField>() {
+                    generalHelper.arrangeTeamDataCameFromApi(loadedFields);
+                    loadedToSend.addAll(loadedFields);
+                    Collections.sort(loadedFields, new Comparator<UserProfileField>() {
                         @Override
                         public int compare(UserProfileField data1, UserProfileField l2) {
                             return data1.getPosition().compareTo(l2.getPosition());
                         }
                     });
-                    Collections.sort(customFieldsToSends, new Comparator<UserProfileField>() {
+                    Collections.sort(loadedToSend, new Comparator<UserProfileField>() {
                         @Override
                         public int compare(UserProfileField data1, UserProfileField l2) {
                             return data1.getPosition().compareTo(l2.getPosition());
@@ -1745,6 +1751,10 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                if (loadedFields != null) {
+                    userProfileFields = loadedFields;
+                    customFieldsToSends = loadedToSend;
+                }
                 // Created here on the main thread because RecyclerView adapters must be attached
                 // there. Both lists go in, so the adapter can show one and fill the other.
                 customFieldsAdapter = new CustomFieldsAdapter(activity, context, "EditProfile", userProfileFields, customFieldsToSends);
@@ -1773,6 +1783,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         dropDownCallBack = null;
+        if (selectedPlace == this) selectedPlace = null;
     }
 
     /**

@@ -155,7 +155,8 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
     private RecyclerView recylerViewCommentList;
     /**
      * Static, so one value is shared by every instance of this class rather than belonging to a
-     * single activity, and it stays referenced until it is overwritten.
+     * single activity, and it stays referenced until it is overwritten or cleared when its activity
+     * is destroyed.
      */
     public static SendPollDataOverSocketInterface sendPollDataOverSocketInterface;
     public static FeedPostDataUpdateInterface feedPostDataUpdateInterfaceFeedInfo;
@@ -333,8 +334,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         // start activities through it add FLAG_ACTIVITY_NEW_TASK, which Android requires outside
         // an Activity context.
         context = getApplicationContext();
-        okHttpClient = new OkHttpClient();
-        okHttpClient.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         allApiCalls = AllApiCalls.singleInstance(activity);
         generalHelper = new GeneralHelper(activity);
         // Color.parseColor throws IllegalArgumentException unless the stored preference is a valid
@@ -1157,7 +1157,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                         btnOfferingLookingFor.setText("Interested");
                     }
 
-                    makeLikeApiCall("interest", null, txtLikeCounts, feedId, isLiked);
+                    makeLikeApiCall("interest", btnOfferingLookingFor, txtLikeCounts, feedId, isLiked);
                 }
             }
         });
@@ -1482,9 +1482,9 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         circularProgressBarLink = findViewById(R.id.circularProgressBarLink);
         // The two-level bars start with a first value of 0 and a second value of 100, drawn in the
         // event colour.
-        circularProgressBarLink.setProgressValue(0);
-        circularProgressBarLink.setProgressValue2(100);
-        circularProgressBarLink.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+        circularProgressBarVideo.setProgressValue(0);
+        circularProgressBarVideo.setProgressValue2(100);
+        circularProgressBarVideo.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         circularProgressBarPhoto.setProgressValue(0);
         circularProgressBarPhoto.setProgressValue2(100);
         circularProgressBarPhoto.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
@@ -1687,6 +1687,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                 @Override
                 public void onSuccess(MainResponse response) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     // Any loading footer in the adapter is removed before results are handled, on
                     // success and on error alike.
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
@@ -1714,7 +1715,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                             recylerViewCommentList.setAdapter(commentListAdapter);
                                             loading = false;
                                         } else {
-                                            commentListAdapter.notifyItemRangeInserted(commentListAdapter.getItemCount() - 1, commentList.size());
+                                            commentListAdapter.notifyItemRangeInserted(commentList.size() - data.getComments().size(), data.getComments().size());
                                             loading = false;
                                         }
                                     }
@@ -1750,9 +1751,10 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
                 @Override
                 public void onError(String response) {
-                    // On error only the spinner and footer are cleared; pagenumber, last_page and
-                    // loading stay as they were.
+                    // On error the spinner and footer are cleared and loading is reset;
+                    // pagenumber and last_page stay as they were.
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded)
                         commentListAdapter.removeLoadingFooter();
                 }
@@ -2063,9 +2065,9 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                         // The new total is the label's leading number plus one:
                                         // "12 Votes . closed" gives "13". The label is then
                                         // rewritten as "13 Vote(s) . " plus pollTimeLeft, with the
-                                        // word picked from the option's hits.
+                                        // word picked from the new total.
                                         String pollResult = Integer.parseInt(txtVoteCountWithTime.getText().toString().split(" ")[0]) + +1 + "";
-                                        if (Integer.valueOf(feed.getOption().get(z).getHits()) + 1 == 1) {
+                                        if (Integer.parseInt(pollResult) == 1) {
                                             txtVoteCountWithTime.setText(pollResult + " Vote . " + pollTimeLeft);
                                         } else {
                                             txtVoteCountWithTime.setText(pollResult + " Votes . " + pollTimeLeft);
@@ -2467,7 +2469,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                         if (isChecked) {
                                             feed.getOption().get(i).setHits(Integer.valueOf(feed.getOption().get(i).getHits()) + 1 + "");
                                             int totalVote = Integer.valueOf(txtVoteCountWithTime.getText().toString().split(" ")[0]) + 1;
-                                            if (Integer.valueOf(feed.getOption().get(i).getHits()) + 1 == 1) {
+                                            if (totalVote == 1) {
                                                 txtVoteCountWithTime.setText(totalVote + " Vote . " + pollTimeLeft);
                                             } else {
                                                 txtVoteCountWithTime.setText(totalVote + " Votes . " + pollTimeLeft);
@@ -2481,12 +2483,6 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                             } else {
                                                 txtVoteCountWithTime.setText(totalVote + " Votes . " + pollTimeLeft);
                                             }
-
-                                            if (Integer.valueOf(feed.getOption().get(i).getHits()) - 1 == 1) {
-                                                txtVoteCountWithTime.setText(totalVote + " Vote . " + pollTimeLeft);
-                                            } else {
-                                                txtVoteCountWithTime.setText(totalVote + " Votes . " + pollTimeLeft);
-                                            }
                                         }
                                     }
                                 }
@@ -2494,8 +2490,8 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
                             // Rebuilds the whole selection list in option order: the tapped option
                             // gets YES or NO from isChecked and every other option copies its old
-                            // value by the same index, so selected options must be index-aligned
-                            // with the options and at least as long.
+                            // value by the same index, or NO when the old list has no entry there,
+                            // so selected options must be index-aligned with the options.
                             for (int i = 0; i < feed.getOption().size(); i++) {
                                 SelectedOption singleOption = new SelectedOption();
 
@@ -2509,7 +2505,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                     }
                                 } else {
                                     singleOption.setId(feed.getOption().get(i).getId());
-                                    singleOption.setValue(feed.getSelectedOptions().get(i).getValue());
+                                    singleOption.setValue(i < feed.getSelectedOptions().size() ? feed.getSelectedOptions().get(i).getValue() : "NO");
                                 }
 
                                 selectedOptions.add(singleOption);
@@ -3083,9 +3079,11 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
                 @Override
                 public void onError(String error) {
-                    // On failure the control is set to the look opposite the request: a failed
-                    // like shows the grey heart, a failed unlike shows the red heart in the event
-                    // color.
+                    // On failure the like flag and the control go back to the state before the
+                    // tap: a failed like shows the grey heart, a failed unlike shows the red heart
+                    // in the event color.
+                    isLiked = bodyParameterClass.isLike.equals("YES") ? "NO" : "YES";
+                    feed.setIsLiked(isLiked);
                     if (type.equals("interest")) {
                         if (bodyParameterClass.isLike.equals("YES")) {
                             ((GradientDrawable) btnOfferingLookingFor.getBackground()).setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
@@ -4248,6 +4246,17 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
             generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (feedPostDataUpdateInterfaceFeedInfo == this) {
+            feedPostDataUpdateInterfaceFeedInfo = null;
+        }
+        if (sendPollDataOverSocketInterface == this) {
+            sendPollDataOverSocketInterface = null;
+        }
+        super.onDestroy();
+    }
+
     public String showWinnerCountInFormat(int pos) {
         String prependNumber = "";
 
@@ -4327,7 +4336,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
             super.onPostExecute(jsonResponse);
             // "RADIO" in any case uses the radio group; every other poll type uses the checkbox
             // container, and the unused container is hidden.
-            if (feed.getPollType().equalsIgnoreCase("RADIO")) {
+            if (feed.getPollType() != null && feed.getPollType().equalsIgnoreCase("RADIO")) {
                 linearCheckBox.setVisibility(View.GONE);
                 radioGroupPoll.setVisibility(View.VISIBLE);
                 addRadioButtonOptionsPoll(feed, radioGroupPoll, pollClosed, position);

@@ -193,7 +193,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                 // Loads the next page when the last visible row is within visibleThreshold of the
                 // end. For example, with 20 items and row 15 last visible, 20 <= 15 + 5 holds, so
                 // page pagenumber is fetched.
-                if (!last_page && !loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+                if (allFavouriteListAdapter != null && !last_page && !loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     loading = true;
                     generalHelper.printLog("loadmore_cat", "" + pagenumber);
                     // The footer is added before the request, and both onSuccess and onError
@@ -399,6 +399,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                 @Override
                 public void onError(String msg) {
                     generalHelper.printLog("err_respo", "" + msg + " ");
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
 
@@ -419,6 +420,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
             // Offline: a first-page request shows the no-internet image in the empty state, while
             // a later page keeps the current rows on screen.
             progressBar.setVisibility(View.GONE);
+            loading = false;
             swipeToRefresh.setRefreshing(false);
 
             if (allFavouriteListAdapter != null && allFavouriteListAdapter.isLoadingAdded) {
@@ -433,6 +435,14 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                 lin_no_search_result_found.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+        super.onDestroy();
     }
 
     //Receives live update notifications for fav user

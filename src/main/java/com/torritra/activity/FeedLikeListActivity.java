@@ -105,6 +105,7 @@ public class FeedLikeListActivity extends AppCompatActivity {
         if (!InternetReachability.hasConnection(this)) {
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
+            if (adapter.isLoadingAdded) adapter.removeLoadingFooter();
             generalHelper.showToastMessage(null, "No internet connection");
             return;
         }

@@ -399,8 +399,8 @@ public class FiltersDetailListActivity extends AppCompatActivity implements View
 
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!last_page && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                    // Blocks further page requests until a response adds items. Only the branch
-                    // that adds items clears this flag.
+                    // Blocks further page requests until a response arrives. Every response
+                    // clears this flag.
                     loading = true;
                     generalHelper.printLog("loadmore_cat", "" + pagenumber);
                     // The footer is added only when rows already exist, so page 0 never shows a
@@ -483,6 +483,14 @@ public class FiltersDetailListActivity extends AppCompatActivity implements View
         super.onBackPressed();
         finish();
         overridePendingTransition(0, R.anim.slide_close);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sendSelectedAdvanceFilter == this) {
+            sendSelectedAdvanceFilter = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -697,6 +705,7 @@ public class FiltersDetailListActivity extends AppCompatActivity implements View
             allApiCalls.mainResonseApiCall(FiltersDetailListActivity.this, api_name, bpc, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse mainResponse) {
+                    loading = false;
                     swipeFilter.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                     rvFilterList.setVisibility(View.VISIBLE);
@@ -783,6 +792,7 @@ public class FiltersDetailListActivity extends AppCompatActivity implements View
 
                 @Override
                 public void onError(String message) {
+                    loading = false;
                     swipeFilter.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
@@ -808,6 +818,7 @@ public class FiltersDetailListActivity extends AppCompatActivity implements View
                 }
             });
         } else {
+            loading = false;
             swipeFilter.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
             if (filterListAdapter != null && filterListAdapter.isLoadingAdded) {

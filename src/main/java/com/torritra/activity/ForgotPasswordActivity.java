@@ -356,9 +356,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
                     generalHelper.flagResponse(ForgotPasswordActivity.this, flag, link, title, message, buttonTitle);
 
-                    // getStatus() is not null-checked like the other fields, so a body without a
-                    // status throws here before the loader is dismissed below.
-                    if (response.body().getStatus().equalsIgnoreCase("200")) {
+                    // A body without a status does not match "200" and takes the else branch.
+                    if ("200".equalsIgnoreCase(response.body().getStatus())) {
                         // OTPActivity is started without finishing this screen, so back from OTP
                         // entry returns here with the email still filled in.
                         startActivity(new Intent(ForgotPasswordActivity.this, OTPActivity.class).putExtra("emailId", emailID).putExtra("cameFrom","forgotPwd"));

@@ -115,6 +115,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
         lin_no_search_result_found.setVisibility(View.GONE);
         if (!InternetReachability.hasConnection(this)) {
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             if (galleryGridAdapter.isLoadingAdded) galleryGridAdapter.removeLoadingFooter();
             if (lists.isEmpty()) lin_no_search_result_found.setVisibility(View.VISIBLE);
             return;
@@ -145,6 +146,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
 
             @Override
             public void onError(String msg) {
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeToRefresh.setRefreshing(false);
                 if (galleryGridAdapter.isLoadingAdded) galleryGridAdapter.removeLoadingFooter();

@@ -98,6 +98,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
     private static final int RC_SIGN_IN = 9001;
     private static final int ACCOUNT_PICKER_REQUEST_CODE = 1;
     public static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient googleApiClient;
     public static AccessToken fbAccessToken;
     public static SelectedPhoneCode selectedPhoneCode;
     private RelativeLayout relativeLoginScreen;
@@ -176,6 +177,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             }
             System.out.println("Something with socket emit event connect");
             socket.emit("community", jsonObject);
+            socket.off("connect", this);
         }
     };
     public Emitter.Listener onDisconnect = new Emitter.Listener() {
@@ -461,6 +463,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         if (dbStateCallObject != null) {
             stateCallResponse = realm.copyFromRealm((StateCallResponse) dbStateCallObject);
         }
+        realm.close();
 
         if (stateCallResponse == null) {
             stateCallResponse = new StateCallResponse();
@@ -711,7 +714,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
 
         // enableAutoManage ties the client to this activity's lifecycle, so it connects and
         // disconnects along with the activity.
-        mGoogleApiClient = new GoogleApiClient.Builder(this)
+        mGoogleApiClient = googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, new GoogleApiClient.OnConnectionFailedListener() {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
@@ -1907,6 +1910,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             @Override
             public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
                 System.out.println("Something with otp request error - " + t.getMessage());
+                InternetReachability.showConnectionErrorMessage(LoginActivity.this);
                 try {
                     if (loaderDialog.isShowing())
                         loaderDialog.dismiss();
@@ -1970,6 +1974,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             @Override
             public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
                 System.out.println("Something with otp request error - " + t.getMessage());
+                InternetReachability.showConnectionErrorMessage(LoginActivity.this);
                 try {
                     if (loaderDialog.isShowing())
                         loaderDialog.dismiss();
@@ -2090,6 +2095,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         super.onDestroy();
         // Clears the static callback so that a destroyed activity is not called back.
         selectedPhoneCode = null;
+        if (mGoogleApiClient == googleApiClient) {
+            mGoogleApiClient = null;
+        }
     }
 
     @Override
@@ -2308,6 +2316,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             @Override
             public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
                 System.out.println("Something with otp request error - " + t.getMessage());
+                InternetReachability.showConnectionErrorMessage(LoginActivity.this);
                 try {
                     loaderDialog.dismiss();
                 } catch (Exception e) {

@@ -41,9 +41,17 @@ public class LookingForOfferingActivity extends AppCompatActivity implements Edi
   private String cameform = "";
   /**
    * Static, so code with no reference to this activity can reach the instance; each run of
-   * onCreate overwrites it with the newest instance.
+   * onCreate overwrites it with the newest instance, and onDestroy clears it if it still holds this one.
    */
   public static EditProfileCallBack editProfileCallBack;
+
+  @Override
+  protected void onDestroy()
+  {
+    if (editProfileCallBack == this)
+      editProfileCallBack = null;
+    super.onDestroy();
+  }
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState)

@@ -248,6 +248,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
 
     @Override
     public void onDrawerItemSelected(NavDrawerItem navDrawerItem) {
+        flag = 0;
         if (displayView(navDrawerItem)) {
             selectBottomTab(-1);
         }

@@ -1015,6 +1015,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                             @Override
                             public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
                                 System.out.println("Something with otp request error - " + t.getMessage());
+                                InternetReachability.showConnectionErrorMessage(OTPActivity.this);
                             }
                         });
 
@@ -1063,6 +1064,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                                     @Override
                                     public void onFailure(Call<ForgotPwdResponse> call, Throwable t) {
                                         System.out.println("Something with forgot pwd otp error -- " + t.getMessage());
+                                        InternetReachability.showConnectionErrorMessage(OTPActivity.this);
                                     }
                                 });
                     }
@@ -1102,10 +1104,10 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             // screen does not show the used code. The email and the joined otp are passed on for
             // the password change.
             if (status.equalsIgnoreCase("200")) {
-                etotp1.setText("");
-                etotp2.setText("");
-                etotp3.setText("");
                 etotp4.setText("");
+                etotp3.setText("");
+                etotp2.setText("");
+                etotp1.setText("");
 
                 Intent intent = new Intent(OTPActivity.this, SetPasswordActivity.class);
                 intent.putExtra("emailId", emailId);
@@ -1173,7 +1175,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                     // Reconnects only when the login stored the logged-in flag. Otherwise the
                     // socket stays closed.
                     if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                        socket.on(Socket.EVENT_CONNECT, onConnect);
+                        socket.once(Socket.EVENT_CONNECT, onConnect);
                         socket.connect();
                     }
 

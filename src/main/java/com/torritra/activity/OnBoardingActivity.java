@@ -48,7 +48,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -131,8 +130,8 @@ import org.json.JSONObject;
 public class OnBoardingActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener, SelectedPlace, ProgressRequestBody.UploadCallbacks, EditProfileCallBack, SelectedInterests, DropDownCallBack {
     /**
      * Static handles to the live activity, assigned in onCreate and initialization so code outside
-     * this class can reach it; each new instance overwrites them, and nothing here clears them
-     * when the activity finishes.
+     * this class can reach it; each new instance overwrites them, and onDestroy clears those that
+     * still point to the finishing instance.
      */
     public static SelectedPlace selectedPlace;
     public static EditProfileCallBack editProfileCallBack;
@@ -470,10 +469,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                             Glide.with(context).asBitmap().load(profileImg).into(ivGroupImage);
                                         }
                                         if (data.getAbout() != null && !data.getAbout().equalsIgnoreCase("")) {
-                                            // The about text arrives as HTML and is rendered into
-                                            // styled text, so markup tags do not appear in the
-                                            // field.
-                                            etAbout.setText(Html.fromHtml(data.getAbout().trim()));
+                                            // The stored text is shown as plain text, so it is
+                                            // saved back unchanged.
+                                            etAbout.setText(data.getAbout().trim());
                                         }
 
                                         if (data.getFacebookUrl() != null && !data.getFacebookUrl().equalsIgnoreCase("")) {
@@ -1378,8 +1376,10 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         }
         // Requests whatever page pagenumber holds: 0 on the first visit, which clears and reloads
         // the list; after earlier pages have loaded, a later visit requests the page after them
-        // and appends.
-        interestApiCall(pagenumber, "");
+        // and appends, and nothing is requested once the last page has loaded.
+        if (!last_page) {
+            interestApiCall(pagenumber, "");
+        }
         tvSkip.setText("SKIP");
         tvSkip.setClickable(true);
         tvSkip.setVisibility(View.VISIBLE);
@@ -2084,7 +2084,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
             // The custom screen sends its own adapter's map; every other step, including interest,
             // sends the first screen's map.
-            HashMap<String, LinearLayout> temp = currentScreenName.equalsIgnoreCase("custom") ? customFieldsAdapter2.numberOfPersonTeam : customFieldsAdapter.numberOfPersonTeam;
+            CustomFieldsAdapter stepAdapter = currentScreenName.equalsIgnoreCase("custom") ? customFieldsAdapter2 : customFieldsAdapter;
+            HashMap<String, LinearLayout> temp = stepAdapter != null ? stepAdapter.numberOfPersonTeam : new HashMap<String, LinearLayout>();
 
             // A null body stops the save before any request; the dialog shown above was passed to
             // the helper.
@@ -2111,11 +2112,17 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                     public void editProfileCallBack(boolean success) {
                         loaderDialog.show();
                         if (success) {
-                            // On the first two steps of a multi-step flow a success advances by
+                            // On the last step of a multi-step flow a success finishes onboarding.
+                            // Otherwise, on the first two steps a success advances by
                             // one. Example: with custom fields, saving step 1 moves to step 2
                             // without marking onboarding done, and saving step 2 marks it done and
                             // moves on.
-                            if ((currenScreenAsPerIncreement == 1 || currenScreenAsPerIncreement == 2) && totalScreenStep > 1) {
+                            if (totalScreenStep > 1 && currenScreenAsPerIncreement == totalScreenStep) {
+                                generalHelper.savePreferences(Utility.ONBOARDINGDONE, "YES");
+                                Intent intent = new Intent(OnBoardingActivity.this, MainActivityWithSidePanel.class);
+                                startActivity(intent);
+                                finish();
+                            } else if ((currenScreenAsPerIncreement == 1 || currenScreenAsPerIncreement == 2) && totalScreenStep > 1) {
                                 if (currenScreenAsPerIncreement == 1) {
                                     if (EditProfileActivity.attendeeProfileUpdates != null) {
                                         EditProfileActivity.attendeeProfileUpdates.updatedProfile(null, null);
@@ -2315,7 +2322,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 generalHelper.printLog("seleted", capturedImageUriPath.getPath());
             }
             if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
-                File imgFile = new File(getPath(capturedImageUriPath));
+                String capturedPath = getPath(capturedImageUriPath);
+                File imgFile = new File(capturedPath != null ? capturedPath : "");
 
                 if (!(imgFile.exists() && imgFile.length() != 0)) {
                     android.view.ViewGroup viewGroup = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -2330,17 +2338,19 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Resolves a content URI to a file path through the MediaStore DATA column of its first row;
-     * returns null when the query gives no cursor.
+     * returns null when the query gives no cursor, row or DATA column.
      */
     public String getPath(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -2383,6 +2393,20 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         generalHelper.hideSoftKeyboard(activity);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectedPlace == this) {
+            selectedPlace = null;
+        }
+        if (editProfileCallBack == this) {
+            editProfileCallBack = null;
+        }
+        if (dropDownCallBack == this) {
+            dropDownCallBack = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -2558,10 +2582,11 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                             rvInterests.setAdapter(chooseInterestsAdapter);
                                             loading = false;
                                         } else {
-                                            // Once the adapter exists, only its last row is
-                                            // notified, with the new list size as payload, rather
-                                            // than a full refresh.
-                                            chooseInterestsAdapter.notifyItemChanged(chooseInterestsAdapter.getItemCount() - 1, interestsList.size());
+                                            // Once the adapter exists, only the newly added rows
+                                            // are notified as inserted, rather than a full
+                                            // refresh.
+                                            int addedCount = data.getFilterList().size();
+                                            chooseInterestsAdapter.notifyItemRangeInserted(interestsList.size() - addedCount, addedCount);
                                             loading = false;
                                         }
                                     }

@@ -139,7 +139,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
 
         // The static reference exposes this activity to other classes through the bookmark
-        // interface and keeps it reachable after the activity finishes until it is overwritten.
+        // interface until the activity is destroyed.
         updateBookmarkMessage = this;
         allApiCalls = AllApiCalls.singleInstance(this);
 
@@ -466,6 +466,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
                             }
                         } else {
+                            loading = false;
                             generalHelper.statusCodeResponse(activity, PeopleYouShouldKnowActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
                         }
 
@@ -498,6 +499,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 @Override
                 public void onError(String error) {
 
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeAttendeeList.setRefreshing(false);
 
@@ -521,6 +523,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 }
             });
         } else {
+            loading = false;
             progressBar.setVisibility(View.GONE);
             swipeAttendeeList.setRefreshing(false);
 
@@ -544,6 +547,14 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onQueryTextSubmit(String s) {

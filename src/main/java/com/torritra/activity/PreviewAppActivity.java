@@ -406,6 +406,7 @@ public class PreviewAppActivity extends AppCompatActivity implements View.OnFocu
                 }
             });
         } else {
+            progressBar.setVisibility(View.GONE);
             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
@@ -457,7 +458,7 @@ public class PreviewAppActivity extends AppCompatActivity implements View.OnFocu
                         editor.putBoolean("firstTimeIntroScreen", false);
                         editor.commit();
                         Intent intent = new Intent(activity, IntroductionActivity.class);
-                        intent.putExtra("stateCallModel", PreviewAppActivity.this.stateCallResponse);
+                        intent.putExtra("stateCallModel", stateCallResponse);
                         startActivity(intent);
                     } else {
                         // This routing tree appears in both branches. With terms accepted, a

@@ -302,6 +302,7 @@ public class PrivacyAcivity extends AppCompatActivity {
         if (stateCallResponse == null) {
             stateCallResponse = new StateCallResponse();
         }
+        realm.close();
 
         // When no GDPR block is cached, none of the visibility rules below run and every section
         // keeps the visibility set in the layout.
@@ -579,6 +580,7 @@ public class PrivacyAcivity extends AppCompatActivity {
                         if (loaderDialog != null) {
                             loaderDialog.dismiss();
                         }
+                        generalHelper.showToastMessage(null, getString(R.string.something_went_wrong_plz_try_again));
                     }
                 });
     }
@@ -626,11 +628,12 @@ public class PrivacyAcivity extends AppCompatActivity {
 
                     @Override
                     public void onError(String errorMessage) {
-                        // A failed call only dismisses the loader; the user sees no message, and
-                        // no logout is signalled.
+                        // A failed call dismisses the loader and shows a message; no logout is
+                        // signalled.
                         if (loaderDialog != null) {
                             loaderDialog.dismiss();
                         }
+                        generalHelper.showToastMessage(null, getString(R.string.something_went_wrong_plz_try_again));
                     }
                 });
     }

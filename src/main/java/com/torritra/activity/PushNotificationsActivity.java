@@ -756,7 +756,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
     public static void expand(final View v) {
         // Measures the view first, so its natural height is known before the height is forced to
         // 0.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targtetHeight = v.getMeasuredHeight();
         // Height 0 plus VISIBLE makes the view take part in layout while it starts collapsed.
         v.getLayoutParams().height = 0;
@@ -845,6 +846,11 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                     }
                 }
             });
+        } else {
+            // Offline: the save bar is shown again so the unsaved choices can be sent later.
+            linSave.setVisibility(View.VISIBLE);
+            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
     }
 }

@@ -78,8 +78,8 @@ public class QuizContestsActivity extends AppCompatActivity implements UpdateAns
     private Context context;
     private AppBarLayout appBar;
     /**
-     * Set in onCreate to the newest instance; onDestroy clears only this field, while changeTitle
-     * and contestOptionMenuUpdateInterface keep pointing at the last created activity.
+     * Set in onCreate to the newest instance; onDestroy clears these and
+     * contestOptionMenuUpdateInterface only while they still point at the destroyed activity.
      */
     public static UpdateAnsweres sendContestToAnswered;
     public static QuizContestTabFragment.ChangeTitle changeTitle;
@@ -436,12 +436,20 @@ public class QuizContestsActivity extends AppCompatActivity implements UpdateAns
     }
 
     /**
-     * Clearing the static reference stops sendAnswer from being routed to a destroyed activity.
+     * Clearing the static references stops callbacks from being routed to a destroyed activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sendContestToAnswered = null;
+        if (sendContestToAnswered == this) {
+            sendContestToAnswered = null;
+        }
+        if (changeTitle == this) {
+            changeTitle = null;
+        }
+        if (contestOptionMenuUpdateInterface == this) {
+            contestOptionMenuUpdateInterface = null;
+        }
     }
 
     /**

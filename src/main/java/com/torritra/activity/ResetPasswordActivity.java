@@ -290,8 +290,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
                             // has already been dismissed above.
                             if (apiResponse != null) {
                                 if (apiResponse.getStatus() == 200) {
-                                    // When data is present and a message exists, the same message
-                                    // is shown twice: once here and again below.
+                                    // When data is present and a message exists, the message is
+                                    // shown here and not again below.
                                     if (apiResponse.getData() != null) {
                                         System.out.println("Something with forgot pwd response - " + apiResponse.getStatus());
                                         if (apiResponse.getMessage() != null && !apiResponse.getMessage().isEmpty()) {
@@ -303,7 +303,9 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
                                     // message came back; a 200 with no message leaves it open.
                                     if (apiResponse.getMessage() != null && !apiResponse.getMessage().isEmpty()) {
                                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                                        generalHelper.showToastMessage(viewGroup, apiResponse.getMessage());
+                                        if (apiResponse.getData() == null) {
+                                            generalHelper.showToastMessage(viewGroup, apiResponse.getMessage());
+                                        }
                                         // 1800 ms gives the message time to be seen before
                                         // finish() closes the screen.
                                         new Handler().postDelayed(new Runnable() {
@@ -389,6 +391,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
                     loaderDialog.dismiss();
                 }
                 System.out.println("Something with forgot pwd otp error -- " + t.getMessage());
+                InternetReachability.showConnectionErrorMessage(ResetPasswordActivity.this);
             }
         });
     }

@@ -407,7 +407,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
             upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-            toolbar.setNavigationIcon(upArrow);
+            toolbar_filter.setNavigationIcon(upArrow);
             allEventFeedAdapter = null;
             // searchText is still empty at this point, so the first filtered request carries only
             // the saved filter preferences.
@@ -425,7 +425,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
             upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-            toolbar.setNavigationIcon(upArrow);
+            toolbar_filter.setNavigationIcon(upArrow);
             allEventFeedAdapter = null;
             // The hashtag becomes searchText so that later scroll and refresh requests keep
             // searching for it.
@@ -685,8 +685,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
 
                                     // New feeds are appended to the shared list. The first
                                     // non-empty page creates the adapter over feedList, and later
-                                    // pages only notify it, passing the new list size as the
-                                    // change payload.
+                                    // pages only notify it of the inserted range.
                                     if (data.getFeeds() != null && data.getFeeds().size() > 0) {
                                         feedList.addAll(data.getFeeds());
                                         if (allEventFeedAdapter == null) {
@@ -694,7 +693,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     } else if (page == 0) {
@@ -742,6 +741,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
                             // Any status other than 200 is handed to GeneralHelper with the status
                             // and message as strings, and the list is left as it was.
                             generalHelper.statusCodeResponse(activity, context, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                            loading = false;
                         }
                     }
 
@@ -763,6 +763,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
 
                 @Override
                 public void onError(String errorMessage) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
@@ -778,6 +779,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
                 }
             });
         } else {
+            loading = false;
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
             if (allEventFeedAdapter != null) {
@@ -1108,7 +1110,8 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
 
     /**
      * Every change restarts the search, including an empty query. The raw text is stored in
-     * searchText without trimming, the pending request is cancelled, the list is emptied, and page
+     * searchText without trimming (the hashtag when empty in hashtag mode), the pending request is
+     * cancelled, the list is emptied, and page
      * 0 is requested with a new adapter.
      */
     @Override
@@ -1137,24 +1140,33 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
             }
         }
 
+        searchText = text;
         allFeedApiCall(pagenumber, text, "search");
         recycleFeed.setVisibility(View.VISIBLE);
         return false;
     }
 
     /**
-     * In both filter modes the tinted back arrow is set again on the plain toolbar every time the
+     * In both filter modes the tinted back arrow is set again on the filter toolbar every time the
      * activity resumes.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (cameFrom.equalsIgnoreCase("feed_advance_filter") || cameFrom.equalsIgnoreCase("feed_advance_filter_hashtag_click")) {
-            if (toolbar != null) {
+            if (toolbar_filter != null) {
                 Drawable upArrow = getResources().getDrawable(R.drawable.ic_arrow_back);
                 upArrow.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-                toolbar.setNavigationIcon(upArrow);
+                toolbar_filter.setNavigationIcon(upArrow);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollVoteDataPassInterface == this) {
+            pollVoteDataPassInterface = null;
+        }
+        super.onDestroy();
     }
 }

@@ -495,6 +495,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements
                     }
 
                     swipeAttendeeList.setRefreshing(false);
+                    loading = false;
 
                     if (success != null) {
                         if (success.getStatus() == 200) {
@@ -601,6 +602,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements
                 public void onError(String errorResponse) {
                     progressBar.setVisibility(View.GONE);
                     swipeAttendeeList.setRefreshing(false);
+                    loading = false;
 
                     // On error the footer is removed and the view is chosen only from rows already
                     // held. The failed page is not counted, so pagenumber is unchanged.
@@ -624,6 +626,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements
             });
         } else {
             imgEmpty.setImageResource(R.drawable.internet);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             swipeAttendeeList.setRefreshing(false);
 

@@ -174,8 +174,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
             hourListArray.add(String.valueOf(i));
         }
         // This activity is published through a static field so the date adapter can report the
-        // picked date back to it. The field keeps pointing at this instance after it finishes,
-        // until another instance replaces it.
+        // picked date back to it. The field is cleared again when this instance is destroyed.
         updateSelectedDateInterface = this;
         // Taken from the fragment's static field at creation time, so it is whatever that fragment
         // last stored there.
@@ -249,6 +248,14 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
         // Must run after the extras are read, because initView uses firstname in the toolbar title
         // and the send text.
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateSelectedDateInterface == this) {
+            updateSelectedDateInterface = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -1589,10 +1596,8 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                                 if (allowOverBooking.equalsIgnoreCase("YES")) {
                                                                     if (busySlots.get(j).getIsVenueAllocated() != null
                                                                             && busySlots.get(j).getIsVenueAllocated().equalsIgnoreCase("YES")) {
-                                                                        // This sets cancelSlotEnd0_15 again, not its Allow
-                                                                        // flag. So when the end minute is exactly 15, the
-                                                                        // Allow flag stays false.
-                                                                        cancelSlotEnd0_15 = true;
+                                                                        // An end minute of exactly 15 may also be booked over.
+                                                                        cancelSlotEnd0_15Allow = true;
                                                                     }
                                                                 }
                                                             } else if (currentMinuteIntegerEnd0 < 30) {
@@ -2216,9 +2221,8 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
 
 
                                     if (cancelSlotEndAll) {
-                                        // Repeats the outer test, so only the first branch can
-                                        // run.
-                                        if (cancelSlotEndAll) {
+                                        // Book-anyway slots only when overbooking allows them.
+                                        if (cancelSlotEndAllAllow) {
                                             tvMinutes0.setEnabled(true);
                                             tvMinutes0.setClickable(true);
                                             tvMinutes0.setTextColor(getResources().getColor(R.color.textPrimaryDark));
@@ -2560,9 +2564,10 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                         }
                                                     }
 
-                                                    // Only busy slots that start in the selected hour mark its minutes as taken
+                                                    // Any busy slot covering a minute of the selected hour marks it as taken;
+                                                    // the end minute of a slot from an earlier hour stays free
                                                     String busyStartHour = generalHelper.getDateFormatForMeetingCheckkk(startTimeMilli, new GeneralHelper(SetMeetingActivity.this).loadPreferences(Utility.TIMEZONE_NAME));
-                                                    if (busyStartHour.equalsIgnoreCase(finalTime) && tempStartMillisFormat <= millis && millis <= tempEndMillisFormat) {
+                                                    if ((busyStartHour.equalsIgnoreCase(finalTime) || millis < tempEndMillisFormat) && tempStartMillisFormat <= millis && millis <= tempEndMillisFormat) {
                                                         if (i == 0) {
                                                             cancelSlot00 = true;
                                                             if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -2850,9 +2855,9 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             }
                                         }
                                         if (cancelSlotEnd45_more) {
-                                            // Repeats the outer test, so 45 always becomes the
-                                            // dotted clickable slot here.
-                                            if (cancelSlotEnd45_more) {
+                                            // 45 becomes the dotted clickable slot only when
+                                            // overbooking allows it.
+                                            if (cancelSlotEnd45_moreAllow) {
                                                 tvMinutes45.setEnabled(true);
                                                 tvMinutes45.setClickable(true);
                                                 tvMinutes45.setTextColor(getResources().getColor(R.color.textPrimaryDark));
@@ -3338,9 +3343,9 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                         try {
                             long millis = sdf.parse(selectedTime).getTime();
-                            // Unlike the click handler, this uses strict bounds. A minute exactly
-                            // at a busy slot's start or end does not count as taken.
-                            if (tempStartMillisFormat < millis && millis < tempEndMillisFormat) {
+                            // Unlike the click handler, the end bound is strict. A minute exactly
+                            // at a busy slot's end does not count as taken.
+                            if (tempStartMillisFormat <= millis && millis < tempEndMillisFormat) {
                                 // Records that the busy slot ends at minute 45. The last hour in
                                 // the list then keeps its 45 quarter open.
                                 String mmOfEndData = generalHelper.getDateFormatForMeetingCheckMM(String.valueOf(tempEndMillisFormat), generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
@@ -3777,7 +3782,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                             }
                         }
                         if (cancelSlotEnd0_15) {
-                            if (cancelSlotEnd0_15) {
+                            if (cancelSlotEnd0_15Allow) {
                                 tvMinutes15.setEnabled(true);
                                 tvMinutes15.setClickable(true);
                                 tvMinutes15.setTextColor(getResources().getColor(R.color.textPrimaryDark));
@@ -3843,10 +3848,9 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                             if (cancelSlotEnd0_30Allow) {
                                 tvMinutes30.setEnabled(true);
                                 tvMinutes30.setClickable(true);
-                                // Text here is set to the transparent colour, not textPrimaryDark
-                                // as elsewhere, so the 30 label is hidden while the view stays
-                                // clickable.
-                                tvMinutes30.setTextColor(getResources().getColor(R.color.transparent));
+                                // Text uses textPrimaryDark as elsewhere, so the 30 label stays
+                                // visible while the view is clickable.
+                                tvMinutes30.setTextColor(getResources().getColor(R.color.textPrimaryDark));
                                 tvMinutes30.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.meeting_dotted_background));
                                 tvMinutes30.setTag("clickable");
                                 tvMinutes45.setEnabled(true);
@@ -4005,9 +4009,9 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                         }
                     }
                     if (cancelStartTime15) {
-                        // Repeats the outer test. Both views get dotted backgrounds with light
-                        // text and no Allow check.
-                        if (cancelStartTime15) {
+                        // Both views get dotted backgrounds with light text only when the Allow
+                        // flag is set.
+                        if (cancelStartTime15Allow) {
                             tvMinutes0.setEnabled(true);
                             tvMinutes0.setClickable(true);
                             tvMinutes0.setTextColor(getResources().getColor(R.color.textLight));
@@ -4289,8 +4293,15 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 textView.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.meeting_dotted_background));
+                if (cameFrom.equalsIgnoreCase("minSelection")) {
+                    minuteSelected = false;
+                    btnApply.setEnabled(false);
+                    tvSendMeeting.setVisibility(View.INVISIBLE);
+                    btnApply.setTextColor(getResources().getColor(R.color.textLight1));
+                    btnApply.setBackgroundColor(Color.parseColor("#33999999"));
+                }
                 // Minute views are disabled only when the popup came from an hour choice. Other
-                // origins only reset the tapped view.
+                // origins reset the tapped view and clear the minute choice.
                 if (cameFrom.equalsIgnoreCase("hourSelection")) {
                     // Only minute views tagged "clickable" are changed. Views without that tag
                     // keep their current state in both buttons.

@@ -1150,6 +1150,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnFoc
       System.out.println("Something with socket emit yolo chat app");
       // The handshake is emitted on the "community" event.
       socket.emit("community", obj);
+      socket.off(Socket.EVENT_CONNECT, this);
     }
   };
 

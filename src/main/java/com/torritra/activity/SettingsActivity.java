@@ -199,6 +199,7 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
         if (stateCallResponse != null) {
             stateCallResponse = realm.copyFromRealm(stateCallResponse);
         }
+        realm.close();
 
         // A missing state response becomes an empty object. With no data the privacy row is then
         // hidden, not crashing.
@@ -491,6 +492,14 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
         // cannot return to screens of the logged-out user.
         finishAffinity();
         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (logoutInterfacePrivacyScreen == SettingsActivity.this) {
+            logoutInterfacePrivacyScreen = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -1206,9 +1206,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                                     socket.disconnect();
                                 }
                                 if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                                    // onConnect is added again on each successful login, and it is
-                                    // never removed in this class.
-                                    socket.on("connect", onConnect);
+                                    // onConnect is registered for the next connect only, and the
+                                    // socket drops it after that connect.
+                                    socket.once("connect", onConnect);
                                     socket.connect();
                                 }
 
@@ -1730,7 +1730,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                                         socket.disconnect();
                                     }
                                     if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                                        socket.on("connect", onConnect);
+                                        socket.once("connect", onConnect);
                                         socket.connect();
                                     }
 

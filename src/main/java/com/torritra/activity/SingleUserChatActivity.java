@@ -172,6 +172,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
     private boolean isTypingVisible = true, is_message_list_call_ongoing = true, isProblemInInternetConnection = false, is_send_btn_clicked = false;
     private LinearLayout linearTyping1, linearTyping2, linearTyping3;
     private NestedScrollView nestedScrollChat;
+    private Thread typingAnimationThread;
 
     //Socket callback interfaces
     public static SendChatDataOverSocketInterface sendChatDataOverSocketInterface;
@@ -345,7 +346,9 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                         socket.connect();
                     }
                 }
+                socket.off("sendNewMessageSocketResponse", app.messageReceiveResponse);
                 socket.on("sendNewMessageSocketResponse", app.messageReceiveResponse);         //Only receive messages
+                socket.off("isOnline", app.isOnline);
                 socket.on("isOnline", app.isOnline);         //Online
             }
 
@@ -592,6 +595,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                     }
                 };
                 background.start();
+                typingAnimationThread = background;
             }
         });
 
@@ -1439,15 +1443,15 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
     //Send Message - Api call
     private void sendMessageAPI(String target, String chat_id, String info, final String message_unique_id, final Chat chat) {
         // Sends one message. message_unique_id carries the same timestamp used for the local item,
-        // and chat_unique_id is added when the template view is visible or the list is empty. It
-        // does nothing when there is no connection.
+        // and chat_unique_id is added when the template view is visible or the list holds only
+        // this new message. It does nothing when there is no connection.
         if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
             BodyParameterClass bpc = new BodyParameterClass(generalHelper);
 
             bpc.info = info;
             bpc.message_unique_id = message_unique_id;
 
-            if (linearChatTemplate.getVisibility() == View.VISIBLE || chatListMain.isEmpty()) {
+            if (linearChatTemplate.getVisibility() == View.VISIBLE || chatListMain.size() <= 1) {
                 bpc.chat_unique_id = message_unique_id;
             }
 
@@ -1796,7 +1800,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
             // Builds a list item in the same shape as a locally sent one. The chat's last-message
             // time comes from the payload's localCreatedAt, while the item's own times use the
             // current time.
-            com.torritra.reponsemodels.List list = new com.torritra.reponsemodels.List();
+            final com.torritra.reponsemodels.List list = new com.torritra.reponsemodels.List();
 
             Chat chat = new Chat();
             chat.setId(chatId);
@@ -1814,7 +1818,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
 
 
             /*Setting Data to Sender model class*/
-            if (sender.getId() != null) {
+            if (senderId != null) {
                 sender.setId(senderId);
             } else {
                 sender.setId("");
@@ -1916,41 +1920,43 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
             /* Current Chat OPPOSITE USER MESSAGE - CONDITION*/
             if (senderId.equalsIgnoreCase(targetId) || chatId.equalsIgnoreCase(chat_id_intent)) {
 
-                // Only for screens opened with type "5" is a message skipped when its unique id
-                // equals that of the last item. For example, the same "abc" arriving twice is
-                // added once. Earlier items are not checked, and other types always append.
-                if (notificationType.equalsIgnoreCase("5")) {
+                final String receivedUniqueId = messageUniqueId;
 
-                    if (chatListMain.size() > 0) {
-
-                        boolean addResponse = true;
-
-                        if (chatListMain.get(chatListMain.size() - 1) != null) {
-                            if (chatListMain.get(chatListMain.size() - 1).getMessageUniqueId() != null) {
-                                if (chatListMain.get(chatListMain.size() - 1).getMessageUniqueId().equalsIgnoreCase(messageUniqueId)) {
-                                    addResponse = false;
-                                }
-                            }
-                        }
-
-                        if (addResponse) {
-                            chatListMain.add(list);
-                        }
-                    } else {
-                        chatListMain.add(list);
-                    }
-                } else {
-                    chatListMain.add(list);
-                }
-
-                invalidateOptionsMenu();
-
-                // Adapter and visibility changes are posted to the main thread, since views may
-                // only be touched there. On first use the adapter is created, and the list always
-                // jumps to the newest item.
+                // List, adapter and visibility changes are posted to the main thread, since the
+                // adapter's list and views may only be touched there. On first use the adapter is
+                // created, and the list always jumps to the newest item.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+
+                        // Only for screens opened with type "5" is a message skipped when its unique id
+                        // equals that of the last item. For example, the same "abc" arriving twice is
+                        // added once. Earlier items are not checked, and other types always append.
+                        if (notificationType.equalsIgnoreCase("5")) {
+
+                            if (chatListMain.size() > 0) {
+
+                                boolean addResponse = true;
+
+                                if (chatListMain.get(chatListMain.size() - 1) != null) {
+                                    if (chatListMain.get(chatListMain.size() - 1).getMessageUniqueId() != null) {
+                                        if (chatListMain.get(chatListMain.size() - 1).getMessageUniqueId().equalsIgnoreCase(receivedUniqueId)) {
+                                            addResponse = false;
+                                        }
+                                    }
+                                }
+
+                                if (addResponse) {
+                                    chatListMain.add(list);
+                                }
+                            } else {
+                                chatListMain.add(list);
+                            }
+                        } else {
+                            chatListMain.add(list);
+                        }
+
+                        invalidateOptionsMenu();
 
                         if (singleChatListAdapter == null) {
 
@@ -2094,6 +2100,27 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 }
             }
         });
+    }
+
+    /**
+     * Releases the socket callback targets held by this instance and stops the typing animation
+     * thread.
+     */
+    @Override
+    protected void onDestroy() {
+        if (sendChatDataOverSocketInterface == this) {
+            sendChatDataOverSocketInterface = null;
+        }
+        if (sendOnlineStatusOverSocket == this) {
+            sendOnlineStatusOverSocket = null;
+        }
+        if (sendTypingDataOverSocketInterface == this) {
+            sendTypingDataOverSocketInterface = null;
+        }
+        if (typingAnimationThread != null) {
+            typingAnimationThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     /**

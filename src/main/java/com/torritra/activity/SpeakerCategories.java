@@ -116,7 +116,7 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
     private boolean last_page = false;
     /**
      * Guards against overlapping requests: set before a call starts and cleared when a non-empty
-     * page has been added.
+     * page has been added, or when the request fails or cannot be made.
      */
     private boolean loading = false;
     /**
@@ -424,7 +424,7 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
                                                 recyclerSpeakerCategories.setAdapter(speakerCategoriesListAdapter);
                                                 loading = false;
                                             } else {
-                                                speakerCategoriesListAdapter.notifyItemRangeInserted(speakerCategoriesListAdapter.getItemCount() - 1, speakerCategoriesList.size());
+                                                speakerCategoriesListAdapter.notifyItemRangeInserted(speakerCategoriesList.size() - data.getSpeakerCategories().size(), data.getSpeakerCategories().size());
                                                 loading = false;
                                             }
                                         }
@@ -476,6 +476,7 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
                     // still leaves earlier pages visible.
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshCategories.setRefreshing(false);
+                    loading = false;
 
                     if (speakerCategoriesListAdapter != null) {
                         if (speakerCategoriesListAdapter.isLoadingAdded) {
@@ -500,6 +501,7 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
             // internet image and hides the list; later pages keep what is already shown.
             progressBar.setVisibility(View.GONE);
             swipeRefreshCategories.setRefreshing(false);
+            loading = false;
             if (speakerCategoriesListAdapter != null) {
                 if (speakerCategoriesListAdapter.isLoadingAdded) {
                     speakerCategoriesListAdapter.removeLoadingFooter();
@@ -712,6 +714,13 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
     public boolean onQueryTextSubmit(String query) {
         // Submitting adds nothing, because searching already happens on every text change.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sendSelectedCategoryFilter == this)
+            sendSelectedCategoryFilter = null;
     }
 
 }

@@ -174,8 +174,8 @@ public class SpeakerFilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 {
-                    // The cycle moves only from a stored `1`, `2` or `3`. If the `_tmp` sort is
-                    // empty or any other value, a tap changes neither the preference nor the icon.
+                    // The cycle moves only from a stored `1`, `2` or `3`, and an empty `_tmp` sort
+                    // counts as `3`. For any other value, a tap changes neither the preference nor the icon.
                     // Each step saves the new value and updates the icon together, so the icon
                     // always shows the stored state.
                     if (cameFrom.equalsIgnoreCase("speaker_filter")) {
@@ -189,7 +189,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
                             // Clearing the tint leaves the plain ascending icon, which shows state
                             // `3` differently from the tinted ascending icon of state `1`.
                             ivSortFilter.setColorFilter(null);
-                        } else if (generalHelper.loadPreferences("selected_speaker_sort_tmp").equalsIgnoreCase("3")) {
+                        } else if (generalHelper.loadPreferences("selected_speaker_sort_tmp").equalsIgnoreCase("3") || generalHelper.loadPreferences("selected_speaker_sort_tmp").equalsIgnoreCase("")) {
                             generalHelper.savePreferences("selected_speaker_sort_tmp", "1");
                             ivSortFilter.setImageResource(R.drawable.ic_arrow_sort_asc);
                             ivSortFilter.setColorFilter(Color.parseColor(EVENT_COLOR));
@@ -206,7 +206,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
                             generalHelper.savePreferences("selected_exhibitor_sort_tmp", "3");
                             ivSortFilter.setImageResource(R.drawable.ic_arrow_sort_asc);
                             ivSortFilter.setColorFilter(null);
-                        } else if (generalHelper.loadPreferences("selected_exhibitor_sort_tmp").equalsIgnoreCase("3")) {
+                        } else if (generalHelper.loadPreferences("selected_exhibitor_sort_tmp").equalsIgnoreCase("3") || generalHelper.loadPreferences("selected_exhibitor_sort_tmp").equalsIgnoreCase("")) {
                             generalHelper.savePreferences("selected_exhibitor_sort_tmp", "1");
                             ivSortFilter.setImageResource(R.drawable.ic_arrow_sort_asc);
                             ivSortFilter.setColorFilter(Color.parseColor(EVENT_COLOR));

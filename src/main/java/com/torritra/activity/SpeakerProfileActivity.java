@@ -1637,9 +1637,9 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                                 }
                                 if (mainResponse.getData().getShortDescription() != null && !mainResponse.getData().getShortDescription().trim().equals("")) {
-                                    // The short description text comes from the speaker passed in
-                                    // the extras; the server value only decides visibility.
-                                    tvShortDesc.setText(Html.fromHtml(speaker.getShortDescription().trim(), null, new MyTagHandler()));
+                                    // The short description text comes from the server response.
+                                    tvShortDesc.setVisibility(View.VISIBLE);
+                                    tvShortDesc.setText(Html.fromHtml(mainResponse.getData().getShortDescription().trim(), null, new MyTagHandler()));
                                 } else {
                                     tvShortDesc.setVisibility(View.GONE);
                                 }
@@ -1835,6 +1835,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     toolbar_title_txt = "";
                                     tvTitle.setVisibility(View.INVISIBLE);
                                 }
+                                txtRating.setText("Rate "+toolbar_title_txt+": ");
 
 
                                 // The placeholder blur is reset first. The server image, if any,
@@ -1898,22 +1899,26 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                 }
                                 if (mainResponse.getData().getDescription()!=null && !mainResponse.getData().getDescription().trim().equals("")) {
                                     expandableText.setMovementMethod(LinkMovementMethod.getInstance());
-                                    // The description text comes from the exhibitor passed in the
-                                    // extras; the server value only decides visibility.
-                                    tvDescription.setText(Html.fromHtml(exhibitor.getDescription().trim(), null, new MyTagHandler()));
-                                    expandableTextView.setText(exhibitor.getDescription());
+                                    // The description text comes from the server response.
+                                    expandableTextView.setVisibility(View.VISIBLE);
+                                    tvDescription.setText(Html.fromHtml(mainResponse.getData().getDescription().trim(), null, new MyTagHandler()));
+                                    expandableTextView.setText(mainResponse.getData().getDescription());
                                 } else {
                                     tvDescription.setVisibility(View.GONE);
                                     expandableTextView.setVisibility(View.GONE);
                                     linDescriptionAttachment.setVisibility(View.GONE);
                                 }
+                                viewEmailandPhone.setVisibility(View.VISIBLE);
+                                linProfileContact.setVisibility(View.VISIBLE);
                                 if (mainResponse.getData().getEmail() != null && !mainResponse.getData().getEmail().equals("")) {
-                                    tvEmailID.setText(exhibitor.getEmail());
+                                    tvEmailID.setVisibility(View.VISIBLE);
+                                    tvEmailID.setText(mainResponse.getData().getEmail());
                                 } else {
                                     tvEmailID.setVisibility(View.GONE);
                                 }
                                 if (mainResponse.getData().getPhone() != null && !mainResponse.getData().getPhone().equals("")) {
-                                    tvPhone.setText(exhibitor.getPhone());
+                                    tvPhone.setVisibility(View.VISIBLE);
+                                    tvPhone.setText(mainResponse.getData().getPhone());
                                 } else {
                                     tvPhone.setVisibility(View.GONE);
                                 }
@@ -2089,6 +2094,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     toolbar_title_txt = "";
                                     tvTitle.setVisibility(View.INVISIBLE);
                                 }
+                                txtRating.setText("Rate "+toolbar_title_txt+": ");
 
                                 // The placeholder blur is reset first. The server image, if any,
                                 // replaces it once loaded.
@@ -2274,6 +2280,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                     // The selected state of tvBookmark is the source of truth for the toggle. The
                     // UI flips at once, before the server answers, and the request sends the new
                     // state.
+                    final boolean wasBookmarked = tvBookmark.isSelected();
                     if (tvBookmark.isSelected()) {
                         // The request sends "No" for removal and "YES" for adding, in exactly this
                         // casing.
@@ -2333,6 +2340,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(String error) {
                             generalHelper.printLog("Bookmark_response_err", error + "");
+                            showBookmarkState(wasBookmarked);
                         }
                     });
                 }
@@ -2342,6 +2350,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                     bodyParameterClass.user_id = ""+exhibitor.getId();
                     bodyParameterClass.user_type = "EXHIBITOR";
                     allApiCalls.initializeBookmarkHashMap();
+                    final boolean wasBookmarked = tvBookmark.isSelected();
 
                     if (tvBookmark.isSelected()) {
                         bodyParameterClass.bookmark = "No";
@@ -2390,6 +2399,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(String error) {
                             generalHelper.printLog("Bookmark_response_err", error + "");
+                            showBookmarkState(wasBookmarked);
                         }
                     });
                 }
@@ -2399,6 +2409,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                     bodyParameterClass.user_id = ""+sponsor.getId();
                     bodyParameterClass.user_type = "SPONSER";
                     allApiCalls.initializeBookmarkHashMap();
+                    final boolean wasBookmarked = tvBookmark.isSelected();
 
                     if (tvBookmark.isSelected()) {
                         bodyParameterClass.bookmark = "No";
@@ -2447,11 +2458,27 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onError(String error) {
                             generalHelper.printLog("Bookmark_response_err", error + "");
+                            showBookmarkState(wasBookmarked);
                         }
                     });
                 }
             }
         }
+    }
+
+    private void showBookmarkState(boolean bookmarked) {
+        if (bookmarked) {
+            ivBookmark.setImageResource(R.drawable.bookmark_filled);
+            ivBookmark.setColorFilter(Color.parseColor(Event_Color));
+            tvBookmark.setText(getResources().getString(R.string.bookmarked));
+            tvBookmark.setTextColor(Color.parseColor(Event_Color));
+        } else {
+            ivBookmark.setImageResource(R.drawable.bookmark_hollow);
+            ivBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
+            tvBookmark.setText(getResources().getString(R.string.bookmark));
+            tvBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+        }
+        tvBookmark.setSelected(bookmarked);
     }
 
     public void makePhoneCall(final String number) {

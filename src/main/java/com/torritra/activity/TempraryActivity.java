@@ -161,13 +161,13 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                         // non-null and both it and the onboarding flag equal "YES", ignoring case;
                         // every other field takes the lenient else branch.
                         if(customFieldsToSends.get(i) != null && customFieldsToSends.get(i).getIsRequired() != null &&
-                        customFieldsToSends.get(i).getIsUseInOnoarding().equalsIgnoreCase("YES") &&
+                        customFieldsToSends.get(i).getIsUseInOnoarding() != null && customFieldsToSends.get(i).getIsUseInOnoarding().equalsIgnoreCase("YES") &&
                         customFieldsToSends.get(i).getIsRequired().equalsIgnoreCase("YES")){
 
                             // Type "5" fields keep their picks in getFieldValueArray rather than
                             // getFieldValue, so emptiness is judged by the list size.
                             if(customFieldsToSends.get(i).getFieldTypeId().equalsIgnoreCase("5")){
-                                if(customFieldsToSends.get(i).getFieldValueArray().size() <= 0){
+                                if(customFieldsToSends.get(i).getFieldValueArray() == null || customFieldsToSends.get(i).getFieldValueArray().size() <= 0){
                                     Toast.makeText(context,customFieldsToSends.get(i).getFieldName() + " is required",Toast.LENGTH_LONG).show();
                                     // break leaves only the for loop: later fields are skipped,
                                     // but bpc.userProfileFields below is still built from whatever
@@ -246,7 +246,7 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                                 // the trimmed value.
                                 Toast.makeText(context,"Please enter proper link.",Toast.LENGTH_LONG).show();
                                 break;
-                            }else if (customFieldsToSends.get(i).getDefaultFieldId().equalsIgnoreCase("3")
+                            }else if (customFieldsToSends.get(i).getDefaultFieldId() != null && customFieldsToSends.get(i).getDefaultFieldId().equalsIgnoreCase("3")
                                     && customFieldsToSends.get(i).getFieldValue() != null && !customFieldsToSends.get(i).getFieldValue().trim().isEmpty()
                                     && !generalHelper.isValidEmail(customFieldsToSends.get(i).getFieldValue().trim())) {
                                 // Email format is judged by GeneralHelper.isValidEmail on the
@@ -373,6 +373,8 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                                    // typed, so leaving both empty is accepted.
                                    Toast.makeText(context,"Please enter phone code.",Toast.LENGTH_LONG).show();
                                    break;
+                               } else if(customFieldsToSends.get(i).getFieldValue() == null){
+                                   // A field left without a value has nothing to send.
                                } else if(customFieldsToSends.get(i).getDefaultFieldId() != null && customFieldsToSends.get(i).getDefaultFieldId().equalsIgnoreCase("1")){
                                    bpc.firstName = customFieldsToSends.get(i).getFieldValue().trim();
                                }else if(customFieldsToSends.get(i).getDefaultFieldId() != null && customFieldsToSends.get(i).getDefaultFieldId().equalsIgnoreCase("2")){
@@ -680,11 +682,11 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                     try {
                          // If json already holds an array for this field, getJSONArray returns
                          // that same array, so putting into it changes json directly. Otherwise
-                         // each child starts a new array, and after the loop jsonArray2 holds at
-                         // most the last child's object.
+                         // a new array is started at the first child, and after the loop
+                         // jsonArray2 holds every child's object for this key.
                          if(json != null && json.has(keySet.get(i).split("_")[1])) {
                              jsonArray2 = json.getJSONArray(keySet.get(i).split("_")[1]);
-                        }else{
+                        }else if(q == 1){
                              jsonArray2 = new JSONArray();
                          }
 

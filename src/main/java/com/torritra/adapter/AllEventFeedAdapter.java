@@ -440,33 +440,30 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         switch (viewType) {
 
             case HEADER_ITEM:
-                // Inflating with a null parent drops the layout params set on the XML root, so
-                // these rows fall back to default sizing, unlike LOADING and UNKNOWN_ITEM, which
-                // pass parent with false and keep them.
                 View headerItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_event_feed_heading, null);
+                        .inflate(R.layout.single_layout_event_feed_heading, parent, false);
                 holder = new MyViewHolder(headerItem, HEADER_ITEM);
                 break;
             case POLL_ITEM:
                 View pollItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_event_feed_poll, null);
+                        .inflate(R.layout.single_layout_event_feed_poll, parent, false);
                 holder = new MyViewHolder(pollItem, POLL_ITEM);
                 break;
 
             case TEXT_IMAGE_ITEM:
                 View textImageItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_even_feed_text_image_video, null);
+                        .inflate(R.layout.single_layout_even_feed_text_image_video, parent, false);
                 holder = new MyViewHolder(textImageItem, TEXT_IMAGE_ITEM);
                 break;
 
             case INTEREST_LOOKINGFOR_ITEM:
                 View interestItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_event_feed_interest_lookingfor, null);
+                        .inflate(R.layout.single_layout_event_feed_interest_lookingfor, parent, false);
                 holder = new MyViewHolder(interestItem, INTEREST_LOOKINGFOR_ITEM);
                 break;
             case LINK_ITEM:
                 View linkItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_event_feed_link, null);
+                        .inflate(R.layout.single_layout_event_feed_link, parent, false);
 
                 holder = new MyViewHolder(linkItem, LINK_ITEM);
                 break;
@@ -485,7 +482,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             // reaches the return with the video holder.
             case VIDEO_ITEM:
                 View videoItem = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_even_feed_text_video, null);
+                        .inflate(R.layout.single_layout_even_feed_text_video, parent, false);
                 holder = new MyViewHolder(videoItem, VIDEO_ITEM);
 
         }
@@ -977,50 +974,47 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 holder.ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The tap works on feedList.get(position), the item at the position from
-                        // this bind, and sets the flag on postFeed as well. A null flag is first
-                        // stored as "NO", and a null count as "0" before it is parsed.
+                        // The tap works on postFeed, the item bound to this row. A null flag is
+                        // first stored as "NO", and a null count as "0" before it is parsed.
                         if (postFeed != null && postFeed.getId() != null) {
 
-                            if (feedList.get(position).getIsLiked() == null)
-                                feedList.get(position).setIsLiked("NO");
+                            if (postFeed.getIsLiked() == null)
+                                postFeed.setIsLiked("NO");
 
                             // equals is case-sensitive here, so only an exact "YES" counts as
                             // liked when the tap toggles.
-                            boolean isLiked = feedList.get(position).getIsLiked().equals("YES");
+                            boolean isLiked = postFeed.getIsLiked().equals("YES");
                             String isLikedNew;
                             // makeLikeApiCall then receives the new state, the icon and count
                             // views, and the holder's position at tap time.
                             if (isLiked) {
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeed.getLikes() == null) {
+                                    postFeed.setLikes("0");
                                 }
                                 postFeed.setIsLiked("NO");
-                                feedList.get(position).setIsLiked("NO");
                                 holder.ivLike.setImageResource(R.drawable.heart_grey);
                                 isLikedNew = "NO";
                                 // Unliking never takes the count below zero: "4" becomes "3" and
                                 // shows as "03", while "0" stays "0" and shows as "00".
-                                if (Integer.parseInt(feedList.get(position).getLikes()) != 0) {
-                                    feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
+                                if (Integer.parseInt(postFeed.getLikes()) != 0) {
+                                    postFeed.setLikes(String.valueOf(Integer.parseInt(postFeed.getLikes()) - 1));
                                 }
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeed.getLikes())) < 10) ? "0" : "") + postFeed.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
                                 // The null-count guard is repeated on this side so that parseInt
                                 // never receives null.
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeed.getLikes() == null) {
+                                    postFeed.setLikes("0");
                                 }
                                 isLikedNew = "YES";
                                 postFeed.setIsLiked("YES");
-                                feedList.get(position).setIsLiked("YES");
 
                                 holder.ivLike.setImageResource(R.drawable.heart_red);
                                 // Liking adds one: "9" becomes "10" and is shown without padding.
-                                feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                postFeed.setLikes(String.valueOf(Integer.parseInt(postFeed.getLikes()) + 1));
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeed.getLikes())) < 10) ? "0" : "") + postFeed.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             }
@@ -1343,8 +1337,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 });
 
                 // This like toggle works the same way as in the video branch: it sets the flag on
-                // both objects, adjusts the count and never goes below zero, then calls
-                // makeLikeApiCall with "heart".
+                // the item bound to this row, adjusts the count and never goes below zero, then
+                // calls makeLikeApiCall with "heart".
                 holder.ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1352,39 +1346,37 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                             String isLikedNew;
                             // A null flag is stored as "NO" first, so the equals check below
                             // always has a string.
-                            if (feedList.get(position).getIsLiked() == null)
-                                feedList.get(position).setIsLiked("NO");
+                            if (postLinkFeedData.getIsLiked() == null)
+                                postLinkFeedData.setIsLiked("NO");
 
-                            boolean isLiked = feedList.get(position).getIsLiked().equals("YES");
+                            boolean isLiked = postLinkFeedData.getIsLiked().equals("YES");
 
                             if (isLiked) {
                                 isLikedNew = "NO";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postLinkFeedData.getLikes() == null) {
+                                    postLinkFeedData.setLikes("0");
                                 }
                                 postLinkFeedData.setIsLiked("NO");
-                                feedList.get(position).setIsLiked("NO");
                                 holder.ivLike.setImageResource(R.drawable.heart_grey);
 
                                 // Unliking decreases the count only when it is not already zero,
                                 // so "1" becomes "0" and "0" stays "0".
-                                if (Integer.parseInt(feedList.get(position).getLikes()) != 0) {
-                                    feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
+                                if (Integer.parseInt(postLinkFeedData.getLikes()) != 0) {
+                                    postLinkFeedData.setLikes(String.valueOf(Integer.parseInt(postLinkFeedData.getLikes()) - 1));
                                 }
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postLinkFeedData.getLikes())) < 10) ? "0" : "") + postLinkFeedData.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
                                 isLikedNew = "YES";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postLinkFeedData.getLikes() == null) {
+                                    postLinkFeedData.setLikes("0");
                                 }
                                 postLinkFeedData.setIsLiked("YES");
-                                feedList.get(position).setIsLiked("YES");
 
                                 holder.ivLike.setImageResource(R.drawable.heart_red);
-                                feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                postLinkFeedData.setLikes(String.valueOf(Integer.parseInt(postLinkFeedData.getLikes()) + 1));
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postLinkFeedData.getLikes())) < 10) ? "0" : "") + postLinkFeedData.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             }
@@ -1399,7 +1391,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             // Intro posts show a LOOK or OFFER badge and an interest button in place of the heart.
             case 3: {//INTRO
                 // isLiked starts at "NO" and becomes "YES" only when the item's flag says so. The
-                // interest button captures this starting value.
+                // interest button reads the item's flag at tap time instead.
                 String isLiked = "NO";
                 Feed postFeedData = getFeedData(position);
                 boolean isOwnPost = false;
@@ -1619,20 +1611,20 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 holder.btnOfferingLookingFor.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The toggle direction comes from finalIsLiked, the state read at bind.
+                        // The toggle direction comes from the item's flag at tap time.
                         // The tap sets the item's flag, restyles the button, and reports the
                         // choice as an "interest" call that passes the button in place of the
                         // icon. The count view is passed along, but its text is not changed here.
                         if (postFeedData != null && postFeedData.getId() != null) {
                             String isLiked;
-                            if (finalIsLiked.equals("YES")) {
+                            if (postFeedData.getIsLiked() != null && postFeedData.getIsLiked().equalsIgnoreCase("YES")) {
                                 isLiked = "NO";
-                                feedList.get(position).setIsLiked("NO");
+                                postFeedData.setIsLiked("NO");
                                 GradientDrawable drawableBtn = (GradientDrawable) holder.btnOfferingLookingFor.getBackground();
                                 drawableBtn.setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                 holder.btnOfferingLookingFor.setText("I'm Interested");
                             } else {
-                                feedList.get(position).setIsLiked("YES");
+                                postFeedData.setIsLiked("YES");
                                 isLiked = "YES";
 
                                 GradientDrawable drawableBtn = (GradientDrawable) holder.btnOfferingLookingFor.getBackground();
@@ -1868,8 +1860,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     }
                 });
 
-                // This like toggle works the same way as in the video branch: it updates both
-                // objects, clamps the count at zero, and calls "heart".
+                // This like toggle works the same way as in the video branch: it updates the item
+                // bound to this row, clamps the count at zero, and calls "heart".
                 holder.ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1877,38 +1869,36 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                             String isLiked;
                             // A null flag is stored as "NO" first, so the toggle below always has
                             // a value to compare.
-                            if (feedList.get(position).getIsLiked() == null)
-                                feedList.get(position).setIsLiked("NO");
+                            if (postFeed_Data.getIsLiked() == null)
+                                postFeed_Data.setIsLiked("NO");
 
-                            boolean isLikedNew = feedList.get(position).getIsLiked().equals("YES");
+                            boolean isLikedNew = postFeed_Data.getIsLiked().equals("YES");
 
                             if (isLikedNew) {
                                 isLiked = "NO";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeed_Data.getLikes() == null) {
+                                    postFeed_Data.setLikes("0");
                                 }
                                 postFeed_Data.setIsLiked("NO");
-                                feedList.get(position).setIsLiked("NO");
                                 holder.ivLike.setImageResource(R.drawable.heart_grey);
 
                                 // The count drops only when it is not zero, so "0" stays "0".
-                                if (Integer.parseInt(feedList.get(position).getLikes()) != 0) {
-                                    feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
+                                if (Integer.parseInt(postFeed_Data.getLikes()) != 0) {
+                                    postFeed_Data.setLikes(String.valueOf(Integer.parseInt(postFeed_Data.getLikes()) - 1));
                                 }
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeed_Data.getLikes())) < 10) ? "0" : "") + postFeed_Data.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
                                 isLiked = "YES";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeed_Data.getLikes() == null) {
+                                    postFeed_Data.setLikes("0");
                                 }
                                 postFeed_Data.setIsLiked("YES");
-                                feedList.get(position).setIsLiked("YES");
 
                                 holder.ivLike.setImageResource(R.drawable.heart_red);
-                                feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                postFeed_Data.setLikes(String.valueOf(Integer.parseInt(postFeed_Data.getLikes()) + 1));
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeed_Data.getLikes())) < 10) ? "0" : "") + postFeed_Data.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             }
@@ -2054,35 +2044,33 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     public void onClick(View v) {
                         if (postFeedDataPoll != null && postFeedDataPoll.getId() != null) {
                             String isLiked;
-                            if (feedList.get(position).getIsLiked() == null)
-                                feedList.get(position).setIsLiked("NO");
+                            if (postFeedDataPoll.getIsLiked() == null)
+                                postFeedDataPoll.setIsLiked("NO");
 
-                            boolean isLikedNew = feedList.get(position).getIsLiked().equals("YES");
+                            boolean isLikedNew = postFeedDataPoll.getIsLiked().equals("YES");
 
                             if (isLikedNew) {
                                 isLiked = "NO";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeedDataPoll.getLikes() == null) {
+                                    postFeedDataPoll.setLikes("0");
                                 }
                                 postFeedDataPoll.setIsLiked("NO");
-                                feedList.get(position).setIsLiked("NO");
                                 holder.ivLike.setImageResource(R.drawable.heart_grey);
-                                if (Integer.parseInt(feedList.get(position).getLikes()) != 0) {
-                                    feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
+                                if (Integer.parseInt(postFeedDataPoll.getLikes()) != 0) {
+                                    postFeedDataPoll.setLikes(String.valueOf(Integer.parseInt(postFeedDataPoll.getLikes()) - 1));
                                 }
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeedDataPoll.getLikes())) < 10) ? "0" : "") + postFeedDataPoll.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
                                 isLiked = "YES";
-                                if (feedList.get(position).getLikes() == null) {
-                                    feedList.get(position).setLikes("0");
+                                if (postFeedDataPoll.getLikes() == null) {
+                                    postFeedDataPoll.setLikes("0");
                                 }
                                 postFeedDataPoll.setIsLiked("YES");
-                                feedList.get(position).setIsLiked("YES");
                                 holder.ivLike.setImageResource(R.drawable.heart_red);
-                                feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
-                                holder.txtLikeCounts.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
+                                postFeedDataPoll.setLikes(String.valueOf(Integer.parseInt(postFeedDataPoll.getLikes()) + 1));
+                                holder.txtLikeCounts.setText((((Integer.valueOf(postFeedDataPoll.getLikes())) < 10) ? "0" : "") + postFeedDataPoll.getLikes() + "");
 
                                 holder.ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
@@ -2465,14 +2453,14 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         // The video value is HTML-encoded before it is placed in the iframe src, so quotes in it
         // cannot end the attribute; null becomes an empty string.
         String ss = "<html><body style='margin:0px;padding:0px;'>" +
-                "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>" +
+                "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>" +
                 "<script type='text/javascript'>" +
                 "function onYouTubeIframeAPIReady()" +
                 "{ytplayer=new YT.Player('playerId',{events:{onReady:onPlayerReady}})}" +
                 "function onPlayerReady(a){a.target.playVideo();}" +
                 "</script>" +
                 "<iframe id='playerId' type='text/html' width='100%' height='100%'" +
-                " src='http://www.youtube.com/embed/" + TextUtils.htmlEncode(videoUrl == null ? "" : videoUrl) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' " +
+                " src='https://www.youtube.com/embed/" + TextUtils.htmlEncode(videoUrl == null ? "" : videoUrl) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' " +
                 "frameborder='0' allowfullscreen>" +
                 "</body></html>";
         final myWebViewClient webClient = new myWebViewClient(progressBarVideo, webViewFeed);
@@ -2631,6 +2619,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                             // string or Integer.parseInt throws.
                             if (Integer.parseInt(feedList.get(position).getLikes()) != 0)
                                 feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
+                            txtLikes.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
                             ivLike.setImageResource(R.drawable.heart_grey);
                             ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                         } else {
@@ -2638,6 +2627,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                             // tinted with the event colour.
                             feedList.get(position).setIsLiked("YES");
                             feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
+                            txtLikes.setText((((Integer.valueOf(feedList.get(position).getLikes())) < 10) ? "0" : "") + feedList.get(position).getLikes() + "");
                             ivLike.setImageResource(R.drawable.heart_red);
                             ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                         }
@@ -3660,12 +3650,14 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             public void run() {
 
                 // With more than one placeholder, rows 1 through count are refreshed and the count
-                // drops by one. With exactly one or zero, the whole list is redrawn and the count
-                // is left as it is.
+                // drops by one. With exactly one or zero, the whole list is redrawn, and a count
+                // of one drops to zero.
                 if (uploadingItemsCount > 1) {
                     notifyItemRangeChanged(1, uploadingItemsCount);
                     uploadingItemsCount--;
                 } else {
+                    if (uploadingItemsCount == 1)
+                        uploadingItemsCount--;
                     notifyDataSetChanged();
                 }
             }

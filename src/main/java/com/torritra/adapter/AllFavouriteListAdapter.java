@@ -97,9 +97,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
         MyViewHolder viewHolder = null;
         switch (i) {
             case ITEM:
-                // The item row is inflated with a null root, so layout params on the XML root are
-                // not applied. The loader below is inflated against the parent instead.
-                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_favourite_item, null);
+                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_favourite_item, viewGroup, false);
                 viewHolder = new MyViewHolder(v2);
                 break;
             case LOADING:
@@ -600,6 +598,8 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                                 holder.ivBookmark.setImageResource(R.drawable.bookmark_hollow);
                                                             }
                                                             lists.get(position).setIsFav(isFav);
+                                                        } else {
+                                                            lists.get(position).setIsFav(isFav);
                                                         }
                                                     }
                                                 });
@@ -623,6 +623,8 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                             }
                                                             lists.get(position).setIsFav(isFav);
 
+                                                        } else {
+                                                            lists.get(position).setIsFav(isFav);
                                                         }
                                                     }
                                                 });
@@ -647,6 +649,8 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                             }
                                                             lists.get(position).setIsFav(isFav);
 
+                                                        } else {
+                                                            lists.get(position).setIsFav(isFav);
                                                         }
                                                     }
                                                 });
@@ -674,6 +678,8 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                             }
                                                             lists.get(position).setIsFav(isFav);
 
+                                                        } else {
+                                                            lists.get(position).setIsFav(isFav);
                                                         }
                                                     }
                                                 });
@@ -718,13 +724,11 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                     attendee.setUserName(lists.get(position).getUserName());
                                     Intent intent = new Intent(context, AttendeeProfileActivity.class);
                                     intent.putExtra("cameFrom", "FavouritesAdapter");
-                                    intent.putExtra("name", lists.get(position).getFirstName() + " " + lists.get(position).getLastName());
-                                    intent.putExtra("designation", "" + lists.get(position).getDesignation());
-                                    intent.putExtra("organisation", "" + lists.get(position).getOrganisationName());
-                                    // This reads getProfilePictures() with no null check. A
-                                    // missing value throws here inside the click handler, which
-                                    // the bind try block does not cover.
-                                    intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getProfilePictures().getOrignal());
+                                    intent.putExtra("name", (emptyIfNull(lists.get(position).getFirstName()) + " " + emptyIfNull(lists.get(position).getLastName())).trim());
+                                    intent.putExtra("designation", emptyIfNull(lists.get(position).getDesignation()));
+                                    intent.putExtra("organisation", emptyIfNull(lists.get(position).getOrganisationName()));
+                                    // A missing profile picture object sends an empty image path.
+                                    intent.putExtra("profileImg", lists.get(position).getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getProfilePictures().getOrignal() : "");
                                     intent.putExtra("targetId", lists.get(position).get_id());
                                     intent.putExtra("attendee", attendee);
                                     intent.putExtra("position", position);
@@ -970,6 +974,15 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
         }
     }
 
+    private String emptyIfNull(String value) {
+        return value == null ? "" : value;
+    }
+
+    private void restoreBookmarkOnFailure(ImageView ivBookmark, BodyParameterClass bodyParameterClass, ApiCallBack apiCallBack) {
+        ivBookmark.setImageResource(ivBookmark.isSelected() ? R.drawable.close_grey_circle : R.drawable.bookmark_hollow);
+        apiCallBack.successOrFailureOnBookMark(false, bodyParameterClass.bookmark.equalsIgnoreCase("YES") ? "NO" : "YES");
+    }
+
     /**
      * The request direction comes from the icon's selected state: selected means remove ("NO"),
      * otherwise add ("YES"). Removal waits for a confirm dialog, while adding is sent at once. The
@@ -1036,19 +1049,22 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                     }
                                                     generalHelper.printLog("Bookmark_response", response.getMessage());
                                                 } else {
-                                                    // A non-200 status goes to statusCodeResponse, and
-                                                    // the caller's callback is not invoked. The icon
-                                                    // keeps the state it was flipped to before the
-                                                    // request.
+                                                    // A non-200 status goes to statusCodeResponse, then
+                                                    // the icon is restored and the caller is told of the
+                                                    // failure.
                                                     generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                                    restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                                 }
 
+                                            } else {
+                                                restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                             }
                                         }
 
                                         @Override
                                         public void onError(String errorMsg) {
                                             generalHelper.printLog("Bookmark_response_err", "" + errorMsg);
+                                            ivBookmark.setImageResource(ivBookmark.isSelected() ? R.drawable.close_grey_circle : R.drawable.bookmark_hollow);
                                             // On a network error the caller receives the opposite
                                             // of the requested value with success false, which is
                                             // the state the row had before the tap.
@@ -1084,14 +1100,18 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                                     generalHelper.printLog("Bookmark_response", response.getMessage());
                                                 } else {
                                                     generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                                    restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                                 }
 
+                                            } else {
+                                                restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                             }
                                         }
 
                                         @Override
                                         public void onError(String errorMsg) {
                                             generalHelper.printLog("Bookmark_response_err", "" + errorMsg);
+                                            ivBookmark.setImageResource(ivBookmark.isSelected() ? R.drawable.close_grey_circle : R.drawable.bookmark_hollow);
                                             if (bodyParameterClass.bookmark.equalsIgnoreCase("YES")) {
                                                 apiCallBack.successOrFailureOnBookMark(false, "NO");
                                             } else {
@@ -1146,14 +1166,18 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                     generalHelper.printLog("Bookmark_response", response.getMessage());
                                 } else {
                                     generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                    restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                 }
 
+                            } else {
+                                restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                             }
                         }
 
                         @Override
                         public void onError(String errorMsg) {
                             generalHelper.printLog("Bookmark_response_err", "" + errorMsg);
+                            ivBookmark.setImageResource(ivBookmark.isSelected() ? R.drawable.close_grey_circle : R.drawable.bookmark_hollow);
                             if (bodyParameterClass.bookmark.equalsIgnoreCase("YES")) {
                                 apiCallBack.successOrFailureOnBookMark(false, "NO");
                             } else {
@@ -1186,14 +1210,18 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                     generalHelper.printLog("Bookmark_response", response.getMessage());
                                 } else {
                                     generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                    restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                                 }
 
+                            } else {
+                                restoreBookmarkOnFailure(ivBookmark, bodyParameterClass, apiCallBack);
                             }
                         }
 
                         @Override
                         public void onError(String errorMsg) {
                             generalHelper.printLog("Bookmark_response_err", "" + errorMsg);
+                            ivBookmark.setImageResource(ivBookmark.isSelected() ? R.drawable.close_grey_circle : R.drawable.bookmark_hollow);
                             if (bodyParameterClass.bookmark.equalsIgnoreCase("YES")) {
                                 apiCallBack.successOrFailureOnBookMark(false, "NO");
                             } else {

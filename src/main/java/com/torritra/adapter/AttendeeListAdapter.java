@@ -125,10 +125,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // The item row is inflated without a parent, so its root layout params are not
-                // taken from the RecyclerView. The loader row is inflated with the parent and is
-                // not attached.
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 viewHolder = new MyViewHolder(viewItem);
                 break;
             case LOADING:
@@ -339,9 +336,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                         @Override
                         public void onClick(View view) {
-                            // This branch checks login, not connectivity. A logged-out user also
-                            // gets the "No internet connection" message from the else branch, and
-                            // a logged-in user with no connection gets no feedback at all.
+                            // A logged-out user is sent to login, and a logged-in user with no
+                            // connection gets the "No internet connection" message.
                             if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
                                 if (InternetReachability.hasConnection(context) &&
                                         attendeeList.get(position).getId() != null &&
@@ -368,7 +364,9 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     }
                                     // The model is updated right away so a rebind during the
                                     // request shows the new state.
-                                    attendeeList.get(position).setIsFav(bodyParameterClass.bookmark);
+                                    final Attendee bookmarkedAttendee = attendeeList.get(position);
+                                    final String sentBookmark = bodyParameterClass.bookmark;
+                                    bookmarkedAttendee.setIsFav(sentBookmark);
                                     // The bookmark map is reset before each call so earlier values
                                     // are not sent again.
                                     allApiCalls.initializeBookmarkHashMap();
@@ -406,12 +404,14 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                         @Override
                                         public void onError(String err) {
                                             generalHelper.printLog("Bookmark_response_err", err + "");
-                                            // On error the icon is reverted to the opposite of the
-                                            // model's current value, which at this point still
-                                            // holds the optimistic state. The model itself is not
-                                            // rolled back. This uses the holder's current adapter
-                                            // position, not the captured one.
-                                            if (attendeeList.get(holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
+                                            // On error the model is rolled back to the opposite of
+                                            // the value sent. The icon is reverted only while the
+                                            // holder still shows the same position.
+                                            bookmarkedAttendee.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                            if (holder.getAdapterPosition() != position) {
+                                                return;
+                                            }
+                                            if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                 holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                 holder.ivAttendeeBookmark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));
                                                 holder.ivAttendeeBookmark.setSelected(false);
@@ -422,11 +422,16 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                             }
                                         }
                                     });
+                                } else if (!InternetReachability.hasConnection(context)) {
+                                    ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                                    ViewGroup root = (ViewGroup) viewGroup.getChildAt(0);
+                                    generalHelper.showToastMessage(root, "No internet connection");
                                 }
                             } else {
-                                ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                                ViewGroup root = (ViewGroup) viewGroup.getChildAt(0);
-                                generalHelper.showToastMessage(root, "No internet connection");
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.putExtra("camefrom", "AttendeeListAdapter");
+                                context.startActivity(intent);
                             }
                         }
                     });
@@ -609,6 +614,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             linearAttendeeMeet.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    popupWindow.dismiss();
                                     Intent intent = new Intent(context, SetMeetingActivity.class);
                                     intent.putExtra("cameFrom", "setMeeting");
                                     intent.putExtra("name", finalName);

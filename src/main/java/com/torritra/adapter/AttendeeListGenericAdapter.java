@@ -73,9 +73,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so the root layout params from the row XML are not
-                // applied for item rows, unlike the loader row.
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_attendee_list, viewGroup, false);
                 viewHolder = new MyViewHolder(view);
                 break;
             case LOADING:
@@ -156,10 +154,8 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                         profileImg = attendeeList.get(position).getProfilePictures().getThumb();
                     }
                     String profileOrignal = "";
-                    // This checks the thumb for emptiness rather than the original, so the
-                    // original image is taken only when the thumb is also non-empty, and a null
-                    // thumb throws here.
-                    if (attendeeList.get(position).getProfilePictures() != null && attendeeList.get(position).getProfilePictures().getOrignal() != null && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
+                    // The original image is taken whenever it is non-null and non-empty.
+                    if (attendeeList.get(position).getProfilePictures() != null && attendeeList.get(position).getProfilePictures().getOrignal() != null && !attendeeList.get(position).getProfilePictures().getOrignal().equals("")) {
                         profileOrignal = attendeeList.get(position).getProfilePictures().getOrignal();
                         profileImgOriginal = profileOrignal;
                     }

@@ -65,9 +65,7 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
         switch (i) {
 
             case ITEM:
-                // Inflating with a null parent means the root layout params from the XML are
-                // dropped, so the row takes RecyclerView defaults.
-                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_mutual_connection_list, null);
+                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_mutual_connection_list, viewGroup, false);
                 viewHolder = new MyViewHolder(viewItem);
                 break;
 
@@ -157,9 +155,9 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
 
                     final String profileImg;
                     // The original path is built only when the thumb name is non-empty; a null
-                    // thumb here with a non-null original throws, which the outer catch swallows.
+                    // thumb here with a non-null original gives an empty path.
                     profileImg = ((attendeeList.get(position).getProfilePictures() != null) && (attendeeList.get(position).getProfilePictures().getOrignal() != null)) ?
-                            (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? ServerSettings.MEDIA_URL + "profile/"
+                            ((attendeeList.get(position).getProfilePictures().getThumb() != null) && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) ? ServerSettings.MEDIA_URL + "profile/"
                                     + attendeeList.get(position).getProfilePictures().getOrignal() : "" : "";
 
                     // When a placeholder exists it is shown as a thumbnail request while the real

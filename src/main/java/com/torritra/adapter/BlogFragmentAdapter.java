@@ -1,6 +1,7 @@
 package com.torritra.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,9 +77,9 @@ public class BlogFragmentAdapter extends RecyclerView.Adapter<com.torritra.adapt
         View view = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so the root layout params from the XML are not
-                // applied. The loader row below passes the parent.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_blog, null);
+                // Inflated with the parent, so the root layout params from the XML are applied,
+                // as for the loader row below.
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_blog, parent, false);
                 holder = new com.torritra.adapter.BlogFragmentAdapter.MyViewHolder(view);
                 break;
             case LOADING:
@@ -160,18 +161,21 @@ public class BlogFragmentAdapter extends RecyclerView.Adapter<com.torritra.adapt
                         }
 
                         if (lists.get(position).getAssign_link() != null && !lists.get(position).getAssign_link().equals("")) {
+                            // The link is read at bind time, so the click opens this row's
+                            // link even if the list changes later.
+                            final String blogLink = lists.get(position).getAssign_link().trim();
                             holder.linBlogMain.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Reads the link again at click time through the bound
-                                    // position. If the list has shifted since binding, this can
-                                    // open a different item's link.
-                                    String blogLink = lists.get(position).getAssign_link().trim();
                                     Intent intentLink = new Intent(Intent.ACTION_VIEW);
                                     intentLink.setData(Uri.parse(blogLink));
                                     // Starts from the adapter's context. With a non-Activity
                                     // context, Android requires FLAG_ACTIVITY_NEW_TASK.
-                                    context.startActivity(intentLink);
+                                    try {
+                                        context.startActivity(intentLink);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
 
                                 }
                             });

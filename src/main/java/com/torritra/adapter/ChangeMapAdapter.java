@@ -88,8 +88,7 @@ public class ChangeMapAdapter extends RecyclerView.Adapter<ChangeMapAdapter.MyVi
 
         switch (viewType) {
             case ITEM_RADIO:
-                // A null parent means the XML root layout params are ignored for radio rows.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, parent, false);
                 holder = new MyViewHolder(view, ITEM_RADIO);
                 break;
             case LOADING:
@@ -231,25 +230,25 @@ public class ChangeMapAdapter extends RecyclerView.Adapter<ChangeMapAdapter.MyVi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Map> result;
                 if (charString.isEmpty()) {
                     // The empty query restores the full list. performFiltering runs on a worker
-                    // thread, yet it assigns the field directly, and the field is assigned again
-                    // in publishResults.
-                    mapListFiltered = mapList;
+                    // thread, so the field is assigned only in publishResults.
+                    result = mapList;
                 } else {
                     List<Map> filteredList = new ArrayList<>();
                     for (Map row : mapList) {
                         // filter by name
-                        if (row.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row != null && row.getName() != null && row.getName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    mapListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mapListFiltered;
+                filterResults.values = result;
                 return filterResults;
 
             }

@@ -79,7 +79,7 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
         ChooseInterestsAdapter.MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View filterView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                View filterView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, viewGroup, false);
                 viewHolder = new ChooseInterestsAdapter.MyViewHolder(filterView, 0);
                 break;
 
@@ -133,9 +133,10 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
                 if (selectedInterest.size() > 0) {
                     checkBoxSelectedCount = selectedInterest.size();
                 }
-                // The box is only set inside this loop. With an empty selection a recycled view
-                // keeps its old checked state. The match ignores case, and only the adapter's
-                // entry is trimmed.
+                // The box is cleared first and then checked inside this loop when it matches, so
+                // a recycled view never keeps its old checked state. The match ignores case, and
+                // only the adapter's entry is trimmed.
+                holder.cbFilterName.setChecked(false);
                 for (int i = 0; i < selectedInterest.size(); i++) {
                     if (selectedInterest.get(i).equalsIgnoreCase(interests.get(position).trim())) {
                         holder.cbFilterName.setChecked(true);

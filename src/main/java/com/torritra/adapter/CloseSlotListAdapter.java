@@ -65,7 +65,7 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_close_slot_list_single_row, null);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_close_slot_list_single_row, viewGroup, false);
                 viewHolder = new MyViewHolder(view);
                 break;
 
@@ -125,8 +125,6 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
                     holder.ivDeleteSlot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Captures the bind-time position. If earlier rows are removed before
-                            // this tap, the index may no longer point at this slot.
                             deleteCloseSlotAPI(position, meetingData.get_id());
                         }
                     });
@@ -226,16 +224,16 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
         }
     }
 
-    private void deleteCloseSlotAPI(final int position, String slot_id) {
+    private void deleteCloseSlotAPI(final int position, final String slot_id) {
         if (InternetReachability.hasConnection(activity)) {
             BodyParameterClass bpc = new BodyParameterClass(generalHelper);
             bpc.slot_id = slot_id;
 
-            // Failures are ignored, so the row stays visible and nothing is shown to the user.
+            // On failure the row stays visible and the error is shown as a toast.
             allApiCalls.mainResonseApiCall(activity, "delete_closed_slot", bpc, new ApiCallResponse() {
                 @Override
                 public void onError(String error) {
-
+                    generalHelper.showToastMessage(null, context.getResources().getString(R.string.something_went_wrong_plz_try_again));
                 }
 
                 @Override
@@ -244,10 +242,13 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
                     if (response != null) {
                         if (response.getStatus() == 200) {
                             generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
-                            // Removes by the captured position. After the list has changed, this
-                            // can remove a different slot or throw if the index is out of range.
-                            if (closeSlotList.size() > 0) {
-                                closeSlotList.remove(position);
+                            // Removes the slot whose id matches the deleted one, so earlier list
+                            // changes do not affect which row is removed.
+                            for (int i = 0; i < closeSlotList.size(); i++) {
+                                if (slot_id != null && slot_id.equals(closeSlotList.get(i).get_id())) {
+                                    closeSlotList.remove(i);
+                                    break;
+                                }
                             }
                             // Tells the activity's static listener whether any slots remain so it
                             // can toggle its empty state. The listener must already be set on

@@ -110,7 +110,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_comment, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_comment, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
             case LOADING:
@@ -199,31 +199,28 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                             holder.ivCommentBoost.setColorFilter(context.getResources().getColor(R.color.white));
                                             holder.tvCommentBoostCount.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                             if (comment.getLikes() != null) {
-                                                commentList.get(position).setLikes(comment.getLikes() + 1);
+                                                comment.setLikes(comment.getLikes() + 1);
                                             } else {
-                                                commentList.get(position).setLikes(1);
+                                                comment.setLikes(1);
                                             }
-                                            commentList.get(position).setIsLiked(isLike);
-                                            holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
+                                            comment.setIsLiked(isLike);
+                                            holder.tvCommentBoostCount.setText(showLikeCountInFormat(comment.getLikes()));
                                         } else {
                                             ((GradientDrawable) holder.ivCommentBoost.getBackground()).setColor(context.getResources().getColor(R.color.unboosted_like));
                                             holder.ivCommentBoost.setColorFilter(Color.parseColor("#8A000000"));
                                             holder.tvCommentBoostCount.setTextColor(Color.parseColor("#8A000000"));
-                                            commentList.get(position).setIsLiked(isLike);
+                                            comment.setIsLiked(isLike);
                                             // getLikes is unboxed here; this branch is reached
                                             // only when the comment was liked, and onBind has
                                             // already replaced a null count with 0.
                                             if (comment.getLikes() > 0) {
-                                                commentList.get(position).setLikes(comment.getLikes() - 1);
+                                                comment.setLikes(comment.getLikes() - 1);
                                             } else {
-                                                commentList.get(position).setLikes(0);
+                                                comment.setLikes(0);
                                             }
-                                            holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
+                                            holder.tvCommentBoostCount.setText(showLikeCountInFormat(comment.getLikes()));
                                         }
-                                        // Passes the captured position; if rows shift before the
-                                        // response arrives, the callback updates whatever comment
-                                        // then sits at that index.
-                                        commentBoostApiCall(holder, position, comment.getFeedId(), comment.getId(), isLike);
+                                        commentBoostApiCall(holder, holder.getAdapterPosition(), comment.getFeedId(), comment.getId(), isLike);
                                     }
                                 } else {
                                     generalHelper.showToastMessage(null, "No internet connection");
@@ -240,12 +237,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     });
 
                     // Line count is only known after layout, so this check is posted to run after
-                    // the text is measured; it then clamps to five lines and shows the toggle.
+                    // the text is measured; it then clamps a collapsed comment to five lines and shows the toggle.
                     holder.tvCommentDescription.post(new Runnable() {
                         @Override
                         public void run() {
                             if (holder.tvCommentDescription.getLineCount() > 5) {
-                                holder.tvCommentDescription.setMaxLines(5);
+                                holder.tvCommentDescription.setMaxLines(holder.tvCommentDescription.isSelected() ? Integer.MAX_VALUE : 5);
                                 holder.txtExpandText.setVisibility(View.VISIBLE);
                             } else {
                                 holder.txtExpandText.setVisibility(View.GONE);
@@ -255,8 +252,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                     // The selected state of the description marks it as expanded
                     int maxLines;
-                    // Recycled holders keep their selected state, so the limit and label follow
-                    // that flag rather than resetting to collapsed.
+                    // Recycled holders keep their selected state, so it is reset here and every
+                    // newly bound comment starts collapsed.
+                    holder.tvCommentDescription.setSelected(false);
                     if (holder.tvCommentDescription.isSelected()) {
                         maxLines = Integer.MAX_VALUE;
                     } else {
@@ -342,8 +340,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     }
 
     /**
-     * Fills name, avatar, time and the delete/report/admin controls; nothing here runs when the
-     * comment has no user, so a recycled row keeps its old values.
+     * Fills name, avatar, time and the delete/report/admin controls; when the comment has no
+     * user these are cleared, so a recycled row keeps none of its old values.
      */
     public void setUserData(final Comment comment, final MyViewHolder holder, final int position) {
         if (comment.getUser() != null) {
@@ -482,9 +480,10 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         profileIntent.putExtra("cameFrom", "FavouritesAdapter");
                         profileIntent.putExtra("name", fName);
                         profileIntent.putExtra("organisation", comment.getUser().getOrganisationName() + "");
-                        // getProfilePictures is dereferenced without a null check here, unlike the
-                        // thumbnail load above.
-                        profileIntent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
+                        // The original image is passed only when the user has profile pictures.
+                        if (comment.getUser().getProfilePictures() != null) {
+                            profileIntent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
+                        }
                         profileIntent.putExtra("targetId", comment.getUser().getId());
                         context.startActivity(profileIntent);
                     }
@@ -566,14 +565,25 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                 }
             });
 
+        } else {
+            holder.tvName.setText("");
+            holder.tvName.setVisibility(View.INVISIBLE);
+            holder.tvCommentTime.setVisibility(View.GONE);
+            holder.tvDeleteComment.setVisibility(View.GONE);
+            holder.tvDeleteComment.setOnClickListener(null);
+            holder.linearDeleteCommentAdmin.setVisibility(View.GONE);
+            holder.dividerDeleteAdmin.setVisibility(View.GONE);
+            holder.tvDeleteCommentAdmin.setOnClickListener(null);
+            holder.ivProfileImage.setOnClickListener(null);
+            Glide.with(context).clear(holder.ivProfileImage);
         }
     }
 
 
     /**
-     * Does nothing when offline. On status 200 only the feed context is told about the removal,
-     * through the static FeedPostInfoActivity callback; this adapter's list is not changed here,
-     * and errors are ignored.
+     * Does nothing when offline. On status 200 the feed context is told about the removal
+     * through the static FeedPostInfoActivity callback, and other contexts remove the comment
+     * from this adapter's list; a network error shows a toast.
      */
     private void deleteCommentAPI(String feedId, String comment_id, int position, String api_ref_name) {
         if (InternetReachability.hasConnection(activity)) {
@@ -590,6 +600,12 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                                 if (FeedPostInfoActivity.feedPostDataUpdateInterfaceFeedInfo != null) {
                                     FeedPostInfoActivity.feedPostDataUpdateInterfaceFeedInfo.feedDataUpdate(position, comment_id, "comment_delete", null);
                                 }
+                            } else if (position >= 0 && position < commentList.size() && comment_id != null && comment_id.equals(commentList.get(position).getId())) {
+                                commentList.remove(position);
+                                notifyItemRemoved(position);
+                                if (ScheduleInfoActivity.feedPostDataUpdateInterfaceFeedInfo != null) {
+                                    ScheduleInfoActivity.feedPostDataUpdateInterfaceFeedInfo.feedDataUpdate(position, comment_id, "comment_delete", null);
+                                }
                             }
                         } else {
                             generalHelper.statusCodeResponse(activity, context, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
@@ -599,7 +615,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                 @Override
                 public void onError(String err) {
-
+                    generalHelper.showToastMessage(null, "Unable to delete comment");
                 }
 
             });
@@ -701,7 +717,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                 @Override
                 public void onError(String err) {
-
+                    generalHelper.showToastMessage(null, "Unable to report comment");
                 }
             });
         }
@@ -709,13 +725,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
 
     /**
-     * Reuses the shared bodyParameterClass field, so a second tap before the first response
-     * overwrites isLike, and the revert below reads the latest value.
+     * Builds a new request body for each call, so a second tap before the first response cannot
+     * overwrite isLike, and the revert below reads the value sent by this call.
      */
     public void commentBoostApiCall(final MyViewHolder holder, final int position, String feed_id, String comment_id, String isLike) {
-        if (bodyParameterClass == null) {
-            bodyParameterClass = new BodyParameterClass(generalHelper);
-        }
+        final BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
         bodyParameterClass.commentId = comment_id + "";
         bodyParameterClass.feedId = feed_id + "";
         bodyParameterClass.isLike = isLike;
@@ -755,9 +769,6 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                             holder.tvCommentBoostCount.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             commentList.get(position).setIsLiked("YES");
                             commentList.get(position).setLikes(commentList.get(position).getLikes() + 1);
-                            // This overwrites the "YES" set two lines above with the sent isLike
-                            // value.
-                            commentList.get(position).setIsLiked(bodyParameterClass.isLike);
                             holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
                         }
                         generalHelper.statusCodeResponse(activity, context, "" + boostResponse.getStatus(), "" + boostResponse.getMessage());
@@ -788,7 +799,6 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     holder.tvCommentBoostCount.setTextColor(Color.parseColor( generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     commentList.get(position).setIsLiked("YES");
                     commentList.get(position).setLikes(commentList.get(position).getLikes() + 1);
-                    commentList.get(position).setIsLiked(bodyParameterClass.isLike);
                     holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
                 }
             }

@@ -106,9 +106,9 @@ public class ContactUsListFragmentAdapter extends RecyclerView.Adapter<ContactUs
 
         switch (viewType) {
             case ITEM:
-                // Inflated with no parent, so layout params from the item's root are not applied
-                // against the RecyclerView.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_contact_item, null);
+                // Inflated against the RecyclerView without attaching, so layout params from the
+                // item's root are applied.
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_contact_item, parent, false);
                 holder = new MyViewHolder(view);
                 break;
             case LOADING:
@@ -126,8 +126,8 @@ public class ContactUsListFragmentAdapter extends RecyclerView.Adapter<ContactUs
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
 
-        // Any failure while binding, such as Color.parseColor on an empty or malformed colour, is
-        // printed and the row is left as last bound.
+        // Any failure while binding is printed and the row is left as last bound; an empty or
+        // malformed colour for Color.parseColor only skips the tinting of the item row.
         try {
             switch (getItemViewType(position)) {
                 case ITEM:
@@ -140,17 +140,21 @@ public class ContactUsListFragmentAdapter extends RecyclerView.Adapter<ContactUs
                         Drawable[] callDrawables = holder.tvPhone.getCompoundDrawables();
 
                         // Event_Color must be a colour string Color.parseColor accepts, for
-                        // example "#FF0000"; an empty value throws and ends binding at this point.
-                        holder.imgInfoAddress.setColorFilter(Color.parseColor(Event_Color));
+                        // example "#FF0000"; an empty value throws and skips only the tinting.
+                        try {
+                            holder.imgInfoAddress.setColorFilter(Color.parseColor(Event_Color));
 
-                        // Tint every compound drawable of the mail and phone views.
-                        for (int index = 0; index < mailDrawables.length; index++) {
-                            if (mailDrawables[index] != null) {
-                                mailDrawables[index].setColorFilter(Color.parseColor(Event_Color), PorterDuff.Mode.SRC_IN);
+                            // Tint every compound drawable of the mail and phone views.
+                            for (int index = 0; index < mailDrawables.length; index++) {
+                                if (mailDrawables[index] != null) {
+                                    mailDrawables[index].setColorFilter(Color.parseColor(Event_Color), PorterDuff.Mode.SRC_IN);
+                                }
+                                if (callDrawables[index] != null) {
+                                    callDrawables[index].setColorFilter(Color.parseColor(Event_Color), PorterDuff.Mode.SRC_IN);
+                                }
                             }
-                            if (callDrawables[index] != null) {
-                                callDrawables[index].setColorFilter(Color.parseColor(Event_Color), PorterDuff.Mode.SRC_IN);
-                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                         holder.tvName.setTypeface(typefaceRegular);

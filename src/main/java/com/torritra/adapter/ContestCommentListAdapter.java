@@ -210,7 +210,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
         switch (viewType) {
             case ITEM:
 
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_contest_comment, null, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_contest_comment, parent, false);
                 viewHolder = new ContestCommentListAdapter.MyViewHolder(view, ITEM);
                 break;
 
@@ -266,6 +266,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                         }
 
                         if (comment.getIsWinner() != null && comment.getIsWinner() == 1) {
+                            holder.topDivider.setVisibility(View.VISIBLE);
+                            holder.bottomDivider.setVisibility(View.VISIBLE);
 
                             if (winnerBoolean == 1) {
 
@@ -282,8 +284,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                             }
 
                         } else {
-                            // The dividers are hidden here but never set back to VISIBLE in this
-                            // adapter, so a recycled winner row keeps them hidden.
+                            // The dividers are hidden here and set back to VISIBLE in the winner
+                            // branch above.
                             holder.topDivider.setVisibility(View.GONE);
                             holder.bottomDivider.setVisibility(View.GONE);
                             holder.frmWinner.setVisibility(View.GONE);
@@ -386,29 +388,29 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                                             if (isLike.equalsIgnoreCase("YES")) {
                                                 holder.ivCommentBoost.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_red));
                                                 if (comment.getLikes() != null) {
-                                                    commentList.get(position).setLikes(comment.getLikes() + 1);
+                                                    comment.setLikes(comment.getLikes() + 1);
                                                 } else {
-                                                    commentList.get(position).setLikes(1);
+                                                    comment.setLikes(1);
                                                 }
 
-                                                commentList.get(position).setIsLiked(isLike);
-                                                holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
+                                                comment.setIsLiked(isLike);
+                                                holder.tvCommentBoostCount.setText(showLikeCountInFormat(comment.getLikes()));
                                             } else {
                                                 holder.ivCommentBoost.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_grey));
-                                                commentList.get(position).setIsLiked(isLike);
+                                                comment.setIsLiked(isLike);
                                                 // Unboxes getLikes(). The bind step earlier set null
                                                 // counts to 0, so this is non-null once the row has
                                                 // been bound.
                                                 if (comment.getLikes() > 0) {
-                                                    commentList.get(position).setLikes(comment.getLikes() - 1);
+                                                    comment.setLikes(comment.getLikes() - 1);
                                                 } else {
-                                                    commentList.get(position).setLikes(0);
+                                                    comment.setLikes(0);
                                                 }
-                                                holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
+                                                holder.tvCommentBoostCount.setText(showLikeCountInFormat(comment.getLikes()));
                                             }
 
 
-                                            commentBoostApiCall(holder, position, comment.getFeedId(), comment.getId(), isLike);
+                                            commentBoostApiCall(holder, holder.getAdapterPosition(), comment.getFeedId(), comment.getId(), isLike);
                                         }
                                     } else {
                                         // A null view is passed to the toast helper, unlike the
@@ -445,8 +447,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                     });
 
                     // The selected state of the description view stores expanded or collapsed.
-                    // Because it lives on the view, a recycled holder carries over the previous
-                    // row's state.
+                    // Because it lives on the view, it is reset to collapsed on every bind.
+                    holder.tvCommentDescription.setSelected(false);
                     int currentLineNumber = holder.tvCommentDescription.isSelected()? Integer.MAX_VALUE : 5;
                     holder.tvCommentDescription.setMaxLines(currentLineNumber);
 
@@ -582,9 +584,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
     }
 
     /**
-     * Fills the name, avatar, time and delete/report action from comment.getUser(). It does
-     * nothing at all when the user is null, so such a recycled row keeps the previous row's
-     * values.
+     * Fills the name, avatar, time and delete/report action from comment.getUser(). When the
+     * user is null they are cleared, so a recycled row keeps none of the previous row's values.
      */
     public void setUserData(final Comment comment, final MyViewHolder holder, final int position) {
 
@@ -722,9 +723,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                         intent.putExtra("cameFrom", "FavouritesAdapter");
                         intent.putExtra("name", finalName);
                         intent.putExtra("organisation", comment.getUser().getOrganisationName() + "");
-                        // Reads getProfilePictures() without a null check, although users without
-                        // pictures reach this listener.
-                        intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + comment.getUser().getProfilePictures().getOrignal());
+                        // Users without pictures also reach this listener.
+                        intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + (comment.getUser().getProfilePictures() != null ? comment.getUser().getProfilePictures().getOrignal() : null));
                         intent.putExtra("targetId", comment.getUser().getId());
                         context.startActivity(intent);
                     }
@@ -796,6 +796,14 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                     }
                 }
             });
+        } else {
+            holder.tvName.setVisibility(View.INVISIBLE);
+            holder.tvCommentTime.setVisibility(View.GONE);
+            holder.tvDeleteComment.setVisibility(View.GONE);
+            holder.dividerDelete.setVisibility(View.GONE);
+            holder.tvDeleteComment.setOnClickListener(null);
+            holder.ivProfileImage.setOnClickListener(null);
+            Glide.with(context).clear(holder.ivProfileImage);
         }
     }
 
@@ -803,7 +811,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
     /**
      * Deletes a comment through the named API. On status 200 it notifies whichever screen owns the
      * list, chosen by cameFrom, through its static callback; the list here is not changed
-     * directly. Nothing happens when offline, and errors are ignored.
+     * directly. Nothing happens when offline, and request errors show a message.
      */
     private void deleteCommentAPI(final String feedId, final String commentId, final int position, String apiName) {
 
@@ -847,7 +855,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
 
                 @Override
                 public void onError(String err) {
-
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, "Failed to delete comment. Please try again.");
                 }
             });
         }
@@ -935,8 +944,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
     }
 
     /**
-     * Sends the report. The response goes only through statusCodeResponse, and failures are
-     * ignored.
+     * Sends the report. The response goes through statusCodeResponse, and request errors show a
+     * message.
      */
     private void reportPostAPI(final String commentId, final String feedId, String reportType) {
         if (InternetReachability.hasConnection(activity)) {
@@ -957,7 +966,8 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
 
                 @Override
                 public void onError(String err) {
-
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, "Failed to report comment. Please try again.");
                 }
             });
         }
@@ -967,9 +977,9 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
     /**
      * Sends a like or unlike for the optimistic change made in the click handler. Any non-200
      * status or error reverses that change on the same holder and position. The shared
-     * bodyParameterClass field is reused, and the callbacks read isLike back from it.
+     * bodyParameterClass field is reused, and the callbacks read this call's isLike argument.
      */
-    public void commentBoostApiCall(final ContestCommentListAdapter.MyViewHolder holder, final int position, String feedId, String commentId, String isLike) {
+    public void commentBoostApiCall(final ContestCommentListAdapter.MyViewHolder holder, final int position, String feedId, String commentId, final String isLike) {
 
         if (bodyParameterClass == null) {
             bodyParameterClass = new BodyParameterClass(generalHelper);
@@ -996,7 +1006,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                         // Reverses the optimistic update. A failed like becomes unliked with the
                         // count minus one, floored at 0. A failed unlike becomes liked with the
                         // count plus one.
-                        if (bodyParameterClass.isLike.equalsIgnoreCase("YES")) {
+                        if (isLike.equalsIgnoreCase("YES")) {
 
                             holder.ivCommentBoost.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_grey));
                             commentList.get(position).setIsLiked("NO");
@@ -1013,7 +1023,6 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                             // Unboxes the like count, which the bind and click paths have already
                             // made non-null.
                             commentList.get(position).setLikes(commentList.get(position).getLikes() + 1);
-                            commentList.get(position).setIsLiked(bodyParameterClass.isLike);
                             holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
                         }
 
@@ -1027,7 +1036,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
             @Override
             public void onError(String err) {
                 generalHelper.printLog("Bookmark_response_err", "" + err);
-                if (bodyParameterClass.isLike.equalsIgnoreCase("YES")) {
+                if (isLike.equalsIgnoreCase("YES")) {
 
                     holder.ivCommentBoost.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_grey));
 
@@ -1043,7 +1052,6 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                     holder.ivCommentBoost.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_red));
                     commentList.get(position).setIsLiked("YES");
                     commentList.get(position).setLikes(commentList.get(position).getLikes() + 1);
-                    commentList.get(position).setIsLiked(bodyParameterClass.isLike);
                     holder.tvCommentBoostCount.setText(showLikeCountInFormat(commentList.get(position).getLikes()));
                 }
             }

@@ -71,9 +71,9 @@ public class ContestTabAdapter extends RecyclerView.Adapter<ContestTabAdapter.My
 
         switch (viewType) {
             case ITEM:
-                // Inflated with no parent, so the RecyclerView's layout params are not applied to
-                // the row root.
-                View view = LayoutInflater.from(context).inflate(R.layout.item_contest_tab_adapter, null);
+                // Inflated against the parent without attaching, so the row root keeps its layout
+                // params.
+                View view = LayoutInflater.from(context).inflate(R.layout.item_contest_tab_adapter, parent, false);
                 holder = new MyViewHolder(view, ITEM);
                 break;
             case LOADING:
@@ -174,8 +174,7 @@ public class ContestTabAdapter extends RecyclerView.Adapter<ContestTabAdapter.My
                     }
 
                     String contestType = "";
-                    // With no contest type, the logo keeps whatever drawable the recycled holder
-                    // last had, and contestType stays empty.
+                    // With no contest type, the logo is cleared and contestType stays empty.
                     if (contest.getContestType() != null && !contest.getContestType().trim().isEmpty()) {
 
                         if (contest.getContestType().trim().equalsIgnoreCase("entry")) {
@@ -190,6 +189,8 @@ public class ContestTabAdapter extends RecyclerView.Adapter<ContestTabAdapter.My
                         } else {
                             holder.imgContestLogo.setImageDrawable(null);
                         }
+                    } else {
+                        holder.imgContestLogo.setImageDrawable(null);
                     }
 
                     // Two-digit zero-padded count, for example "7" becomes "07" and "123" stays

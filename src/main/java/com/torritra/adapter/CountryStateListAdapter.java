@@ -116,9 +116,7 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM_RADIO:
-                // Inflating with a null parent drops the layout params from the root of the row
-                // layout, unlike the loader row, which passes parent with attachToRoot false.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, parent, false);
                 viewHolder = new MyViewHolder(view, ITEM_RADIO);
                 break;
             case LOADING:
@@ -284,9 +282,8 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
     }
 
     /**
-     * A new Filter is made on each call. performFiltering writes to the adapter fields directly as
-     * well as returning the result, so the lists change off the main thread before publishResults
-     * runs.
+     * A new Filter is made on each call. performFiltering only builds and returns the result, and
+     * publishResults stores it in the adapter fields on the main thread.
      */
     @Override
     public Filter getFilter() {
@@ -295,15 +292,18 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Country> countryResult = countryListFiltered;
+                List<Region> regionResult = regionListFiltered;
+                List<City> cityResult = cityListFiltered;
                 // An empty query restores the full list itself, not a copy.
                 if (charString.isEmpty()) {
 
                     if (selectedFilterType.equalsIgnoreCase("country")) {
-                        countryListFiltered = countryList;
+                        countryResult = countryList;
                     } else if (selectedFilterType.equalsIgnoreCase("state")) {
-                        regionListFiltered = regionList;
+                        regionResult = regionList;
                     } else {
-                        cityListFiltered = cityList;
+                        cityResult = cityList;
                     }
 
                 } else {
@@ -319,7 +319,7 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                             }
                         }
 
-                        countryListFiltered = filteredList;
+                        countryResult = filteredList;
                     } else if (selectedFilterType.equalsIgnoreCase("state")) {
                         List<Region> filteredList = new ArrayList<>();
                         for (Region row : regionList) {
@@ -329,7 +329,7 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                             }
                         }
 
-                        regionListFiltered = filteredList;
+                        regionResult = filteredList;
                     } else {
                         List<City> filteredList = new ArrayList<>();
                         for (City row : cityList) {
@@ -339,20 +339,20 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                             }
                         }
 
-                        cityListFiltered = filteredList;
+                        cityResult = filteredList;
                     }
                 }
 
                 FilterResults filterResults = new FilterResults();
 
                 // This check order differs from the one above. The state type falls through to the
-                // else and returns regionListFiltered, which still matches what was filtered.
+                // else and returns regionResult, which still matches what was filtered.
                 if (selectedFilterType.equalsIgnoreCase("country")) {
-                    filterResults.values = countryListFiltered;
+                    filterResults.values = countryResult;
                 } else if (selectedFilterType.equalsIgnoreCase("city")) {
-                    filterResults.values = cityListFiltered;
+                    filterResults.values = cityResult;
                 } else {
-                    filterResults.values = regionListFiltered;
+                    filterResults.values = regionResult;
                 }
                 return filterResults;
             }
@@ -374,11 +374,8 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                         noSearchFound.setVisibility(View.VISIBLE);
                         btnDone.setVisibility(View.GONE);
                     }
-                }
-
-                // This is a separate if, not an else-if. For the country type, the else below also
-                // runs and writes the country results into cityListFiltered.
-                if (selectedFilterType.equalsIgnoreCase("state")) {
+                } else if (selectedFilterType.equalsIgnoreCase("state")) {
+                    // This is part of one chain, so only the active type's list is replaced.
                     regionListFiltered = (ArrayList<Region>) filterResults.values;
                     if (regionListFiltered.size() > 0) {
                         noSearchFound.setVisibility(View.GONE);

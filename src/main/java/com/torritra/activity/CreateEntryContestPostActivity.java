@@ -213,18 +213,17 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
 
     /**
      * Reads the file-system path of a content Uri from the media DATA column. It returns null when
-     * the resolver gives no cursor.
+     * the resolver gives no cursor, row or DATA column.
      */
     public static String getPathFromURI(Context mContext, Uri uri ) {
         String result = null;
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = mContext.getContentResolver( ).query( uri, proj, null, null, null );
         if(cursor != null){
-            int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The cursor is assumed to have at least one row; the first row's DATA value is
-            // returned.
-            cursor.moveToFirst( );
-            result = cursor.getString( idx );
+            int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            // The first row's DATA value is returned; no row or column gives null.
+            if (idx != -1 && cursor.moveToFirst( ))
+                result = cursor.getString( idx );
             cursor.close( );
         }
         return result;
@@ -937,8 +936,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
      */
     @Override
     public void afterTextChanged(Editable s) {
-        // Regex text for a URL. It is only used as a string to compare tokens against below; it is
-        // never compiled into a pattern.
+        // Regex for a URL; each token below is matched against it.
         String sampleString = "(https?:\\/\\/(?:www\\.|(?!www))[^\\s\\.]+\\.[^\\s]{2,}|www\\.[^\\s]+\\.[^\\s]{2,})";
 
         String str = generalHelper.sanitizedHTMLtag(etCreatePost.getText().toString().trim());
@@ -968,7 +966,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 mentionStringToSendList.clear();
                 for (int i = 0; i < tokens.length; i++) {
                     System.out.println("Something - " + i + " - " + tokens[i]);
-                    if (tokens[i].compareTo(sampleString) >= 0) {
+                    if (tokens[i].matches(sampleString)) {
                         if (!flagMeta) {
                             finalURL = "";
                             String urlText = tokens[i];
@@ -1667,13 +1665,16 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 File imageFile1 = new File(generalHelper.getPath(capturedImageUriPath, context));
                 long fileSize;
                 boolean exists = false;
-                // The size checked here does not affect the flow. The captured file is always
-                // compressed and attached.
+                // An empty or missing capture shows the zero-byte message and is not compressed.
                 if (imageFile1.exists()) {
                     fileSize = imageFile1.length();
                     if (fileSize > 0) {
                         exists = true;
                     }
+                }
+                if (!exists) {
+                    generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_image_err_msg));
+                    return;
                 }
                 String compressedFilePath1 = ImageCompression.with(getApplicationContext()).compress(generalHelper.getPath(capturedImageUriPath, context), file1, false);
                 File compressFile1 = new File(compressedFilePath1);
@@ -1743,9 +1744,8 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if(cursor == null) return null;
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s=cursor.getString(column_index);
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String s = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return s;
     }

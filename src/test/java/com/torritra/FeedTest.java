@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.torritra.activity.FeedPostInfoActivity;
 import com.torritra.activity.SearchFeedActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.fragment.EventFeedFragment;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 import com.torritra.reponsemodels.Feed;
 
 import org.junit.Test;
@@ -40,7 +43,9 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -304,6 +309,43 @@ public class FeedTest extends AppTest {
         stored = stored(token, posted.getId());
         assertEquals("YES", stored.getAsJsonArray("selected_options").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("100", stored.getAsJsonArray("poll_result").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
+    public void scheduleAPollInTheEventTimeZone() throws Exception {
+        Activity main = openFeed("ben@example.com", "ben-pass-2");
+        RecyclerView all = tab(feedPager(main), 0);
+        create(all).findViewById(R.id.linearConductPoll).performClick();
+        Dialog poll = ShadowDialog.getLatestDialog();
+        String question = "Demo slot at " + System.nanoTime() + "?";
+        ((EditText) poll.findViewById(R.id.etCreatePost)).setText(question);
+        ((EditText) poll.findViewById(R.id.etPollOption1)).setText("Ten");
+        ((EditText) poll.findViewById(R.id.etPollOption2)).setText("Two");
+        poll.findViewById(R.id.cbImmediately).performClick();   // opens tomorrow, closes the day after, both at this time
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        poll.findViewById(R.id.tvStartDatePoll).performClick();
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        poll.findViewById(R.id.tvStartTimePoll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        day.add(Calendar.DATE, 1);
+        poll.findViewById(R.id.tvCloseDatePoll).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        poll.findViewById(R.id.tvCloseTimePoll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        String closes = ((TextView) poll.findViewById(R.id.tvCloseDatePoll)).getText() + " " + ((TextView) poll.findViewById(R.id.tvCloseTimePoll)).getText();
+        poll.findViewById(R.id.btnPost).performClick();
+        idleUntil(() -> ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().anyMatch(f -> question.equals(f.getPollQuestion())));
+        Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> question.equals(f.getPollQuestion())).findFirst().get();
+        idleUntil(() -> posted.getId() != null && !posted.getId().isEmpty());
+        SimpleDateFormat eventTime = new SimpleDateFormat("dd/M/yyyy kk:mm");
+        eventTime.setTimeZone(TimeZone.getTimeZone(new GeneralHelper(main).loadPreferences(Utility.TIMEZONE_NAME)));
+        JsonObject stored = stored(PeopleSteps.token("ben@example.com", "ben-pass-2"), posted.getId());
+        assertEquals(eventTime.parse(closes).getTime(), stored.get("pollEndMilli").getAsLong());   // the close time picked, read in the event's zone
     }
 
     @Test

@@ -915,6 +915,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
 
                             progressBar.setVisibility(View.GONE);
                             swipeAttendeeList.setRefreshing(false);
+                            loading = false;
 
                             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded)
                                 attendeeListAdapter.removeLoadingFooter();
@@ -938,6 +939,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
         } else {
             progressBar.setVisibility(View.GONE);
             swipeAttendeeList.setRefreshing(false);
+            loading = false;
             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded)
                 attendeeListAdapter.removeLoadingFooter();
             // Offline on the first page shows the internet image in the empty view. On later pages

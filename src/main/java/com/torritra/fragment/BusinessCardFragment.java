@@ -286,6 +286,7 @@ public class BusinessCardFragment extends Fragment {
                     generalHelper.printLog("Error_note_list", error + "");
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (businessCardListAdapter != null
                             && businessCardListAdapter.isLoadingAdded) {
                         businessCardListAdapter.removeLoadingFooter();
@@ -301,7 +302,8 @@ public class BusinessCardFragment extends Fragment {
             });
         } else {
             // Offline, the empty view only replaces the list on a first-page load with nothing
-            // cached; a later page leaves the shown cards alone and loading stays true.
+            // cached; a later page leaves the shown cards alone, and a later scroll can retry.
+            loading = false;
             imgEmpty.setImageResource(R.drawable.internet);
             if (page == 0) {
                 if (businessCardList == null || businessCardList.size() == 0) {

@@ -319,13 +319,14 @@ public class EntryContestTabFragment extends Fragment {
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
 
                     if (contestTabAdapter != null && contestTabAdapter.isLoadingAdded) {
                         contestTabAdapter.removeLoadingFooter();
                     }
 
                     // On failure, rows already loaded are kept and the next scroll can retry
-                    // because last_page is unchanged.
+                    // because last_page is unchanged and loading is cleared.
                     if(contestList != null && contestList.size() != 0) {
                         recycleContests.setVisibility(View.VISIBLE);
                         lin_no_search_result_found.setVisibility(View.GONE);
@@ -338,6 +339,7 @@ public class EntryContestTabFragment extends Fragment {
         } else {
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             // The empty view now shows the offline image, and rows already loaded stay visible.
             imgEmpty.setImageResource(R.drawable.internet);
 

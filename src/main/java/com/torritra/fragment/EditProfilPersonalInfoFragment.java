@@ -33,7 +33,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -1677,9 +1676,9 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 radioOther.setChecked(true);
             }
             if (attendeeData.getAbout() != null && !attendeeData.getAbout().isEmpty()) {
-                // Newlines are turned into `<br>` before HTML parsing, because parsing would
-                // otherwise collapse them. The cursor is then moved to the end of the text.
-                etAbout.setText(Html.fromHtml(attendeeData.getAbout().replace("\n", "<br>")));
+                // The stored text is shown as plain text, so it is saved back unchanged. The
+                // cursor is then moved to the end of the text.
+                etAbout.setText(attendeeData.getAbout());
                 etAbout.setSelection(etAbout.getText().length());
             } else {
                 etAbout.setText("");

@@ -897,13 +897,15 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if(maxChar!=null&&!maxChar.isEmpty()) {
-            // Removes the last character whenever the text goes over maxChar. setText calls the
-            // text listeners again, which repeats the trim until the length fits. The cursor is
-            // then moved to the end.
+            // Over maxChar, the excess is dropped from the end of the characters just inserted.
+            // setText calls the text listeners again, which trims any remaining excess. The cursor
+            // is then moved after the kept input.
             if (s.toString().length() > Integer.parseInt(maxChar)) {
                 if(etCreatePost.getText().length()>0) {
-                    etCreatePost.setText(s.toString().substring(0, s.toString().length() - 1));
-                    etCreatePost.setSelection(etCreatePost.getText().length());
+                    int end = start + count;
+                    int cut = Math.max(start, end - (s.toString().length() - Integer.parseInt(maxChar)));
+                    etCreatePost.setText(s.toString().substring(0, cut) + s.toString().substring(end));
+                    etCreatePost.setSelection(cut);
                 }
             }
         }

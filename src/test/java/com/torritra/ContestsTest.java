@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.torritra.activity.ContestFeedPostActivity;
 import com.torritra.activity.ContestResponseActivity;
 import com.torritra.activity.CreateEntryContestPostActivity;
+import com.torritra.activity.CreateResponseActivity;
 import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.activity.QuizContestsActivity;
 import com.torritra.adapter.EntryContestAdapter;
@@ -121,6 +122,16 @@ public class ContestsTest extends AppTest {
         assertTrue(respond.isFinishing());
         idleUntil(() -> find(responses, idea) != null);
         assertEquals(View.GONE, contest.findViewById(R.id.linResponse).getVisibility());   // one response each
+    }
+
+    @Test
+    public void aCharacterTypedIntoAFullResponseIsTheOneDropped() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        Activity respond = launch(new Intent(main, CreateResponseActivity.class).putExtra("maxChar", "10"));
+        EditText text = respond.findViewById(R.id.etCreatePost);
+        text.setText("0123456789");
+        text.getText().insert(3, "X");
+        assertEquals("0123456789", text.getText().toString());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
     public static SendPollDataOverSocketInterface sendPollDataOverSocketInterface;
     /**
      * Assigned this in onCreate, so it always points at the most recently created instance;
-     * nothing in the shown code clears it.
+     * onDestroy clears it while it still points at that instance.
      */
     public static FeedPostDataUpdateInterface feedPostDataUpdateInterfaceFeedInfo;
     /**
@@ -564,8 +564,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         sendPollDataOverSocketInterface = this;
         activity =this;
         context = getApplicationContext();
-        okHttpClient = new OkHttpClient();
-        okHttpClient.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         allApiCalls = AllApiCalls.singleInstance(this);
         generalHelper = new GeneralHelper(this);
 
@@ -1125,7 +1124,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                         interestedBtnGradient.setColor(context.getResources().getColor(R.color.disabled_button_color));
                         btnOfferingLookingFor.setText("Interested");
                     }
-                    makeLikeApiCall("interest", null, txtLikeCounts, feedId, isLiked);
+                    makeLikeApiCall("interest", btnOfferingLookingFor, txtLikeCounts, feedId, isLiked);
                 }
             }
         });
@@ -1422,9 +1421,9 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         circularProgressBarPhoto.setProgressValue2(100);
         circularProgressBarPhoto.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
-        circularProgressBarLink.setProgressValue(0);
-        circularProgressBarLink.setProgressValue2(100);
-        circularProgressBarLink.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+        circularProgressBarVideo.setProgressValue(0);
+        circularProgressBarVideo.setProgressValue2(100);
+        circularProgressBarVideo.setProgressColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
         btnOfferingLookingFor = findViewById(R.id.btnOfferingLookingFor);
         ivOfferingLookingFor = findViewById(R.id.ivOfferingLookingFor);
@@ -1631,6 +1630,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 @Override
                 public void onSuccess(MainResponse response) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     // Any loading footer row is removed first so it does not stay below the real
                     // comments.
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
@@ -1698,6 +1698,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     // On a failed request the spinner and any footer row are removed; pagenumber
                     // is unchanged.
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
                         commentListAdapter.removeLoadingFooter();
                     }
@@ -1942,7 +1943,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                         if (pollFeed.getOption().get(l).getId().equalsIgnoreCase(pollFeed.getOption().get(k).getId())) {
                                             pollFeed.getOption().get(l).setHits(String.valueOf(Integer.valueOf(pollFeed.getOption().get(l).getHits()) + 1));
                                             String voteCount = String.valueOf(Integer.valueOf(txtVoteCountWithTime.getText().toString().split(" ")[0]) + 1);
-                                            if (Integer.valueOf(pollFeed.getOption().get(l).getHits()) + 1 == 1) {
+                                            if (Integer.parseInt(voteCount) == 1) {
                                                 txtVoteCountWithTime.setText(voteCount + " Vote . " + pollTimeLeft);
                                             } else {
                                                 txtVoteCountWithTime.setText(voteCount + " Votes . " + pollTimeLeft);
@@ -2320,7 +2321,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                         // gives "5 Votes . closed".
                                         String[] parts1 = txtVoteCountWithTime.getText().toString().split(" ");
                                         int vote = Integer.valueOf(parts1[0]) + 1;
-                                        if (Integer.valueOf(feed.getOption().get(i).getHits()) + 1 == 1) {
+                                        if (vote == 1) {
                                             txtVoteCountWithTime.setText(vote + " Vote . " + pollTimeLeft);
                                         } else {
                                             txtVoteCountWithTime.setText(vote + " Votes . " + pollTimeLeft);
@@ -2336,11 +2337,6 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                         } else {
                                             txtVoteCountWithTime.setText(vote + " Votes . " + pollTimeLeft);
                                         }
-                                        if (Integer.valueOf(feed.getOption().get(i).getHits()) - 1 == 1) {
-                                            txtVoteCountWithTime.setText(vote + " Vote . " + pollTimeLeft);
-                                        } else {
-                                            txtVoteCountWithTime.setText(vote + " Votes . " + pollTimeLeft);
-                                        }
                                     }
 
                                 }
@@ -2349,8 +2345,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
                         // Rebuilds the whole selected-option list. The pressed option becomes
                         // "YES" or "NO", and every other option copies the value at the same
-                        // index. This relies on getSelectedOptions being in the same order as
-                        // getOption and at least as long.
+                        // index, or "NO" when the old list has no entry there. This relies on
+                        // getSelectedOptions being in the same order as getOption.
                         for (int i = 0; i < feed.getOption().size(); i++) {
 
                             SelectedOption tempSelectedOption = new SelectedOption();
@@ -2365,7 +2361,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                 }
                             } else {
                                 tempSelectedOption.setId(feed.getOption().get(i).getId());
-                                tempSelectedOption.setValue(feed.getSelectedOptions().get(i).getValue());
+                                tempSelectedOption.setValue(i < feed.getSelectedOptions().size() ? feed.getSelectedOptions().get(i).getValue() : "NO");
                             }
                             selectedOptions.add(tempSelectedOption);
                         }
@@ -3003,7 +2999,9 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
                 @Override
                 public void onError(String errorMessage) {
-
+                    // The like flag goes back to the state before the tap, as the control does.
+                    FeedPostInfoActivity.this.isLiked = bodyParameterClass.isLike.equals("YES") ? "NO" : "YES";
+                    feed.setIsLiked(FeedPostInfoActivity.this.isLiked);
                     if (from.equals("interest")) {
                         if (bodyParameterClass.isLike.equals("YES")) {
                             ((GradientDrawable) btnOfferingLookingFor.getBackground()).setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
@@ -4319,6 +4317,17 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
     }
 
     @Override
+    protected void onDestroy() {
+        if (feedPostDataUpdateInterfaceFeedInfo == this) {
+            feedPostDataUpdateInterfaceFeedInfo = null;
+        }
+        if (sendPollDataOverSocketInterface == this) {
+            sendPollDataOverSocketInterface = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (toolbar != null) {
@@ -4452,7 +4461,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             super.onPostExecute(s);
             // A poll type of "RADIO", in any case, shows the single-choice group; any other type
             // shows the checkbox list. The other container is hidden in each case.
-            if (feed.getPollType().equalsIgnoreCase("RADIO")) {
+            if (feed.getPollType() != null && feed.getPollType().equalsIgnoreCase("RADIO")) {
                 linearCheckBox.setVisibility(View.GONE);
                 radioGroupPoll.setVisibility(View.VISIBLE);
                 addRadioButtonOptionsPoll(feed, radioGroupPoll, pollClosed, position);

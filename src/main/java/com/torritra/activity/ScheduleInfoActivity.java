@@ -1336,7 +1336,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                             rvAgendaQuestion.setAdapter(commentListAdapter);
                                             loading = false;
                                         } else {
-                                            commentListAdapter.notifyItemRangeInserted(commentListAdapter.getItemCount() - 1, commentList.size());
+                                            commentListAdapter.notifyItemRangeInserted(commentList.size() - data.getComments().size(), data.getComments().size());
                                             loading = false;
                                         }
                                     }

@@ -1658,7 +1658,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                             // request the next page.
                                             loading = false;
                                         } else {
-                                            commentListAdapter.notifyItemRangeInserted(commentListAdapter.getItemCount() - 1, commentList.size());
+                                            commentListAdapter.notifyItemRangeInserted(commentList.size() - data.getComments().size(), data.getComments().size());
                                             loading = false;
                                         }
                                     }

@@ -334,11 +334,7 @@ public class ParticipantProfileFragment extends Fragment {
                                             recycleSpeakers.setAdapter(addParticipantFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            // notifyItemRangeInserted receives the previous count
-                                            // minus 1 and the whole list size, not just the new
-                                            // page. For example, with 10 items and a second page
-                                            // of 10, the arguments are (19, 20).
-                                            addParticipantFragmentAdapter.notifyItemRangeInserted(addParticipantFragmentAdapter.getItemCount() - 1, eventHighLightsMain.size());
+                                            addParticipantFragmentAdapter.notifyItemRangeInserted(eventHighLightsMain.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }

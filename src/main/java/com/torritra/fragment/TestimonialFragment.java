@@ -254,7 +254,7 @@ public class TestimonialFragment extends Fragment {
                                             // further page is requested from the pager.
                                             loading = false;
                                         } else {
-                                            testimonialsFragmentAdapter.notifyItemRangeInserted(testimonialsFragmentAdapter.getItemCount() - 1, testimonialLists.size());
+                                            testimonialsFragmentAdapter.notifyItemRangeInserted(testimonialLists.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }

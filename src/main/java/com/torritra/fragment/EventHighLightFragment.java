@@ -263,7 +263,7 @@ public class EventHighLightFragment extends Fragment {
                                             recycleSpeakers.setAdapter(eventHighLightsFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            eventHighLightsFragmentAdapter.notifyItemRangeInserted((eventHighLightsFragmentAdapter.getItemCount() - 1), eventHighLightsMain.size());
+                                            eventHighLightsFragmentAdapter.notifyItemRangeInserted(eventHighLightsMain.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }

@@ -264,7 +264,7 @@ public class BlogsFragment extends Fragment{
                                                 // loads until a refresh succeeds.
                                                 loading = false;
                                             } else {
-                                                blogFragmentAdapter.notifyItemRangeInserted(blogFragmentAdapter.getItemCount() - 1, blogListMain.size());
+                                                blogFragmentAdapter.notifyItemRangeInserted(blogListMain.size() - data.getList().size(), data.getList().size());
                                                 loading = false;
                                             }
                                         }

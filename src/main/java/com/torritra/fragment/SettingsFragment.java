@@ -203,6 +203,7 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
         StateCallResponse stateCallResponse = null;
         if (stateCallResponseTmp != null)
             stateCallResponse = realm.copyFromRealm(stateCallResponseTmp);
+        realm.close();
         // With no cached state response, an empty object is used, so getData() is null and the
         // privacy row stays hidden.
         if (stateCallResponse == null)
@@ -550,6 +551,14 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
             if (tvDrawableEmail[i] != null)
                 tvDrawableEmail[i].setColorFilter(Color.parseColor(EVENT_COLOR), PorterDuff.Mode.SRC_IN);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (logoutInterfacePrivacyScreen == this) {
+            logoutInterfacePrivacyScreen = null;
+        }
+        super.onDestroy();
     }
 
 

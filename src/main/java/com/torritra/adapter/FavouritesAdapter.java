@@ -711,12 +711,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             Intent intent = new Intent(context, AttendeeProfileActivity.class);
                             intent.putExtra("cameFrom", "FavouritesAdapter");
 
-                            // A missing first or last name is added here as the text "null",
-                            // unlike the label on the card.
-                            intent.putExtra("name", attendeeList.get(position).getFirstName() + " " + attendeeList.get(position).getLastName());
-                            intent.putExtra("designation", "" + attendeeList.get(position).getDesignation());
-                            intent.putExtra("organisation", "" + attendeeList.get(position).getOrganisationName());
-                            intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
+                            // A missing name part or detail is sent as empty text, like the label on the card.
+                            intent.putExtra("name", ((attendeeList.get(position).getFirstName() != null ? attendeeList.get(position).getFirstName() : "") + " " + (attendeeList.get(position).getLastName() != null ? attendeeList.get(position).getLastName() : "")).trim());
+                            intent.putExtra("designation", attendeeList.get(position).getDesignation() != null ? attendeeList.get(position).getDesignation() : "");
+                            intent.putExtra("organisation", attendeeList.get(position).getOrganisationName() != null ? attendeeList.get(position).getOrganisationName() : "");
+                            intent.putExtra("profileImg", attendeeList.get(position).getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal() : "");
 
                             intent.putExtra("targetId", attendeeList.get(position).getId());
                             intent.putExtra("attendee", (Serializable) attendeeList.get(position));

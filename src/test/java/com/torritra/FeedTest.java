@@ -367,6 +367,21 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void showAndWithdrawInterestInAnIntro() {
+        String intro = "Looking for robotics partners " + System.nanoTime();
+        PeopleSteps.as(PeopleSteps.token("ben@example.com", "ben-pass-2"), "create_feed", "feedType", "INTRO", "intro_type", "LOOK", "info", intro);
+        RecyclerView all = tab(feedPager(openFeed("asha@example.com", "asha-pass-1")), 0);
+        String id = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> intro.equals(f.getInfo())).findFirst().get().getId();
+        String token = PeopleSteps.token("asha@example.com", "asha-pass-1");
+        TextView button = row(all, intro).itemView.findViewById(R.id.btnOfferingLookingFor);
+        button.performClick();
+        idleUntil(() -> "YES".equals(stored(token, id).get("isLiked").getAsString()));
+        button.performClick();   // the row is not rebound in between
+        assertEquals("I'm Interested", button.getText().toString());
+        idleUntil(() -> "NO".equals(stored(token, id).get("isLiked").getAsString()));
+    }
+
+    @Test
     public void searchTheFeed() {
         Activity main = openFeed("asha@example.com", "asha-pass-1");
         tab(feedPager(main), 0);

@@ -1420,7 +1420,8 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 generalHelper.printLog("seleted", capturedImageUriPath.getPath());
                 if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
 
-                    File capturedFile = new File(getPath(capturedImageUriPath));
+                    String capturedPath = getPath(capturedImageUriPath);
+                    File capturedFile = new File(capturedPath != null ? capturedPath : "");
                     boolean zero_byte_image = !capturedFile.exists() || (capturedFile.exists() && capturedFile.length() == 0);
                     if (zero_byte_image) {
                         ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
@@ -1444,21 +1445,20 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
      */
     public String getPath(final Uri uri) {
         // The path is read from the media store's "_data" column. Null is returned when there is
-        // no cursor or no row.
+        // no cursor, no row or no such column, and the cursor is closed on every path.
         final String uri_path = "_data";
         String[] projection = {uri_path};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) {
             return null;
         }
-        if (cursor.getCount() == 0) {
-            return null;
+        try {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index == -1 || !cursor.moveToFirst()) return null;
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String s = cursor.getString(column_index);
-        cursor.close();
-        return s;
     }
 
     /**

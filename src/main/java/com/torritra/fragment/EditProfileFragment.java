@@ -1664,8 +1664,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Switches the bookmark state at once and then sends the request. The UI is not changed back
-     * if the request fails.
+     * Switches the bookmark state at once and then sends the request. The UI is changed back if
+     * the request fails.
      */
     public void bookMarkApiCall() {
         if (InternetReachability.hasConnection(context)) {
@@ -1692,6 +1692,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
                     linearAttendeeBookmark.setSelected(true);
                 }
+                final String sentBookmark = bodyParameterClass.bookmark;
 
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
@@ -1718,6 +1719,15 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(String error) {
                         generalHelper.printLog("Bookmark_response_err", error + "");
+                        if ("YES".equalsIgnoreCase(sentBookmark)) {
+                            tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
+                            ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.unbookmark));
+                            linearAttendeeBookmark.setSelected(false);
+                        } else {
+                            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+                            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+                            linearAttendeeBookmark.setSelected(true);
+                        }
                     }
                 });
             }

@@ -218,7 +218,9 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                             /**
                                              * update list after item is bookmarked by user
                                              */
-                                            exhibitorsList.get(position).setIsFav(bodyParameterClass.bookmark);
+                                            final Exhibitor bookmarkedExhibitor = exhibitorsList.get(position);
+                                            final String sentBookmark = bodyParameterClass.bookmark;
+                                            bookmarkedExhibitor.setIsFav(sentBookmark);
 
                                             // The bookmark request map is reset before each call.
                                             allApiCalls.initializeBookmarkHashMap();
@@ -260,12 +262,11 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                                         public void onError(String errorCode) {
                                                             generalHelper.printLog("Bookmark_response_err", errorCode + "");
 
-                                                            // isFav already holds the requested state here, so
-                                                            // "YES" means the user was bookmarking and the icon
-                                                            // is reverted to hollow. The list entry itself is
-                                                            // not reverted.
-                                                            if (exhibitorsList.get(position).getIsFav()
-                                                                    .equalsIgnoreCase("YES")) {
+                                                            // The list entry is rolled back to the opposite of
+                                                            // the value sent, and the icon with it: "YES" means
+                                                            // the user was bookmarking and it goes back to hollow.
+                                                            bookmarkedExhibitor.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                            if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                                 holder.ivExhibitorBookmark.setColorFilter(
                                                                         ContextCompat.getColor(context, R.color.unbookmark));
 

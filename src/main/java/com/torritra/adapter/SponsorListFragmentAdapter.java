@@ -301,8 +301,10 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                             // The row model is updated before the request returns,
                                             // so a rebind during the call shows the requested
                                             // state. onSuccess may overwrite it with the server's
-                                            // isFav, and onError reads it back to revert the icon.
-                                            sponsorList.get(position).setIsFav(bodyParameterClass.bookmark);
+                                            // isFav, and onError rolls it back with the icon.
+                                            final Sponsor bookmarkedSponsor = sponsorList.get(position);
+                                            final String sentBookmark = bodyParameterClass.bookmark;
+                                            bookmarkedSponsor.setIsFav(sentBookmark);
 
                                             // Runs just before each bookmark call. Taps on several
                                             // rows all use the single AllApiCalls instance.
@@ -334,13 +336,12 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                                 public void onError(String message) {
                                                     generalHelper.printLog("Bookmark_response_err", "" + message);
 
-                                                    // Undoes the optimistic toggle. The list already
-                                                    // holds the requested state, so "YES" here means the
-                                                    // failed request tried to bookmark and the icon goes
-                                                    // back to hollow. A null isFav would throw here,
-                                                    // inside the callback and outside the bind try
-                                                    // block.
-                                                    if (sponsorList.get(position).getIsFav().equalsIgnoreCase("YES")) {
+                                                    // Undoes the optimistic toggle. The list entry is
+                                                    // rolled back to the opposite of the value sent, and
+                                                    // "YES" here means the failed request tried to
+                                                    // bookmark, so the icon goes back to hollow.
+                                                    bookmarkedSponsor.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                    if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));
                                                         holder.ivExhibitorBookmark.setSelected(false);

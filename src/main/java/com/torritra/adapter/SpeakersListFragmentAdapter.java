@@ -347,7 +347,9 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
 
                                             // The list entry is updated optimistically so a rebind
                                             // while the request is pending shows the new state.
-                                            speakerList.get(position).setIsFav(bodyParameterClass.bookmark);
+                                            final Speaker bookmarkedSpeaker = speakerList.get(position);
+                                            final String sentBookmark = bodyParameterClass.bookmark;
+                                            bookmarkedSpeaker.setIsFav(sentBookmark);
 
                                             allApiCalls.initializeBookmarkHashMap();
 
@@ -385,8 +387,9 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                                 @Override
                                                 public void onError(String errorMessage) {
                                                     generalHelper.printLog("Bookmark_response_err", errorMessage + "");
-                                                    // Revert the optimistic bookmark toggle
-                                                    if (speakerList.get(position).getIsFav().equalsIgnoreCase("YES")) {
+                                                    // Revert the optimistic bookmark toggle, list entry and icon
+                                                    bookmarkedSpeaker.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                    if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context,R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));
                                                         holder.ivExhibitorBookmark.setSelected(false);

@@ -132,9 +132,9 @@ public class ChooseFiltersAdapter extends RecyclerView.Adapter<ChooseFiltersAdap
                     checkBoxSelectedCount = selectedInterest.size();
                 }
 
-                // The row is checked when any selected interest matches it, ignoring case. If
-                // nothing is selected, the loop never runs and the recycled checkbox keeps its old
-                // state.
+                // The row is checked when any selected interest matches it, ignoring case. The box
+                // is cleared first, so a recycled checkbox never keeps its old state.
+                holder.cbFilterName.setChecked(false);
                 for (int i = 0; i < selectedInterest.size(); i++) {
                     if (selectedInterest.get(i).equalsIgnoreCase(interests.get(position).trim())) {
                         holder.cbFilterName.setChecked(true);

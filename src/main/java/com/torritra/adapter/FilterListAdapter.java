@@ -216,6 +216,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
                 }
 
                 // A row is checked when any selected value equals its text, ignoring case.
+                holder.cbFilterName.setChecked(false);
                 for (int i = 0; i < selectedFilterLisAll.size(); i++) {
                     if (selectedFilterLisAll.get(i).equalsIgnoreCase(filterList.get(position))) {
                         holder.cbFilterName.setChecked(true);

@@ -163,8 +163,8 @@ public class DynamicFilterListAdapter extends RecyclerView.Adapter<DynamicFilter
                     if (selectedFilterLisAll.size() > 0) {
                         checkBoxSelectedCount = selectedFilterLisAll.size();
                     }
-                    // An empty selection list leaves the checkbox state untouched, so a recycled
-                    // holder can show another row's tick.
+                    // The box is cleared first, so a recycled holder never shows another row's tick.
+                    holder.cbFilterName.setChecked(false);
                     for (int i = 0; i < selectedFilterLisAll.size(); i++) {
                         if (selectedFilterLisAll.get(i).equalsIgnoreCase(filterList.get(position))) {
                             holder.cbFilterName.setChecked(true);

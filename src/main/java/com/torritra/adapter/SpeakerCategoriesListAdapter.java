@@ -153,9 +153,10 @@ public class SpeakerCategoriesListAdapter extends RecyclerView.Adapter<SpeakerCa
                         checkBoxSelectedCount = selectedFilterLisAll.size();
                     }
 
-                        // Runs only when the selection list is non-empty; with an empty list a
-                        // recycled holder keeps whatever checked state it had before. The break on
-                        // a match stops a later non-matching entry from unchecking the box again.
+                        // The box is cleared first, so a recycled holder never keeps its old checked
+                        // state. The break on a match stops a later non-matching entry from
+                        // unchecking the box again.
+                        holder.cbFilterName.setChecked(false);
                         for (int j = 0; j < selectedFilterLisAll.size(); j++) {
                             if (selectedFilterLisAll.get(j).equalsIgnoreCase("" + speakerCategoriesList.get(i).getCategoryId())) {
                                 holder.cbFilterName.setChecked(true);

@@ -176,9 +176,9 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
 
                     }
 
-                    // A row is checked when its name matches any selected name, ignoring case. If
-                    // the selected list is empty, setChecked is never called and the recycled
-                    // checkbox keeps its previous state.
+                    // A row is checked when its name matches any selected name, ignoring case. The
+                    // box is cleared first, so a recycled checkbox never keeps its previous state.
+                    holder.cbFilterName.setChecked(false);
                     for (int i = 0; i < selectedFilterLisAll.size(); i++) {
 
                         if (selectedFilterLisAll.get(i).equalsIgnoreCase(customTagList.get(position).getName() + "")) {

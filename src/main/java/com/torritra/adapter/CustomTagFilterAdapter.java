@@ -300,11 +300,11 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
                 // Matching trims the name and the query and ignores case. An empty query restores
                 // the full tagList, and a null name throws.
                 String query = charSequence.toString();
+                List<com.torritra.reponsemodels.List> result;
                 if (query.isEmpty()) {
-                    // This assigns customTagList on the filter's worker thread before
-                    // publishResults runs on the main thread. Bindings in between may see the new
-                    // list before the adapter is notified.
-                    customTagList = tagList;
+                    // runs on the filter's worker thread, so customTagList is assigned only in
+                    // publishResults
+                    result = tagList;
                 } else {
                     ArrayList<com.torritra.reponsemodels.List> filteredList = new ArrayList<>();
                     for (com.torritra.reponsemodels.List row : tagList) {
@@ -313,10 +313,10 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
                         }
                     }
 
-                    customTagList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = customTagList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -173,9 +173,11 @@ public class PhoneCodeListAdapter extends RecyclerView.Adapter<PhoneCodeListAdap
                 // Matching is a case-insensitive substring test on the same "dial code + space +
                 // name" text shown in the row, so "+91 ind" and "india" both match.
                 String charString = charSequence.toString();
+                List<PhoneCode> result;
                 if (charString.isEmpty()) {
-                    // An empty query restores the full source list itself, not a copy.
-                    countryListFiltered = phoneCodeList;
+                    // An empty query restores the full source list itself, not a copy. This runs
+                    // on a worker thread, so countryListFiltered is assigned only in publishResults.
+                    result = phoneCodeList;
                 } else {
                     List<PhoneCode> filteredList = new ArrayList<>();
                     for (PhoneCode row : phoneCodeList) {
@@ -184,10 +186,10 @@ public class PhoneCodeListAdapter extends RecyclerView.Adapter<PhoneCodeListAdap
                             filteredList.add(row);
                         }
                     }
-                    countryListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = countryListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

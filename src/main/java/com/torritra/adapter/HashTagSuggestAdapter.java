@@ -131,17 +131,17 @@ public class HashTagSuggestAdapter extends ArrayAdapter<String> {
         }
 
         /**
-         * This runs on the filter's worker thread but clears and refills suggests directly. The
-         * list the adapter reads is therefore changed before publishResults.
+         * This runs on the filter's worker thread, so it fills a new list and suggests is
+         * replaced only in publishResults.
          */
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults filterResults = new FilterResults();
-            suggests.clear();
+            ArrayList<String> found = new ArrayList<>();
             int cursor = listener.currentCursorPosition();
             if (patternType.equalsIgnoreCase("usertag")) {
                 // In user-tag mode every candidate is offered, whatever the text is.
-                suggests.addAll(objects);
+                found.addAll(objects);
             } else {
                 Matcher matcher = this.patternHastag.matcher(charSequence.toString());
                 while (matcher.find()) {
@@ -155,7 +155,7 @@ public class HashTagSuggestAdapter extends ArrayAdapter<String> {
                             // This is a prefix match with no regard to case, including the '#'.
                             // For example "#Foo" matches the typed "#fo".
                             if (item.toLowerCase().startsWith(opt.toLowerCase())) {
-                                suggests.add(item);
+                                found.add(item);
                             }
                         }
                     }
@@ -163,8 +163,8 @@ public class HashTagSuggestAdapter extends ArrayAdapter<String> {
 
             }
 
-            filterResults.values = suggests;
-            filterResults.count = suggests.size();
+            filterResults.values = found;
+            filterResults.count = found.size();
 
             return filterResults;
         }
@@ -172,6 +172,7 @@ public class HashTagSuggestAdapter extends ArrayAdapter<String> {
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
+            suggests = results != null && results.values != null ? (ArrayList<String>) results.values : new ArrayList<String>();
             // An empty result invalidates the data set, so the drop-down closes rather than
             // showing old rows.
             if (results != null && results.count > 0) {

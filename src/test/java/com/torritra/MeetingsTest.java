@@ -113,4 +113,27 @@ public class MeetingsTest extends AppTest {
         idleUntil(() -> "DECLINED".equals(((TextView) row(screen, topic).findViewById(R.id.tvStatus)).getText().toString()));
         assertEquals("Travelling that day", ((TextView) row(screen, topic).findViewById(R.id.tvDeclineReason)).getText().toString());
     }
+
+    @Test
+    public void reopenTwoClosedSlotsAtOnce() throws InterruptedException {
+        String email = PeopleSteps.newUser("Sam"), me = token(email, "pass-1234");
+        long end = as(me, "user_meeting", "target", ASHA).getAsJsonObject("data").get("end_time_milli").getAsLong();
+        for (long k = 0; k < 3; k++)
+            as(me, "close_slot", "meetingStartTime", String.valueOf(end - 14400000 + k * 1800000), "meetingEndTime", String.valueOf(end - 12600000 + k * 1800000));
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyMeetings).performClick();
+        next().findViewById(R.id.floatSlotSettings).performClick();
+        next().findViewById(R.id.rowClosedSlot).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvClosedSlotList);
+        idleUntil(() -> list.getChildCount() == 3);
+        String third = ((TextView) list.getChildAt(2).findViewById(R.id.tvFromTime)).getText().toString();
+        // the second tap comes once the backend has reopened the first slot, before the app has
+        // its answer: the two slots tapped go, the third stays
+        list.getChildAt(0).findViewById(R.id.ivDeleteSlot).performClick();
+        for (int i = 0; i < 300 && as(me, "close_slot_list").getAsJsonObject("data").getAsJsonArray("list").size() > 2; i++) Thread.sleep(10);
+        list.getChildAt(1).findViewById(R.id.ivDeleteSlot).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals(third, ((TextView) list.getChildAt(0).findViewById(R.id.tvFromTime)).getText().toString());
+    }
 }

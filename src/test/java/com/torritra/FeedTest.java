@@ -242,6 +242,27 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void likeAnOlderCommentAfterPosting() {
+        Activity main = openFeed("ben@example.com", "ben-pass-2");
+        row(tab(feedPager(main), 0), DISCUSSION).itemView.findViewById(R.id.linComment).performClick();
+        Activity post = next();
+        RecyclerView comments = post.findViewById(R.id.commentList);
+        idleUntil(() -> find(comments, "I'll be there!") != null);
+        String older = "Saving seats " + System.nanoTime(), newer = "Bring badges " + System.nanoTime();
+        for (String comment : new String[]{older, newer}) {
+            ((EditText) post.findViewById(R.id.etComment)).setText(comment);
+            post.findViewById(R.id.btnPost).performClick();
+            idleUntil(() -> find(comments, comment) != null);
+        }
+        // the newer comment went on top; the like on the older one stays with it when the rows are drawn again
+        comments.findContainingItemView(find(comments, older)).findViewById(R.id.ivCommentBoost).performClick();
+        comments.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01", ((TextView) comments.findContainingItemView(find(comments, older)).findViewById(R.id.tvCommentBoostCount)).getText().toString());
+        assertEquals("00", ((TextView) comments.findContainingItemView(find(comments, newer)).findViewById(R.id.tvCommentBoostCount)).getText().toString());
+    }
+
+    @Test
     public void commentTextAndMenuByOwner() {
         Activity main = openFeed("dana@example.com", "dana-pass-4");
         RecyclerView all = tab(feedPager(main), 0);

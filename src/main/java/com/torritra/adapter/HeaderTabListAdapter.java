@@ -1,6 +1,7 @@
 package com.torritra.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -147,9 +148,11 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                                 if (url != null && !url.equalsIgnoreCase("")) {
                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                                     browserIntent.setData(Uri.parse(url.trim()));
-                                    // With no app able to handle ACTION_VIEW for the Uri,
-                                    // startActivity throws ActivityNotFoundException.
-                                    activity.startActivity(browserIntent);
+                                    try {
+                                        activity.startActivity(browserIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                         } else {
@@ -185,7 +188,11 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                                     if (url != null && !url.trim().equalsIgnoreCase("")) {
                                         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                                         browserIntent.setData(Uri.parse(url.trim()));
-                                        activity.startActivity(browserIntent);
+                                        try {
+                                            activity.startActivity(browserIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }

@@ -298,7 +298,7 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Matching trims the name and the query and ignores case. An empty query restores
-                // the full tagList, and a null name throws.
+                // the full tagList; a row without a name, such as the loading footer, never matches.
                 String query = charSequence.toString();
                 List<com.torritra.reponsemodels.List> result;
                 if (query.isEmpty()) {
@@ -308,7 +308,7 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
                 } else {
                     ArrayList<com.torritra.reponsemodels.List> filteredList = new ArrayList<>();
                     for (com.torritra.reponsemodels.List row : tagList) {
-                        if (row.getName().trim().toLowerCase().trim().contains(query.toLowerCase().trim())) {
+                        if (row.getName() != null && row.getName().trim().toLowerCase().trim().contains(query.toLowerCase().trim())) {
                             filteredList.add(row);
                         }
                     }

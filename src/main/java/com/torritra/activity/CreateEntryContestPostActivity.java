@@ -1955,7 +1955,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
 
         String html1 = "<html><head>" +
                 "<meta name=viewport content='width=device-width, initial-scale=1.0,text/html,charset=utf-8' ></head><body style='margin:0px;padding:0px;'>" +
-                "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>" +
+                "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>" +
                 "<script type='text/javascript'>" +
                 "function onYouTubeIframeAPIReady()" +
                 "{ytplayer=new YT.Player('playerId',{events:{onReady:onPlayerReady}})}" +

@@ -65,6 +65,26 @@ public class OnboardingTest extends AuthSteps {
         assertTrue(next() instanceof LoginActivity);
     }
 
+    @Test
+    public void comingBackToTheInterestsListsEachOnce() {
+        Activity onboarding = onboarding("eli" + System.nanoTime() + "@example.com");
+        onboarding.findViewById(R.id.tvNext).performClick();
+        idleUntil(() -> shown(onboarding, R.id.relCustomFieldScreen));
+        onboarding.findViewById(R.id.tvNext).performClick();
+        idleUntil(() -> shown(onboarding, R.id.relIndustryScreen));
+        onboarding.findViewById(R.id.tvNext).performClick();
+        RecyclerView interests = onboarding.findViewById(R.id.rvInterests);
+        idleUntil(() -> interests.getAdapter() != null && interests.getAdapter().getItemCount() == 10);
+        for (int visit = 0; visit < 2; visit++) {
+            onboarding.findViewById(R.id.tvNext).performClick();
+            idleUntil(() -> shown(onboarding, R.id.linLookingForOfferingMain));
+            onboarding.findViewById(R.id.ivBackButton).performClick();
+            long until = System.currentTimeMillis() + 2000;
+            idleUntil(() -> interests.getAdapter().getItemCount() > 12 || System.currentTimeMillis() > until);
+        }
+        assertEquals(12, interests.getAdapter().getItemCount());
+    }
+
     /** Opens an option list of onboarding, picks a value and comes back. */
     static void choose(Activity onboarding, int spinner, String value) {
         onboarding.findViewById(spinner).performClick();

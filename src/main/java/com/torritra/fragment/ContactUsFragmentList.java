@@ -290,9 +290,8 @@ public class ContactUsFragmentList extends Fragment {
                                             loading = false;
                                         } else {
                                             // The adapter already holds contactList, so the added
-                                            // rows are in it and this call only tells the adapter
-                                            // to redraw.
-                                            contactUsListFragmentAdapter.notifyItemChanged(contactUsListFragmentAdapter.getItemCount() - 1, contactList.size());
+                                            // rows are in it and are notified as inserted.
+                                            contactUsListFragmentAdapter.notifyItemRangeInserted(contactUsListFragmentAdapter.getItemCount() - data.getContacts().size(), data.getContacts().size());
                                             loading = false;
                                         }
                                     }

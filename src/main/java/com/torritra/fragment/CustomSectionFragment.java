@@ -522,7 +522,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                             recycleCustomSection.setAdapter(customSectionTextImageIconFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            customSectionTextImageIconFragmentAdapter.notifyItemChanged(customSectionTextImageIconFragmentAdapter.getItemCount() - 1, lists.size());
+                                            customSectionTextImageIconFragmentAdapter.notifyItemRangeInserted(customSectionTextImageIconFragmentAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
 

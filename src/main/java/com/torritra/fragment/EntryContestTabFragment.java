@@ -253,10 +253,8 @@ public class EntryContestTabFragment extends Fragment {
                                             recycleContests.setAdapter(contestTabAdapter);
                                             loading = false;
                                         } else {
-                                            // New rows are reported through a change on the
-                                            // previous last position, with the new list size
-                                            // passed as payload.
-                                            contestTabAdapter.notifyItemChanged(contestTabAdapter.getItemCount() - 1, contestList.size());
+                                            // New rows are reported as inserted.
+                                            contestTabAdapter.notifyItemRangeInserted(contestTabAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }

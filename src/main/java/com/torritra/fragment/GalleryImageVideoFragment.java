@@ -224,9 +224,8 @@ public class GalleryImageVideoFragment extends Fragment {
                                                 loading = false;
                                             } else {
                                                 // The list is shared with the adapter, so the new
-                                                // rows are already in it. Only the last position is
-                                                // notified, with the new size passed as the payload.
-                                                galleryImageVideoAdapter.notifyItemChanged(galleryImageVideoAdapter.getItemCount() - 1, lists.size());
+                                                // rows are already in it and are notified as inserted.
+                                                galleryImageVideoAdapter.notifyItemRangeInserted(galleryImageVideoAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                                 loading = false;
                                             }
                                         }

@@ -588,10 +588,9 @@ public class LeaderBoardFragment extends Fragment {
                                         } else {
                                             // This branch is only reached on load-more pages. The
                                             // list instance is shared with the adapter, so the
-                                            // rows already appended by addAll are what this notify
-                                            // refreshes, with the new list size passed as the
-                                            // payload.
-                                            leaderBoardListFragmentAdapter.notifyItemChanged(leaderBoardListFragmentAdapter.getItemCount() - 1, attendeesMain.size());
+                                            // rows already appended by addAll are notified as
+                                            // inserted.
+                                            leaderBoardListFragmentAdapter.notifyItemRangeInserted(leaderBoardListFragmentAdapter.getItemCount() - data.getAttendees().size(), data.getAttendees().size());
                                             loading = false;
                                         }
                                     }

@@ -372,7 +372,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                                             recycleSpeakers.setAdapter(notificationListAdapter);
                                             loading = false;
                                         } else {
-                                            notificationListAdapter.notifyItemChanged(notificationListAdapter.getItemCount() - 1, notificationList.size());
+                                            notificationListAdapter.notifyItemRangeInserted(notificationListAdapter.getItemCount() - data.getNotifications().size(), data.getNotifications().size());
                                             loading = false;
 
                                         }

@@ -364,10 +364,8 @@ public class QuizContestTabFragment extends Fragment {
                                                 loading = false;
                                             } else {
                                                 // New rows are already in contestQuizList, which the
-                                                // adapter shares. This refreshes the last existing
-                                                // position and passes the new list size as the
-                                                // payload.
-                                                quizAnsweredAdapter.notifyItemChanged(quizAnsweredAdapter.getItemCount() - 1, contestQuizList.size());
+                                                // adapter shares; they are notified as inserted.
+                                                quizAnsweredAdapter.notifyItemRangeInserted(quizAnsweredAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                                 loading = false;
                                             }
 
@@ -378,7 +376,7 @@ public class QuizContestTabFragment extends Fragment {
                                                 recycleContests.setAdapter(quizUnAnsweredAdapter);
                                                 loading = false;
                                             } else {
-                                                quizUnAnsweredAdapter.notifyItemChanged(quizUnAnsweredAdapter.getItemCount() - 1, contestQuizList.size());
+                                                quizUnAnsweredAdapter.notifyItemRangeInserted(quizUnAnsweredAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                                 loading = false;
                                             }
 

@@ -544,9 +544,9 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                                         loading = false;
                                     } else {
                                         // The adapter shares feedList with this fragment, so the
-                                        // appended feeds are already visible to it. Only the row
-                                        // at the old end is notified here.
-                                        allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                        // appended feeds are already in it; they are notified as
+                                        // inserted.
+                                        allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                         loading = false;
                                     }
                                 } else {

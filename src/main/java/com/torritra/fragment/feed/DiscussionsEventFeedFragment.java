@@ -379,9 +379,9 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                                                     loading = false;
                                                 } else {
                                                     // The new page was appended to the same list the
-                                                    // adapter holds, so only a refresh is signalled here
+                                                    // adapter holds, so its rows are notified as inserted
                                                     // and no new adapter is created.
-                                                    allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                                    allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                                     loading = false;
                                                 }
                                             } else {

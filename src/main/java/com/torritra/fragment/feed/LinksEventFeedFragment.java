@@ -419,10 +419,9 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                                         } else {
 
                                             // More rows were appended to the shared feedList
-                                            // behind the existing adapter. The adapter is told
-                                            // about the change through the last position, with the
-                                            // new list size passed as the payload.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            // behind the existing adapter, which is told of them
+                                            // as inserted.
+                                            allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
 
                                         }

@@ -401,10 +401,10 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                                             loading = false;
                                         } else {
                                             // New rows were appended to the list the adapter
-                                            // already holds, so only a change notification is
-                                            // needed here, not a new adapter. The loading flag is
-                                            // cleared so the scroll listener may fire again.
-                                            allEventFeedAdapter.notifyItemChanged((allEventFeedAdapter.getItemCount() - 1), feedList.size());
+                                            // already holds, so they are notified as inserted, with
+                                            // no new adapter. The loading flag is cleared so the
+                                            // scroll listener may fire again.
+                                            allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     } else if (page == 0 && allEventFeedAdapter == null) {

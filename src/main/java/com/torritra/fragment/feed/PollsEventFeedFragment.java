@@ -653,7 +653,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                             loading = false;
                                         } else {
                                             /*Notifying the loadmore with adapter*/
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                             // Clearing loading lets the scroll listener request
                                             // the next page.
                                             loading = false;

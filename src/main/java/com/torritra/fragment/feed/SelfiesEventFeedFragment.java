@@ -370,7 +370,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     } else if (page == 0 && allEventFeedAdapter == null) {

@@ -443,10 +443,8 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            // Only the former last position is notified, with the
-                                            // new list size as the payload. The appended rows rely
-                                            // on the adapter handling that payload.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            // The appended rows are notified as inserted.
+                                            allEventFeedAdapter.notifyItemRangeInserted(allEventFeedAdapter.getItemCount() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
 

@@ -350,6 +350,7 @@ public class SplashActivity extends AppCompatActivity {
             if (response != null) {
                 stateCallResponse = realm.copyFromRealm(response);
             }
+            realm.close();
             if (stateCallResponse != null) {
                 if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES") && !generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
                     if (InternetReachability.hasConnection(this)) {

@@ -1619,8 +1619,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
      * that the scroll listener checks.
      */
     private void makeApiCallForCommentList(String current_page) {
-        // Without a connection no request is sent and nothing in this method changes loading or
-        // the progress bar.
+        // Without a connection no request is sent and loading is cleared so a later scroll can
+        // retry; the progress bar is not changed.
         if (InternetReachability.hasConnection(context)) {
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.feedId = feedId;
@@ -1704,6 +1704,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     }
                 }
             });
+        } else {
+            loading = false;
         }
     }
 

@@ -1099,7 +1099,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         // child while moving down, i.e. scrollY >= childHeight - viewportHeight. Example: child
         // 3000 and viewport 1000 trigger on any downward scroll at 2000 or more. loading is set at
         // once to stop repeats, and the request goes out 500 ms later. makeApiCallForCommentList
-        // clears loading when a page containing questions arrives.
+        // clears loading when the request ends or cannot be made.
         nestedScrollSchedule.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1289,7 +1289,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
     /**
      * Requests one page of questions for feed _id through "paginate_comment" and merges it into
      * commentList. current_page must be a decimal integer string because it is parsed later.
-     * Without a connection nothing is sent and no state changes. Paging advances through the
+     * Without a connection nothing is sent and only loading is cleared. Paging advances by the
      * pagenumber field rather than the argument, and both callers here pass
      * String.valueOf(pagenumber).
      */
@@ -1306,6 +1306,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onSuccess(MainResponse mainResponse) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     // Drops any loading footer before new rows are added.
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
                         commentListAdapter.removeLoadingFooter();
@@ -1378,9 +1379,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     generalHelper.printLog("Error comment list", error + " ");
-                    // Errors only hide the spinner, sync the header's visibility and drop the
-                    // footer; loading is left as it was.
+                    // Errors hide the spinner, sync the header's visibility and drop the footer.
                     if (commentList.isEmpty()) {
                         linQuestions.setVisibility(View.GONE);
                     } else {
@@ -1391,6 +1392,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             });
+        } else {
+            loading = false;
         }
     }
 

@@ -388,8 +388,8 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
 
                 // The next page loads once the last visible row is within visibleThreshold (5) of
                 // the end. For example, with 20 items loaded, it triggers when row 15 becomes the
-                // last visible one. The loading flag blocks a second request until a response with
-                // attendees clears it.
+                // last visible one. The loading flag blocks a second request until the response
+                // clears it.
                 if (!last_page && !loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     // End has been reached
                     loading = true;
@@ -809,6 +809,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
                             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded)
                                 attendeeListAdapter.removeLoadingFooter();
                             swipeAttendeeList.setRefreshing(false);
+                            loading = false;
 
                             if (response != null) {
                                 if (response.getStatus() == 200) {
@@ -834,9 +835,6 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
                                                     attendeeListAdapter = new AttendeeListAdapter(activity, context,
                                                             attendeesMain);
                                                     rvAttendeeList.setAdapter(attendeeListAdapter);
-                                                    // loading is cleared only when attendees were
-                                                    // returned. An empty or failed page leaves it set,
-                                                    // so scrolling does not keep firing requests.
                                                     loading = false;
                                                 } else {
                                                     attendeeListAdapter.notifyDataSetChanged();

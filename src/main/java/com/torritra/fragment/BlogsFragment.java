@@ -245,6 +245,7 @@ public class BlogsFragment extends Fragment{
                         }
                     }
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -258,10 +259,6 @@ public class BlogsFragment extends Fragment{
                                             if (blogFragmentAdapter == null) {
                                                 blogFragmentAdapter = new BlogFragmentAdapter(activity, relSpeakerFragment, context, section_type_id, blogListMain);
                                                 recycleSpeakers.setAdapter(blogFragmentAdapter);
-                                                // loading is cleared only when a non-empty list
-                                                // arrives. On an error, an empty list or a non-200
-                                                // status it stays true, and scrolling starts no more
-                                                // loads until a refresh succeeds.
                                                 loading = false;
                                             } else {
                                                 blogFragmentAdapter.notifyItemRangeInserted(blogListMain.size() - data.getList().size(), data.getList().size());
@@ -312,6 +309,7 @@ public class BlogsFragment extends Fragment{
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (blogFragmentAdapter != null) {
                         if (blogFragmentAdapter.isLoadingAdded) {
                             blogFragmentAdapter.removeLoadingFooter();
@@ -329,6 +327,7 @@ public class BlogsFragment extends Fragment{
         } else {
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             if (blogFragmentAdapter != null) {
                 if (blogFragmentAdapter.isLoadingAdded) {
                     blogFragmentAdapter.removeLoadingFooter();

@@ -220,6 +220,7 @@ public class BusinessCardFragment extends Fragment {
                         businessCardListAdapter.removeLoadingFooter();
                     }
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (success != null) {
                         if (success.getStatus() == 200) {
                             if (success.getData() != null) {
@@ -234,10 +235,6 @@ public class BusinessCardFragment extends Fragment {
                                         if (businessCardListAdapter == null) {
                                             businessCardListAdapter = new BusinessCardListAdapter(BusinessCardFragment.this, activity, businessCardList, request_for);
                                             recycleSpeakers.setAdapter(businessCardListAdapter);
-                                            // loading is cleared only when a non-empty page
-                                            // arrives; an empty page, an error or a non-200 status
-                                            // leaves it true, which blocks further scroll loads
-                                            // until a refresh.
                                             loading = false;
                                         } else {
                                             businessCardListAdapter.notifyDataSetChanged();

@@ -322,6 +322,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                     }
 
                     swipeChatList.setRefreshing(false);
+                    loading = false;
 
                     if (response != null) {
                         if (response.getStatus() == 200) {
@@ -333,9 +334,6 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                                     //chat list.
                                     if(data.getList() != null && data.getList().size()>0)
                                     {
-                                        // A page with an empty or missing list leaves loading
-                                        // true. In that case only a refresh resets it, so no
-                                        // further load-more can start.
                                         chatListMain.addAll(data.getList());
 
                                         if (chatListAdapter == null) {
@@ -420,6 +418,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                         e.printStackTrace();
                     }
                     swipeChatList.setRefreshing(false);
+                    loading = false;
                     if (chatListAdapter != null && chatListAdapter.isLoadingAdded) {
                         chatListAdapter.removeLoadingFooter();
                     }
@@ -446,6 +445,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
             });
         } else {
             swipeChatList.setRefreshing(false);
+            loading = false;
             if (chatListAdapter != null && chatListAdapter.isLoadingAdded) {
                 chatListAdapter.removeLoadingFooter();
             }

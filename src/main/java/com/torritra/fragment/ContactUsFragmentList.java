@@ -165,8 +165,8 @@ public class ContactUsFragmentList extends Fragment {
                     // End has been reached
                     if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         // loading is raised before the request so that repeated scroll callbacks
-                        // do not send the same page twice. It is lowered only when a response
-                        // brings contacts.
+                        // do not send the same page twice. It is lowered when the request ends or
+                        // cannot be made.
                         loading = true;
                         // The footer is added only once, even if a load starts while an earlier
                         // footer is still shown.
@@ -267,6 +267,7 @@ public class ContactUsFragmentList extends Fragment {
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
 
@@ -351,6 +352,7 @@ public class ContactUsFragmentList extends Fragment {
                 public void onError(String errorMsg) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (contactUsListFragmentAdapter != null && contactUsListFragmentAdapter.isLoadingAdded) {
                         contactUsListFragmentAdapter.removeLoadingFooter();
@@ -369,6 +371,7 @@ public class ContactUsFragmentList extends Fragment {
             // Offline, the empty panel shows the no-connection image. It is made visible only for
             // page 0, so rows already loaded stay on screen.
             imgEmpty.setImageResource(R.drawable.internet);
+            loading = false;
 
             if (page == 0) {
                 recycleSpeakers.setVisibility(View.GONE);

@@ -507,6 +507,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -572,6 +573,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.isLoadingAdded) {
                         customSectionTextImageIconFragmentAdapter.removeLoadingFooter();
                     }
@@ -591,6 +593,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             imgEmpty.setImageResource(R.drawable.internet);
             if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.isLoadingAdded) {
                 customSectionTextImageIconFragmentAdapter.removeLoadingFooter();
@@ -651,6 +654,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -707,6 +711,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (viewPagerAdapter != null && viewPagerAdapter.isLoadingAdded) {
                         viewPagerAdapter.removeLoadingFooter();
                     }
@@ -726,6 +731,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             imgEmpty.setImageResource(R.drawable.internet);
             if (viewPagerAdapter != null && viewPagerAdapter.isLoadingAdded) {
                 viewPagerAdapter.removeLoadingFooter();

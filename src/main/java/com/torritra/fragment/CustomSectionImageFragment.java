@@ -252,7 +252,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 super.onScrollStateChanged(recyclerView, newState);
                 totalItemCount = linearLayoutManager.getItemCount();
                 int end_pos = linearLayoutManager.findLastVisibleItemPosition();
-                // loading blocks further triggers until a non-empty page arrives, and last_page
+                // loading blocks further triggers until the request ends, and last_page
                 // blocks them once the server reports no more pages.
                 if (!last_page && !loading && totalItemCount <= end_pos + visibleThreshold) {
                     loading = true;
@@ -312,6 +312,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         customSectionImageRecyclerAdapter.removeLoadingFooter();
                     }
                     swipeLayoutImageGallery.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -333,9 +334,6 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                             customSectionImageRecyclerAdapter.notifyItemRangeInserted(customSectionImageRecyclerAdapter.getItemCount(), lists.size());
                                         }
 
-                                        // loading is cleared only when the page had items. After
-                                        // an empty or failed page, scrolling does not request
-                                        // again.
                                         loading = false;
                                     }
 
@@ -378,6 +376,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
                     swipeLayoutImageGallery.setRefreshing(false);
+                    loading = false;
                     // Rows that are already loaded stay visible after a failed request; the empty
                     // view appears only if there are none.
                     if (lists == null || lists.size() == 0) {
@@ -390,6 +389,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
         } else {
             progressBar.setVisibility(View.GONE);
             swipeLayoutImageGallery.setRefreshing(false);
+            loading = false;
             // Offline uses the "no internet" image in the same empty view that otherwise shows the
             // no-results image.
             imgEmpty.setImageResource(R.drawable.internet);

@@ -239,6 +239,7 @@ public class EntryContestTabFragment extends Fragment {
                         contestTabAdapter.removeLoadingFooter();
                     }
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {

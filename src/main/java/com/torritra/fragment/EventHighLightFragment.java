@@ -233,6 +233,7 @@ public class EventHighLightFragment extends Fragment {
                 public void onSuccess(MainResponse response) {
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     recycleSpeakers.setVisibility(View.VISIBLE);
                     // Only a first-page response replaces the list; later pages are appended to
                     // it.
@@ -295,8 +296,8 @@ public class EventHighLightFragment extends Fragment {
                                 }
                             }
                         } else {
-                            // Non-200 statuses go to the shared handler, and pagination state is
-                            // left as it was.
+                            // Non-200 statuses go to the shared handler, and pagenumber and
+                            // last_page are left as they were.
                             generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
                         }
 
@@ -316,6 +317,7 @@ public class EventHighLightFragment extends Fragment {
                 public void onError(String message) {
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (eventHighLightsFragmentAdapter != null && eventHighLightsFragmentAdapter.isLoadingAdded) {
                         eventHighLightsFragmentAdapter.removeLoadingFooter();
                     }
@@ -331,6 +333,7 @@ public class EventHighLightFragment extends Fragment {
         } else {
             swipeToRefresh.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
+            loading = false;
             if (eventHighLightsFragmentAdapter != null && eventHighLightsFragmentAdapter.isLoadingAdded) {
                 eventHighLightsFragmentAdapter.removeLoadingFooter();
             }

@@ -246,6 +246,7 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -256,9 +257,7 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
                                         faqsMain.addAll(data.getFaqs());
                                         // The first non-empty page creates the adapter over
                                         // faqsMain itself. Later pages reach it by appending to
-                                        // that list and notifying the insert. If a page comes back
-                                        // empty, loading is never reset, so no more scroll-driven
-                                        // loads happen until a refresh.
+                                        // that list and notifying the insert.
                                         if (faqFragmentAdapter == null) {
                                             faqFragmentAdapter = new FAQFragmentAdapter(activity, context, faqsMain);
                                             rvFAQ.setAdapter(faqFragmentAdapter);
@@ -318,6 +317,7 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
                     generalHelper.printLog("Error_note_list", "" + error);
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (faqFragmentAdapter != null && faqFragmentAdapter.isLoadingAdded) {
                         faqFragmentAdapter.removeLoadingFooter();
                     }
@@ -335,11 +335,12 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (faqFragmentAdapter != null && faqFragmentAdapter.isLoadingAdded) {
                 faqFragmentAdapter.removeLoadingFooter();
             }
             // With no connection, only a first-page load swaps the list for the offline image. A
-            // failed load-more keeps the rows already shown. In both cases loading stays true.
+            // failed load-more keeps the rows already shown.
             if (page == 0) {
                 rvFAQ.setVisibility(View.GONE);
                 imgEmpty.setImageResource(R.drawable.internet);

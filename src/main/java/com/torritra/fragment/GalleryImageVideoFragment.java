@@ -125,8 +125,7 @@ public class GalleryImageVideoFragment extends Fragment {
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 if (!last_page) {
                     // The loading flag prevents duplicate requests while one is in flight. It is
-                    // only cleared when a response adds items, so an empty page or an error leaves
-                    // further scrolling blocked until a refresh.
+                    // cleared when the request ends or cannot be made.
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         loading = true;
                         generalHelper.printLog("loadmore_cat", pagenumber + "");
@@ -208,6 +207,7 @@ public class GalleryImageVideoFragment extends Fragment {
                             galleryImageVideoAdapter.removeLoadingFooter();
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
+                        loading = false;
                         if (mainResponse != null) {
 
                             if (mainResponse.getStatus() == 200) {
@@ -277,6 +277,7 @@ public class GalleryImageVideoFragment extends Fragment {
                         generalHelper.printLog("Error_" + type, error + " ");
                         progressBar.setVisibility(View.GONE);
                         mSwipeRefreshLayout.setRefreshing(false);
+                        loading = false;
                         if (galleryImageVideoAdapter != null && galleryImageVideoAdapter.isLoadingAdded) {
                             galleryImageVideoAdapter.removeLoadingFooter();
                         }
@@ -297,6 +298,7 @@ public class GalleryImageVideoFragment extends Fragment {
             imgEmpty.setImageResource(R.drawable.internet);
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (galleryImageVideoAdapter != null && galleryImageVideoAdapter.isLoadingAdded) {
                 galleryImageVideoAdapter.removeLoadingFooter();
             }

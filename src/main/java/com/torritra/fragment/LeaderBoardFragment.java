@@ -485,6 +485,7 @@ public class LeaderBoardFragment extends Fragment {
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (response != null) {
                         // Only status 200 updates the list. Any other status is handed to
@@ -721,6 +722,7 @@ public class LeaderBoardFragment extends Fragment {
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (leaderBoardListFragmentAdapter != null) {
                         if (leaderBoardListFragmentAdapter.isLoadingAdded) {
@@ -743,6 +745,7 @@ public class LeaderBoardFragment extends Fragment {
             /*handle view when there is no internet connection*/
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
 
             if (leaderBoardListFragmentAdapter != null) {
                 if (leaderBoardListFragmentAdapter.isLoadingAdded) {

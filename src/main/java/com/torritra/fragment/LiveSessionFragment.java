@@ -471,6 +471,7 @@ public class LiveSessionFragment extends Fragment implements View.OnFocusChangeL
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (success != null) {
                         if (success.getStatus() == 200) {
                             if (success.getData() != null) {
@@ -572,6 +573,7 @@ public class LiveSessionFragment extends Fragment implements View.OnFocusChangeL
 
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (liveSessionAdapter != null && liveSessionAdapter.isLoadingAdded) {
                         liveSessionAdapter.removeLoadingFooter();
                     }
@@ -603,6 +605,7 @@ public class LiveSessionFragment extends Fragment implements View.OnFocusChangeL
             // the list only for a first-page load, so later pages keep their existing rows.
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (liveSessionAdapter != null && liveSessionAdapter.isLoadingAdded) {
                 liveSessionAdapter.removeLoadingFooter();
             }

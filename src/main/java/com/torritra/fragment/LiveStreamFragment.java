@@ -295,6 +295,7 @@ public class LiveStreamFragment extends Fragment {
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (responseModel != null) {
                         // Only status 200 is read as data; any other status goes to
@@ -308,8 +309,7 @@ public class LiveStreamFragment extends Fragment {
                                         listMain.addAll(data.getList());
 
                                         // The first non-empty page creates and sets the adapter,
-                                        // and later pages only notify it; loading is cleared only
-                                        // on these paths, that is, when the page carried rows.
+                                        // and later pages only notify it.
                                         if (liveStreamingFragmentAdapter == null) {
                                             liveStreamingFragmentAdapter = new LiveStreamingFragmentAdapter(activity, relSponsorFragment, context, listMain);
                                             recycleSponsor.setAdapter(liveStreamingFragmentAdapter);
@@ -366,6 +366,7 @@ public class LiveStreamFragment extends Fragment {
                     // load asks for the same page again.
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (liveStreamingFragmentAdapter != null) {
                         if (liveStreamingFragmentAdapter.isLoadingAdded) {
                             liveStreamingFragmentAdapter.removeLoadingFooter();
@@ -388,6 +389,7 @@ public class LiveStreamFragment extends Fragment {
             // Offline, no request is made; both spinners and the footer are cleared.
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (liveStreamingFragmentAdapter != null) {
                 if (liveStreamingFragmentAdapter.isLoadingAdded) {
                     liveStreamingFragmentAdapter.removeLoadingFooter();

@@ -172,8 +172,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 // Loading more starts when the last visible row comes within visibleThreshold of
                 // the end. With 20 items and threshold 1, that is when row 19 shows. The loading
-                // flag blocks a second request until the first one succeeds; it is cleared only
-                // where a non-empty page reaches the adapter.
+                // flag blocks a second request until the first one ends or cannot be made.
                 if (!last_page && !loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     loading = true;
                     if (noteListFragmentAdapter != null) {
@@ -336,6 +335,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (callResponse != null) {
                         if (callResponse.getStatus() == 200) {
@@ -407,6 +407,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
                     generalHelper.printLog("Error_note_list", "" + message);
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (noteListFragmentAdapter != null) {
                         if (noteListFragmentAdapter.isLoadingAdded) {
                             noteListFragmentAdapter.removeLoadingFooter();
@@ -426,6 +427,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (noteListFragmentAdapter != null) {
                 if (noteListFragmentAdapter.isLoadingAdded) {
                     noteListFragmentAdapter.removeLoadingFooter();

@@ -354,6 +354,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                         }
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
@@ -430,6 +431,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                     generalHelper.printLog("Err_notification", message + " ");
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (notificationListAdapter != null) {
                         if ((notificationListAdapter.isLoadingAdded)) {
                             notificationListAdapter.removeLoadingFooter();
@@ -448,6 +450,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (notificationListAdapter != null) {
                 if ((notificationListAdapter.isLoadingAdded)) {
                     notificationListAdapter.removeLoadingFooter();

@@ -61,9 +61,8 @@ public class ParticipantProfileFragment extends Fragment {
     private ParticipantProfileFragmentAdapter addParticipantFragmentAdapter;
     private RelativeLayout relBottomloader, relSpeakerFragment;
     /**
-     * last_page and loading together gate the scroll listener. loading is cleared only when a
-     * response adds items, so an empty or failed page leaves it true until the next
-     * pull-to-refresh.
+     * last_page and loading together gate the scroll listener. loading is cleared when a request
+     * ends or cannot be made.
      */
     private boolean last_page = false;
     private boolean loading = false;
@@ -303,6 +302,7 @@ public class ParticipantProfileFragment extends Fragment {
                 public void onSuccess(MainResponse mainResponse) {
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     recycleSpeakers.setVisibility(View.VISIBLE);
 
                     // Page 0 replaces any previous content, which covers both the first load and a
@@ -381,6 +381,7 @@ public class ParticipantProfileFragment extends Fragment {
                 public void onError(String error) {
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
 
                     if (addParticipantFragmentAdapter != null)
                         relBottomloader.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class ParticipantProfileFragment extends Fragment {
         } else {
             swipeToRefresh.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
+            loading = false;
 
             if (addParticipantFragmentAdapter != null)
                 relBottomloader.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class QuizContestTabFragment extends Fragment {
         // Infinite scroll. When the last visible row is within visibleThreshold (2) of the end,
         // the next page is requested. For example, with 20 items, reaching position 18 triggers
         // the load. Setting loading here, and again by refresh and filterBy, stops a second
-        // request until onSuccess clears it.
+        // request until the request ends or cannot be made.
         recycleContests.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -283,6 +283,7 @@ public class QuizContestTabFragment extends Fragment {
                     }
 
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
 
                     if (loginResponse != null) {
 
@@ -436,6 +437,7 @@ public class QuizContestTabFragment extends Fragment {
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (openTab.equalsIgnoreCase("answered")) {
                         if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
                             quizAnsweredAdapter.removeLoadingFooter();
@@ -463,6 +465,7 @@ public class QuizContestTabFragment extends Fragment {
             txtEmpty.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             if (contestQuizList == null || contestQuizList.size() == 0) {
                 recycleContests.setVisibility(View.GONE);
                 lin_no_search_result_found.setVisibility(View.VISIBLE);

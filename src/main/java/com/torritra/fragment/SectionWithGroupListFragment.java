@@ -197,9 +197,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 // is set first, so further scroll events cannot queue a second request for the
                 // same page.
                 if (!last_page && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                    // loading is cleared only when a response adds rows. An empty page, an error
-                    // or no connection leaves it true, so no more scroll loads happen until a
-                    // refresh, a search, a filter or a clear resets the state.
+                    // loading is cleared when the request ends or cannot be made.
                     loading = true;
                     generalHelper.printLog("loadmore_cat", "" + pagenumber);
                     // A footer is added only when the adapter already shows rows, so an empty list
@@ -433,6 +431,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                         sponsorsListFragmentAdapter.removeLoadingFooter();
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
@@ -443,8 +442,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
                                 Data data = mainResponse.getData();
                                 if (data != null) {
-                                    // An empty or missing page changes neither the adapter nor the
-                                    // loading flag.
+                                    // An empty or missing page leaves the adapter unchanged.
                                     if (data.getSponsors() != null && data.getSponsors().size() > 0) {
                                         sponsorListMain.addAll(data.getSponsors());
                                         if (sponsorsListFragmentAdapter == null) {
@@ -513,6 +511,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 public void onError(String errorResponse) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (sponsorsListFragmentAdapter != null && sponsorsListFragmentAdapter.isLoadingAdded)
                         sponsorsListFragmentAdapter.removeLoadingFooter();
@@ -530,6 +529,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (sponsorsListFragmentAdapter != null && sponsorsListFragmentAdapter.isLoadingAdded)
                 sponsorsListFragmentAdapter.removeLoadingFooter();
 
@@ -586,6 +586,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                         customSectionWithLogoListFragmentAdapter.removeLoadingFooter();
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
@@ -650,6 +651,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 public void onError(String errorResponse) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (customSectionWithLogoListFragmentAdapter != null && customSectionWithLogoListFragmentAdapter.isLoadingAdded)
                         customSectionWithLogoListFragmentAdapter.removeLoadingFooter();
@@ -667,6 +669,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (customSectionWithLogoListFragmentAdapter != null && customSectionWithLogoListFragmentAdapter.isLoadingAdded)
                 customSectionWithLogoListFragmentAdapter.removeLoadingFooter();
 

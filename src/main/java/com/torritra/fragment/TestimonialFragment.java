@@ -179,7 +179,7 @@ public class TestimonialFragment extends Fragment {
             public void onPageSelected(int i) {
                 index = i;
                 // Paging starts when the last page is selected; the loading flag blocks a second
-                // request until a success with a non-empty list clears it, and last_page stops
+                // request until the request ends or cannot be made, and last_page stops
                 // requests once the server has no more pages.
                 if (i == (customPagerAdapter.getCount() - 1) && !last_page && !loading) { // End of list
                     loading = true;
@@ -221,6 +221,7 @@ public class TestimonialFragment extends Fragment {
                 @Override
                 public void onSuccess(MainResponse response) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     recycleSpeakers.setVisibility(View.VISIBLE);
                     // A first-page response replaces the list, while later pages are appended to
                     // what is already loaded.
@@ -249,9 +250,6 @@ public class TestimonialFragment extends Fragment {
                                         if (testimonialsFragmentAdapter == null) {
                                             testimonialsFragmentAdapter = new TestimonialsFragmentAdapter(activity, relSpeakerFragment, context, section_type_id, testimonialLists);
                                             recycleSpeakers.setAdapter(testimonialsFragmentAdapter);
-                                            // loading is cleared only when the response carries
-                                            // items; with an empty later page it stays true and no
-                                            // further page is requested from the pager.
                                             loading = false;
                                         } else {
                                             testimonialsFragmentAdapter.notifyItemRangeInserted(testimonialLists.size() - data.getList().size(), data.getList().size());
@@ -305,6 +303,7 @@ public class TestimonialFragment extends Fragment {
                 @Override
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (testimonialsFragmentAdapter != null && testimonialsFragmentAdapter.isLoadingAdded)
                         testimonialsFragmentAdapter.removeLoadingFooter();
                     if (customPagerAdapter != null && customPagerAdapter.isLoadingAdded)
@@ -328,6 +327,7 @@ public class TestimonialFragment extends Fragment {
             });
         } else {
             progressBar.setVisibility(View.GONE);
+            loading = false;
             if (testimonialsFragmentAdapter != null && testimonialsFragmentAdapter.isLoadingAdded)
                 testimonialsFragmentAdapter.removeLoadingFooter();
             if (customPagerAdapter != null && customPagerAdapter.isLoadingAdded)

@@ -339,13 +339,13 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
                         }
                     }
                     swipeMeetingTimeLine.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
                                 Data data = mainResponse.getData();
                                 if (data != null) {
-                                    // An empty or missing list appends nothing and leaves loading
-                                    // as it was.
+                                    // An empty or missing list appends nothing.
                                     if (data.getList() != null && data.getList().size() > 0) {
                                         meetingList.addAll(data.getList());
                                         if (cameFrom.equalsIgnoreCase("requests")) {
@@ -451,6 +451,7 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
                         e.printStackTrace();
                     }
                     swipeMeetingTimeLine.setRefreshing(false);
+                    loading = false;
                     if (timeLineListAdapter != null) {
                         if (timeLineListAdapter.isLoadingAdded) {
                             timeLineListAdapter.removeLoadingFooter();
@@ -470,6 +471,7 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
             // With no connection nothing is requested. For page 0 the empty view shows the
             // internet image, and later pages keep their rows.
             swipeMeetingTimeLine.setRefreshing(false);
+            loading = false;
             if (timeLineListAdapter != null) {
                 if (timeLineListAdapter.isLoadingAdded) {
                     timeLineListAdapter.removeLoadingFooter();

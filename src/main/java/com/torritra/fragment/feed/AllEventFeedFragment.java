@@ -380,6 +380,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         if (!InternetReachability.hasConnection(context)) {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
@@ -482,6 +483,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                     allEventFeedAdapter.removeLoadingFooter();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 if (mainResponse != null) {
                     if (mainResponse.getStatus() == 200) {
                         if (mainResponse.getData() != null) {
@@ -624,6 +626,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
             public void onError(String error) {
                 progressBar.setVisibility(View.GONE);
                 mSwipeRefreshLayout.setRefreshing(false);
+                loading = false;
                 if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                     allEventFeedAdapter.removeLoadingFooter();
                 }

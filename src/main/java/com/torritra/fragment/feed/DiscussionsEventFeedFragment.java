@@ -302,6 +302,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                             }
                             //Swipe refresh false
                             mSwipeRefreshLayout.setRefreshing(false);
+                            loading = false;
                             if (response != null) {
                                 String statusCode = "" + response.getStatus();
                                 int statusCodeInt = response.getStatus();
@@ -446,6 +447,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                         public void onError(String error) {
                             progressBar.setVisibility(View.GONE);
                             mSwipeRefreshLayout.setRefreshing(false);
+                            loading = false;
                             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                                 allEventFeedAdapter.removeLoadingFooter();
                             }
@@ -468,11 +470,12 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
             // Offline on the first page, the empty view shows the internet image. Offline while
-            // loading more only removes the loading footer. page is not advanced, so the same page
+            // loading more clears loading and the footer. page is not advanced, so the same page
             // is asked for again.
             if (page == 0) {
                 imgEmpty.setImageResource(R.drawable.internet);

@@ -316,6 +316,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (response != null) {
                         if (response.getStatus() == 200) {
                             if (response.getData() != null) {
@@ -457,6 +458,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null) {
                         if (allEventFeedAdapter.isLoadingAdded) {
                             allEventFeedAdapter.removeLoadingFooter();
@@ -491,6 +493,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null) {
                 if (allEventFeedAdapter.isLoadingAdded) {
                     allEventFeedAdapter.removeLoadingFooter();

@@ -122,9 +122,9 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
 
                 // Load the next page when the last visible row is within visibleThreshold rows of
                 // the end. For example, with 20 items and row 15 visible, 20 <= 15 + 5 is true, so
-                // the next page is requested. The loading flag blocks further requests until a
-                // success response clears it, and last_page stops requests once the final page has
-                // arrived.
+                // the next page is requested. The loading flag blocks further requests until the
+                // request ends or cannot be made, and last_page stops requests once the final page
+                // has arrived.
                 if (!last_page && !loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     loading = true;
 
@@ -340,6 +340,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResonse != null) {
                         if (mainResonse.getStatus() == 200) {
@@ -494,6 +495,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if(allEventFeedAdapter != null){
                         if (allEventFeedAdapter.isLoadingAdded) {
@@ -523,6 +525,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         }else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if(allEventFeedAdapter !=null){
                 if (allEventFeedAdapter.isLoadingAdded) {
                     allEventFeedAdapter.removeLoadingFooter();

@@ -118,9 +118,8 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                         .findLastVisibleItemPosition();
                 // This triggers when the last visible row is within visibleThreshold (5) of the
                 // end. With 20 items loaded, that means the last visible position is 15 or more.
-                // Setting loading first blocks duplicate requests until a success response clears
-                // it. An error or offline response does not clear loading, so scrolling will not
-                // retry until the next refresh.
+                // Setting loading first blocks duplicate requests until the request ends or cannot
+                // be made.
                 if (!last_page && !loading
                         && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     // End has been reached
@@ -322,6 +321,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                         allEventFeedAdapter.removeLoadingFooter();
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -464,6 +464,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded)
                         allEventFeedAdapter.removeLoadingFooter();
 
@@ -489,6 +490,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded)
                 allEventFeedAdapter.removeLoadingFooter();
             if (page == 0) {

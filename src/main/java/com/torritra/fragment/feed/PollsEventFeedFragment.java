@@ -586,6 +586,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                         allEventFeedAdapter.removeLoadingFooter();
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (mainResponse != null) {
                         // Only status 200 is processed. Any other status is handed to
@@ -724,6 +725,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                     // not leave a loading row.
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded)
                         allEventFeedAdapter.removeLoadingFooter();
@@ -755,6 +757,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
 
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
 
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded)
                 allEventFeedAdapter.removeLoadingFooter();

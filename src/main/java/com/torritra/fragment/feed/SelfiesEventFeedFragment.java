@@ -123,8 +123,8 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 // triggers a load. The loading flag stops a second request from starting while one
                 // is still in flight.
                 if (!last_page && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                    // This flag is cleared only when a page comes back with posts. After that, the
-                    // guard above allows the next request.
+                    // This flag is cleared when the request ends or cannot be made. After that,
+                    // the guard above allows the next request.
                     loading = true;
                     if (allEventFeedAdapter != null && !allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.addLoadingFooter();
@@ -313,6 +313,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (response != null) {
                         if (response.getStatus() == 200) {
                             if (response.getData() != null) {
@@ -424,6 +425,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 public void onError(String msg) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.removeLoadingFooter();
@@ -448,6 +450,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }

@@ -362,6 +362,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                             allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (mainResponse != null) {
                         if (mainResponse.getStatus() == 200) {
                             if (mainResponse.getData() != null) {
@@ -504,6 +505,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                 public void onError(String msg) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null) {
                         if (allEventFeedAdapter.isLoadingAdded)
                             allEventFeedAdapter.removeLoadingFooter();
@@ -526,6 +528,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
             // with an empty list. Otherwise the current items stay on screen.
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null) {
                 if (allEventFeedAdapter.isLoadingAdded)
                     allEventFeedAdapter.removeLoadingFooter();

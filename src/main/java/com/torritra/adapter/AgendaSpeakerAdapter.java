@@ -77,9 +77,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
 
         switch (viewType) {
             case ITEM:
-                // Inflating with a null parent drops the layout params of the root in the item
-                // layout, unlike the loader row below.
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_profile_agenda, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_profile_agenda, viewGroup, false);
                 viewHolder = new MyViewHolder(view);
                 break;
 

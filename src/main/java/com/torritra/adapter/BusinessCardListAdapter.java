@@ -161,9 +161,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Row views are inflated without a parent, so the root layout params from the XML
-                // are not applied. The footer below is inflated against the parent.
-                View v = LayoutInflater.from(context).inflate(R.layout.single_layout_busniess_card_list, null);
+                View v = LayoutInflater.from(context).inflate(R.layout.single_layout_busniess_card_list, viewGroup, false);
                 myViewHolder = new MyViewHolder(v, viewType);
                 break;
             case LOADING:

@@ -58,7 +58,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
         MyViewHolder holder = null;
         switch (viewType) {
             case ITEM:
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_single_row, null);
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_single_row, parent, false);
                 holder = new MyViewHolder(viewItem);
                 break;
             case LOADING:

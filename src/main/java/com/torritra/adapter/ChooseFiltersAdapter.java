@@ -76,7 +76,7 @@ public class ChooseFiltersAdapter extends RecyclerView.Adapter<ChooseFiltersAdap
         MyViewHolder holder = null;
         switch (viewType) {
             case ITEM:
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, parent, false);
                 holder = new MyViewHolder(viewItem, ITEM);
                 break;
             case LOADING:

@@ -62,7 +62,7 @@ public class CustomSectionImageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup collection, final int position) {
-        View layout = LayoutInflater.from(context).inflate(R.layout.single_layout_image_title, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.single_layout_image_title, collection, false);
 
         TextView tvTitle = layout.findViewById(R.id.tvTitle);
         final ImageView imageCover = layout.findViewById(R.id.ivImage);

@@ -83,9 +83,7 @@ public class CustomSectionListFragmentAdapter extends RecyclerView.Adapter<Custo
         switch (viewType) {
 
             case ITEM:
-                // Inflating with a null root means the layout parameters of the row root are
-                // ignored.
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_speaker_list, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_speaker_list, parent, false);
                 viewHolder = new MyViewHolder(itemView);
                 break;
             case LOADING:

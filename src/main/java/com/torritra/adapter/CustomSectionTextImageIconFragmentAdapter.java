@@ -103,7 +103,7 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
         View view;
         switch (viewType) {
             case ITEM:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_section_icon_image_text, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_section_icon_image_text, parent, false);
                 holder = new MyViewHolder(view);
                 break;
             case LOADING:

@@ -81,7 +81,7 @@ public class CustomSectionWithImageFragmentAdapter extends RecyclerView.Adapter<
         View view;
         switch (viewType) {
             case ITEM:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_image_title, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_image_title, parent, false);
                 holder = new MyViewHolder(view);
                 break;
             case LOADING:

@@ -80,7 +80,7 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_sponsor_list, null);
+                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_sponsor_list, viewGroup, false);
                 viewHolder = new MyViewHolder(v1);
                 break;
             case LOADING:

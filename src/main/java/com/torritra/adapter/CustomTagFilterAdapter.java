@@ -91,11 +91,11 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, viewGroup, false);
                 viewHolder = new MyViewHolder(v1, ITEM);
                 break;
             case ITEM_RADIO:
-                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                View v3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, viewGroup, false);
                 viewHolder = new MyViewHolder(v3, ITEM_RADIO);
                 break;
             case LOADING:

@@ -87,17 +87,16 @@ public class DynamicFilterListAdapter extends RecyclerView.Adapter<DynamicFilter
 
         switch (viewType) {
             case ITEM:
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, viewGroup, false);
                 viewHolder = new MyViewHolder(view, viewType);
                 break;
 
             case ITEM_RADIO:
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, viewGroup, false);
                 viewHolder = new MyViewHolder(view, viewType);
                 break;
 
             // Inflated with the parent and attachToRoot false, so the row keeps its layout params.
-            // The other rows pass a null parent and lose the root's layout params.
             case LOADING:
                 //inflate your layout and pass it to view holder
                 view  = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);

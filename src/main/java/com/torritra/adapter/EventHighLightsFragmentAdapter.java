@@ -73,7 +73,7 @@ public class EventHighLightsFragmentAdapter extends RecyclerView.Adapter<EventHi
 
         switch (viewType) {
             case ITEM:
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_event_highlights, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_event_highlights, viewGroup, false);
                 viewHolder = new MyViewHolder(view);
                 break;
 

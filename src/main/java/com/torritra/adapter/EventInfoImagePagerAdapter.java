@@ -36,7 +36,7 @@ public class EventInfoImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         String bannerImageUrl = "";
-        View view = LayoutInflater.from(context).inflate(R.layout.single_layout_event_info_image, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.single_layout_event_info_image, container, false);
 
         try {
             ImageView ivEventInfo = view.findViewById(R.id.ivEventInfo);

@@ -85,9 +85,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated without a parent, so the root's layout params from the XML are not
-                // applied.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_exhibitor_list, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_exhibitor_list, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
             case LOADING:

@@ -76,9 +76,7 @@ public class FAQFragmentAdapter extends RecyclerView.Adapter<FAQFragmentAdapter.
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated without a parent, so the root's layout params from the XML are not
-                // applied.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_faq, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_faq, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
             case LOADING:

@@ -112,9 +112,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
         MyViewHolder holder = null;
         View view;
         if (viewType == ITEM) {
-                // Inflating with a null parent means the root's layout_* attributes from the XML
-                // are not applied. The RecyclerView supplies default layout params instead.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourite_item, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourite_item, parent, false);
                 holder = new MyViewHolder(view, ITEM);
         }
         return holder;

@@ -117,36 +117,34 @@ public class FavouritesListAdapter extends RecyclerView.Adapter<FavouritesListAd
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflating with a null parent means the layout params from the root of the row
-                // layout are not applied.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view, ITEM);
                 break;
 
             case ATTENDEE:
-                View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view0, ATTENDEE);
                 break;
 
             case SPEAKER:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view1, SPEAKER);
                 break;
 
 
             case EXHIBITOR:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view2, EXHIBITOR);
                 break;
 
 
             case SPONSOR:
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view3, SPONSOR);
                 break;
 
             case AGENDA:
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(view4, AGENDA);
                 break;
 

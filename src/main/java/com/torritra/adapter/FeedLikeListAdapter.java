@@ -56,10 +56,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
         FeedLikeListAdapter.MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // The layout is inflated with no parent, so its root layout params are not
-                // resolved against the RecyclerView. The loader row below passes the parent with
-                // attachToRoot false.
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 viewHolder = new FeedLikeListAdapter.MyViewHolder(viewItem);
                 break;
             case LOADING:
@@ -69,7 +66,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
             case ITEM_SCHEDULE_LIKE:
                 // This type uses the same row layout as ITEM. Only the binding in onBindViewHolder
                 // differs, in where the fields are read from.
-                View viewItemScheduleLike = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                View viewItemScheduleLike = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 viewHolder = new FeedLikeListAdapter.MyViewHolder(viewItemScheduleLike);
                 break;
         }

@@ -127,12 +127,12 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case ITEM:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, parent, false);
                 myViewHolder = new MyViewHolder(v1, ITEM);
                 break;
 
             case ITEM_RADIO:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, parent, false);
                 myViewHolder = new MyViewHolder(v2, ITEM_RADIO);
                 break;
 

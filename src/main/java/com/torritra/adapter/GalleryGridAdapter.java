@@ -183,12 +183,11 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
         MyViewHolder holder = null;
         switch (viewType){
             case ITEM:
-                // Inflated with a null parent, so the layout's root layout params are not applied.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_album, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_album, parent, false);
                 holder = new MyViewHolder(view, ITEM);
                 break;
             case ITEM_LIST:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_square_gallery_image, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_square_gallery_image, parent, false);
                 holder = new MyViewHolder(view, ITEM_LIST);
                 break;
             case LOADING:

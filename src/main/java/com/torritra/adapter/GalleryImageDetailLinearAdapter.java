@@ -134,13 +134,11 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
         MyViewHolder holder = null;
         switch (viewType) {
             case ITEM:
-                // Inflating with a null parent means the layout params from the root of the layout
-                // file are dropped.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_album, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_album, parent, false);
                 holder = new MyViewHolder(view, 0);
                 break;
             case ITEM_LIST:
-                View viewList = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_square_gallery_image, null);
+                View viewList = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_square_gallery_image, parent, false);
                 holder = new MyViewHolder(viewList, 1);
                 break;
             case LOADING:

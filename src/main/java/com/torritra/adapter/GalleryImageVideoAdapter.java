@@ -91,13 +91,11 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         // which child views get looked up. Any other view type returns null.
         switch (i) {
             case IMAGE_ITEM:
-                // Inflated with a null parent, so the layout params from the root of the XML are
-                // dropped.
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_gallery, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_gallery, viewGroup, false);
                 myViewHolder = new MyViewHolder(view, 0);
                 break;
             case VIDEO_ITEM:
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_video_gallery, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_video_gallery, viewGroup, false);
                 myViewHolder = new MyViewHolder(view, 1);
                 break;
             case LOADING:

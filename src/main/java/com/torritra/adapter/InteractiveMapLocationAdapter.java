@@ -125,34 +125,32 @@ public class InteractiveMapLocationAdapter extends RecyclerView.Adapter<Interact
 
             case ITEM:
 
-                // Inflating with a null parent drops the layout params in the XML root. This is
-                // the same for every view type.
-                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(item, ITEM);
                 break;
 
             case ATTENDEE:
-                View itemAttendee = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View itemAttendee = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(itemAttendee, ATTENDEE);
                 break;
 
             case SPEAKER:
-                View itemSpeaker = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View itemSpeaker = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(itemSpeaker, SPEAKER);
                 break;
 
             case EXHIBITOR:
-                View itemExhibitor = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View itemExhibitor = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(itemExhibitor, EXHIBITOR);
                 break;
 
             case SPONSOR:
-                View itemSponsor = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View itemSponsor = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(itemSponsor, SPONSOR);
                 break;
 
             case AGENDA:
-                View itemAgenda = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, null);
+                View itemAgenda = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_favourites_list, parent, false);
                 viewHolder = new MyViewHolder(itemAgenda, AGENDA);
                 break;
 

@@ -103,9 +103,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MyViewHolder viewHolder = null;
         if (viewType == ITEM) {
-            // With a null parent the layout's root layout parameters are dropped, and the row
-            // takes the RecyclerView's default size.
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_map_location_item, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_map_location_item, parent, false);
             viewHolder = new MyViewHolder(v, viewType);
         }
         return viewHolder;

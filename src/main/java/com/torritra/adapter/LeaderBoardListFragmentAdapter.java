@@ -77,10 +77,8 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null root, so layout params from the XML root are not applied by
-                // the parent.
                 v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_item_leaderboard, null);
+                        .inflate(R.layout.single_item_leaderboard, parent, false);
                 viewHolder = new MyViewHolder(v);
                 break;
 

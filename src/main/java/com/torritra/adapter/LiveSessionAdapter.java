@@ -57,10 +57,8 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         LiveSessionAdapter.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null root, so the parent's layout params are not applied from
-                // the XML.
                 v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.layout_live_session_item, null);
+                        .inflate(R.layout.layout_live_session_item, parent, false);
                 viewHolder = new LiveSessionAdapter.ViewHolder(v, ITEM);
                 break;
 

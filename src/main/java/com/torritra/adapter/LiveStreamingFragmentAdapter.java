@@ -72,9 +72,7 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated without a parent, so the root's layout params from the XML are not
-                // applied to item rows.
-                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_live_streaming, null);
+                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_live_streaming, parent, false);
                 myViewHolder = new MyViewHolder(v1);
                 break;
 

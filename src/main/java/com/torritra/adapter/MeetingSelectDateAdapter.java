@@ -48,7 +48,7 @@ public class MeetingSelectDateAdapter extends RecyclerView.Adapter<MeetingSelect
     @Override
     public MeetingSelectDateAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_date_meeting_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_date_meeting_list, parent, false);
 
         MeetingSelectDateAdapter.MyViewHolder holder = new MeetingSelectDateAdapter.MyViewHolder(view);
 

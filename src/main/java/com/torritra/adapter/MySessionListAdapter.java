@@ -103,9 +103,7 @@ public class MySessionListAdapter extends RecyclerView.Adapter<MySessionListAdap
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so layout params from the parent are not applied to
-                // the row root.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_mysession_item, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_mysession_item, parent, false);
                 myViewHolder = new MyViewHolder(view, ITEM);
                 break;
         }

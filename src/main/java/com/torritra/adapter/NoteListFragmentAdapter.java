@@ -95,9 +95,7 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so the layout params in the row's root XML are not
-                // applied. The loader below is inflated against the parent instead.
-                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_notes, null);
+                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_notes, viewGroup, false);
                 viewHolder = new MyViewHolder(viewItem);
                 break;
             case LOADING:

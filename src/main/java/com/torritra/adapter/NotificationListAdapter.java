@@ -115,27 +115,27 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             case FEED: {
                 // FEED and NO_SCREEN share the same layout, and MEETING and BUISNESS_CARD share
                 // another. MyViewHolder looks up a different set of views for each.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_like, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_like, parent, false);
                 vh = new MyViewHolder(view, FEED);
                 break;
             }
             case VIEW: {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_view, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_view, parent, false);
                 vh = new MyViewHolder(view, VIEW);
                 break;
             }
             case MEETING: {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_meeting, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_meeting, parent, false);
                 vh = new MyViewHolder(view, MEETING);
                 break;
             }
             case NO_SCREEN: {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_like, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_like, parent, false);
                 vh = new MyViewHolder(view, NO_SCREEN);
                 break;
             }
             case BUISNESS_CARD: {
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_meeting, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_notification_meeting, parent, false);
                 vh = new MyViewHolder(view, BUISNESS_CARD);
                 break;
             }

@@ -72,9 +72,7 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
         View view = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so layout params set on the root view in XML are
-                // dropped.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_participant_profile, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_participant_profile, parent, false);
                 mviewHolder = new MyViewHolder(view);
                 break;
             case LOADING:

@@ -57,9 +57,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case (ITEM):
-                // Inflated with a null parent, so root layout params from the item XML are not
-                // applied; the loader below passes the parent and keeps its params.
-                viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 myViewHolder = new MyViewHolder(viewItem);
                 break;
             case (LOADING):

@@ -79,7 +79,7 @@ public class PhoneCodeListAdapter extends RecyclerView.Adapter<PhoneCodeListAdap
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM_RADIO:
-                View v4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                View v4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, viewGroup, false);
                 viewHolder = new MyViewHolder(v4, ITEM_RADIO);
                 break;
             case LOADING:

@@ -47,7 +47,7 @@ public class QrCodeListAdapter extends RecyclerView.Adapter<QrCodeListAdapter.My
             // Only view type 0 is handled; getItemViewType is not overridden here, so every row
             // gets the default type 0.
             case 0:
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qr_code_item, null);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.qr_code_item, viewGroup, false);
                 viewHolder = new MyViewHolder(view, ITEM);
         }
 

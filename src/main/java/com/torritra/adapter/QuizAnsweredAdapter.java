@@ -95,7 +95,7 @@ public class QuizAnsweredAdapter extends RecyclerView.Adapter<QuizAnsweredAdapte
         View itemView;
         switch (viewType) {
             case MULTI_SELCTION_ITEM:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_contest_multi_selection, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_contest_multi_selection, parent, false);
                 myViewHolder = new MyViewHolder(itemView, MULTI_SELCTION_ITEM);
                 break;
             case LOADING:

@@ -124,7 +124,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
             case SINGLE_SELCTION_ITEM:
 
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_item_contest_single_selection, null);
+                        .inflate(R.layout.single_item_contest_single_selection, parent, false);
 
 
                 holder = new MyViewHolder(view, 1);
@@ -134,7 +134,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
             case MULTI_SELCTION_ITEM:
 
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_item_contest_multi_selection, null);
+                        .inflate(R.layout.single_item_contest_multi_selection, parent, false);
 
 
                 holder = new MyViewHolder(view, 2);
@@ -145,8 +145,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
 
                 // The footer and unknown layouts are inflated against the parent without
-                // attaching, so their root layout params are kept. The selection layouts are
-                // inflated with a null root.
+                // attaching, so their root layout params are kept.
                 view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
 
                 holder = new MyViewHolder(view, 3);

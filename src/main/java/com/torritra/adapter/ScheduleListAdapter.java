@@ -104,9 +104,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout_ attributes on the row's root element are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_schedule_list_data, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_schedule_list_data, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -60,7 +60,7 @@ public class ScheduleSpeakerAdapter extends RecyclerView.Adapter<ScheduleSpeaker
             case ITEM:
                 // The item and loading layouts both use MyViewHolder. Fields that are missing from
                 // the layout in use come back null.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_recently_joined_card, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_recently_joined_card, parent, false);
                 vh = new MyViewHolder(view);
                 break;
 

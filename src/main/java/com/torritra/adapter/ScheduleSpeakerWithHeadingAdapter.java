@@ -42,7 +42,7 @@ public class ScheduleSpeakerWithHeadingAdapter extends RecyclerView.Adapter<Sche
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_schedule_speaker_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_schedule_speaker_list_item, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

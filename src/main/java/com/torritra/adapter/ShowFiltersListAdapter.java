@@ -54,7 +54,7 @@ public class ShowFiltersListAdapter extends RecyclerView.Adapter<ShowFiltersList
 
         switch (viewType) {
             case ITEM:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_filter_item, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_filter_item, parent, false);
                 // The second argument chooses which views the holder looks up; 0 matches ITEM and
                 // 1 matches LOADING.
                 viewHolder = new MyViewHolder(view, 0);

@@ -49,10 +49,7 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
         MyViewHolder vh = null;
         switch (viewType) {
             case ITEM:
-                // Inflating with a null root drops the layout params set on the XML root, so the
-                // row uses default params from RecyclerView. The loader inflates against parent,
-                // so its XML params are kept.
-                View itemView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_bubble_layout, null);
+                View itemView1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_bubble_layout, parent, false);
                 vh = new MyViewHolder(itemView1);
                 break;
             case LOADING:

@@ -76,13 +76,11 @@ public class SpeakerCategoriesListAdapter extends RecyclerView.Adapter<SpeakerCa
         MyViewHolder myViewHolder           = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so the root's layout params from the XML are not
-                // applied.
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, viewGroup, false);
                 myViewHolder = new MyViewHolder(view, ITEM);
                 break;
             case ITEM_RADIO:
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_radio_btn, viewGroup, false);
                 myViewHolder = new MyViewHolder(view, ITEM_RADIO);
                 break;
             case LOADING:

@@ -70,9 +70,7 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
         switch (viewType) {
             case ITEM:
 
-                // Inflating with a null parent drops the root layout params from the row layout,
-                // unlike the footer below, which is inflated against the parent.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_speaker_list, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_speaker_list, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
 

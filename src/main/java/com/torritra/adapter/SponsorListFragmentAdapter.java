@@ -72,9 +72,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
 
         switch (viewType) {
             case ITEM:
-                // The item row is inflated without a parent, so the root's layout params from the
-                // XML are not applied. The loader row is inflated against the parent.
-                viewcode = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_sponsor_list, null);
+                viewcode = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_sponsor_list, parent, false);
                 viewHolder = new MyViewHolder(viewcode);
                 break;
             case LOADING:

@@ -64,9 +64,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
         View itemView;
         switch (viewType) {
             case ITEM:
-                // Inflating with a null parent means the root's layout params from the XML are not
-                // applied.
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_testimonial, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_testimonial, parent, false);
                 viewHolder = new MyViewHolder(itemView);
                 break;
             case LOADING:

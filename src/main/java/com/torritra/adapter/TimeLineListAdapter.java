@@ -105,9 +105,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so the root's layout params come from
-                // linearContainer params set during bind, not from the XML.
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_meeting_timeline_single_row, null);
+                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_meeting_timeline_single_row, parent, false);
                 viewHolder = new MyViewHolder(v1);
                 break;
             case LOADING:

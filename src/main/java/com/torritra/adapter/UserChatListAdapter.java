@@ -29,8 +29,7 @@ public class UserChatListAdapter extends RecyclerView.Adapter<UserChatListAdapte
 
     @Override
     public UserChatListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the bubble layout's root layout params are ignored.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_bubble_layout, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_bubble_layout, parent, false);
         return new UserChatListAdapter.MyViewHolder(itemView);
     }
 

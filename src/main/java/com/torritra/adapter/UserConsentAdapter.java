@@ -97,11 +97,9 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
         viewHolder = new ViewHolder(v1, LOADING);
         break;
       case ITEM:
-        // This inflates with a null parent, so the row's root layout params from XML are not
-        // applied, unlike the loader row.
         View viewItem =
             LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.layout_userconsent_single, null);
+                .inflate(R.layout.layout_userconsent_single, parent, false);
         viewHolder = new ViewHolder(viewItem, ITEM);
         break;
     }

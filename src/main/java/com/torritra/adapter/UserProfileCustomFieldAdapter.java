@@ -47,7 +47,7 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
         switch (viewType) {
             case ITEM:
                 itemView = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.layout_user_profile_custom_fields_single_row, null);
+                        .inflate(R.layout.layout_user_profile_custom_fields_single_row, parent, false);
                 viewHolder = new MyViewHolder(itemView);
                 break;
             case LOADING:

@@ -1743,13 +1743,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
      * Same lookup as getPathFromURI, using this activity's resolver.
      */
     public String getPath(Uri uri) {
-        String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        if(cursor == null) return null;
-        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String s = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
-        cursor.close();
-        return s;
+        return getPathFromURI(this, uri);
     }
 
 

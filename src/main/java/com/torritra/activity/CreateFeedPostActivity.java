@@ -4567,16 +4567,7 @@ btnPost.setEnabled(false);
      * the caller fall back to GeneralHelper.
      */
     public String getPath(Uri uri) {
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) return null;
-        try {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index == -1 || !cursor.moveToFirst()) return null;
-            return cursor.getString(column_index);
-        } finally {
-            cursor.close();
-        }
+        return getPathFromURI(this, uri);
     }
 
     private void restoreMainScreenViews() {

@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -929,20 +928,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
      * cursor, row or DATA column.
      */
     public String getPath(Uri uri) {
-        String path = "";
-        if (uri != null) {
-            String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-            if (cursor == null) return null;
-            try {
-                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                if (column_index == -1 || !cursor.moveToFirst()) return null;
-                path = cursor.getString(column_index);
-            } finally {
-                cursor.close();
-            }
-        }
-        return path;
+        return uri == null ? "" : CreateFeedPostActivity.getPathFromURI(this, uri);
     }
 
     /**

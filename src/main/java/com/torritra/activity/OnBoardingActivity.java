@@ -19,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -2341,16 +2340,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
      * returns null when the query gives no cursor, row or DATA column.
      */
     public String getPath(Uri contentUri) {
-        String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor == null) return null;
-        try {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index == -1 || !cursor.moveToFirst()) return null;
-            return cursor.getString(column_index);
-        } finally {
-            cursor.close();
-        }
+        return CreateFeedPostActivity.getPathFromURI(this, contentUri);
     }
 
     /**

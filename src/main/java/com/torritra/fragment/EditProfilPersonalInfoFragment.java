@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -60,6 +59,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.torritra.R;
 import com.torritra.activity.CountryStateSelectionActivity;
+import com.torritra.activity.CreateFeedPostActivity;
 import com.torritra.activity.EditProfileActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.adapter.CustomFieldsAdapter;
@@ -1444,21 +1444,9 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
      * @return
      */
     public String getPath(final Uri uri) {
-        // The path is read from the media store's "_data" column. Null is returned when there is
-        // no cursor, no row or no such column, and the cursor is closed on every path.
-        final String uri_path = "_data";
-        String[] projection = {uri_path};
-        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor == null) {
-            return null;
-        }
-        try {
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (column_index == -1 || !cursor.moveToFirst()) return null;
-            return cursor.getString(column_index);
-        } finally {
-            cursor.close();
-        }
+        // The path is read from the media store's "_data" column; null when there is no cursor,
+        // row or such column.
+        return CreateFeedPostActivity.getPathFromURI(context, uri);
     }
 
     /**

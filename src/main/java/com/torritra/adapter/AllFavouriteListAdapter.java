@@ -48,6 +48,7 @@ import com.torritra.reponsemodels.Exhibitor;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.reponsemodels.Speaker;
 import com.torritra.reponsemodels.Sponsor;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -724,9 +725,9 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                     attendee.setUserName(lists.get(position).getUserName());
                                     Intent intent = new Intent(context, AttendeeProfileActivity.class);
                                     intent.putExtra("cameFrom", "FavouritesAdapter");
-                                    intent.putExtra("name", (emptyIfNull(lists.get(position).getFirstName()) + " " + emptyIfNull(lists.get(position).getLastName())).trim());
-                                    intent.putExtra("designation", emptyIfNull(lists.get(position).getDesignation()));
-                                    intent.putExtra("organisation", emptyIfNull(lists.get(position).getOrganisationName()));
+                                    intent.putExtra("name", (StringUtils.defaultString(lists.get(position).getFirstName()) + " " + StringUtils.defaultString(lists.get(position).getLastName())).trim());
+                                    intent.putExtra("designation", StringUtils.defaultString(lists.get(position).getDesignation()));
+                                    intent.putExtra("organisation", StringUtils.defaultString(lists.get(position).getOrganisationName()));
                                     // A missing profile picture object sends an empty image path.
                                     intent.putExtra("profileImg", lists.get(position).getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/" + lists.get(position).getProfilePictures().getOrignal() : "");
                                     intent.putExtra("targetId", lists.get(position).get_id());
@@ -972,10 +973,6 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
             ColorDrawable colorDrawable = (ColorDrawable) background;
             colorDrawable.setColor(color);
         }
-    }
-
-    private String emptyIfNull(String value) {
-        return value == null ? "" : value;
     }
 
     private void restoreBookmarkOnFailure(ImageView ivBookmark, BodyParameterClass bodyParameterClass, ApiCallBack apiCallBack) {

@@ -44,6 +44,7 @@ import com.torritra.reponsemodels.Exhibitor;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.reponsemodels.Speaker;
 import com.torritra.reponsemodels.Sponsor;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -710,9 +711,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             intent.putExtra("cameFrom", "FavouritesAdapter");
 
                             // A missing name part or detail is sent as empty text, like the label on the card.
-                            intent.putExtra("name", ((attendeeList.get(position).getFirstName() != null ? attendeeList.get(position).getFirstName() : "") + " " + (attendeeList.get(position).getLastName() != null ? attendeeList.get(position).getLastName() : "")).trim());
-                            intent.putExtra("designation", attendeeList.get(position).getDesignation() != null ? attendeeList.get(position).getDesignation() : "");
-                            intent.putExtra("organisation", attendeeList.get(position).getOrganisationName() != null ? attendeeList.get(position).getOrganisationName() : "");
+                            intent.putExtra("name", (StringUtils.defaultString(attendeeList.get(position).getFirstName()) + " " + StringUtils.defaultString(attendeeList.get(position).getLastName())).trim());
+                            intent.putExtra("designation", StringUtils.defaultString(attendeeList.get(position).getDesignation()));
+                            intent.putExtra("organisation", StringUtils.defaultString(attendeeList.get(position).getOrganisationName()));
                             intent.putExtra("profileImg", attendeeList.get(position).getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal() : "");
 
                             intent.putExtra("targetId", attendeeList.get(position).getId());

@@ -76,6 +76,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     private String selectedCity = "";
     private Activity activity;
     private List<Integer> ids = new ArrayList<>();
+    private HashMap<TextView, TextWatcher> textWatchers = new HashMap<>();
     private GeneralHelper generalHelper;
     private Typeface robotoRegulatTypeFace;
     private ColorStateList colorStateList;
@@ -180,6 +181,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     public void onBindViewHolder(@NonNull CustomFieldsAdapter.MyViewHolder myViewHolder, final int position) {
         System.out.println("Onbind-position = " + position);
         int viewType = getItemViewType(position);
+        removeTextWatchers(myViewHolder.textView, myViewHolder.etPhoneCode, myViewHolder.etPhoneField, myViewHolder.editText, myViewHolder.edtDatePicker, myViewHolder.edtDropDown, myViewHolder.edtDropDownOther, myViewHolder.edtTextOther, myViewHolder.edtLink);
         if (viewType == TEXT_VIEW) {
             System.out.println("Onbind-text = " + position);
             final MyViewHolder finalMyViewHolder = myViewHolder;
@@ -298,7 +300,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                 myViewHolder.textView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 field_type = "digits";
             } else {
-                myViewHolder.textView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+                myViewHolder.textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 field_type = "characters";
             }
             if (userProfileFields.get(position).getFieldName() != null && !userProfileFields.get(position).getFieldName().isEmpty()) {
@@ -330,7 +332,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             String finalField_type = field_type;
             String finalMaxChar1 = finalMaxChar;
             String finalMinChar1 = finalMinChar;
-            myViewHolder.textView.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.textView, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // s is the text before the change. The range message appears only when it is
@@ -461,7 +463,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                 generalHelper.setMaxLength(myViewHolder.etPhoneField, Integer.parseInt(finalMaxChar));
             // The watcher is added before the code text is set, so the starting code is also
             // written to customFieldsToSends.
-            myViewHolder.etPhoneCode.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.etPhoneCode, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -496,7 +498,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             String finalField_number = "digits";
             String finalMaxChar1 = finalMaxChar;
             String finalMinChar1 = finalMinChar;
-            myViewHolder.etPhoneField.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.etPhoneField, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (finalMaxChar1 != null && !finalMaxChar1.isEmpty() && s.toString().length() > Integer.parseInt(finalMaxChar1)) {
@@ -611,7 +613,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             }
             String finalMaxChar1 = finalMaxChar;
             String finalMinChar1 = finalMinChar;
-            myViewHolder.editText.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.editText, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (finalMaxChar1 != null && !finalMaxChar1.isEmpty() && s.toString().length() > Integer.parseInt(finalMaxChar1)) {
@@ -748,7 +750,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
 
                 }
             });
-            myViewHolder.edtDatePicker.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.edtDatePicker, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -848,7 +850,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                     }
                 }
             }
-            myViewHolder.edtDropDown.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.edtDropDown, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -867,7 +869,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         myViewHolder.edtDropDownOther.setVisibility(View.VISIBLE);
                         myViewHolder.edtDropDownOther.setText("");
 
-                    } else if (userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId().equalsIgnoreCase("9")) {
+                    } else if ("9".equalsIgnoreCase(userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId())) {
                         UserProfileField userProfileField;
                         userProfileField = customFieldsToSends.get(myViewHolder.getAdapterPosition());
                         // The country row sends selectedCountry rather than its shown text. The
@@ -875,7 +877,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         userProfileField.setFieldValue(selectedCountry);
                         customFieldsToSends.set(myViewHolder.getAdapterPosition(), userProfileField);
 
-                    } else if (userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId().equalsIgnoreCase("10")) {
+                    } else if ("10".equalsIgnoreCase(userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId())) {
                         UserProfileField userProfileField;
                         userProfileField = customFieldsToSends.get(myViewHolder.getAdapterPosition());
                         userProfileField.setFieldValue(selectedState);
@@ -903,13 +905,13 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         myViewHolder.edtDropDownOther.setVisibility(View.VISIBLE);
                         myViewHolder.edtDropDownOther.setVisibility(View.VISIBLE);
 
-                    } else if (userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId().equalsIgnoreCase("9")) {
+                    } else if ("9".equalsIgnoreCase(userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId())) {
                         UserProfileField userProfileField;
                         userProfileField = customFieldsToSends.get(myViewHolder.getAdapterPosition());
                         userProfileField.setFieldValue(selectedCountry);
                         customFieldsToSends.set(myViewHolder.getAdapterPosition(), userProfileField);
 
-                    } else if (userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId().equalsIgnoreCase("10")) {
+                    } else if ("10".equalsIgnoreCase(userProfileFields.get(myViewHolder.getAdapterPosition()).getDefaultFieldId())) {
                         UserProfileField userProfileField;
                         userProfileField = customFieldsToSends.get(myViewHolder.getAdapterPosition());
                         userProfileField.setFieldValue(selectedState);
@@ -1054,7 +1056,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                     }
                 }
             });
-            myViewHolder.edtDropDownOther.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.edtDropDownOther, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1118,8 +1120,15 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                 userProfileFields.get(position).setTempCheckBoxId(String.valueOf(random_checkBox_id));
             if (customFieldsToSends.get(position).getTempCheckBoxId().isEmpty())
                 customFieldsToSends.get(position).setTempCheckBoxId(String.valueOf(random_checkBox_id));
+            if (!String.valueOf(random_checkBox_id).equals(userProfileFields.get(position).getTempCheckBoxId())
+                    && !String.valueOf(random_checkBox_id).equals(customFieldsToSends.get(position).getTempCheckBoxId()))
+                ids.remove(Integer.valueOf(random_checkBox_id));
             // Held views are reused between rows, so the boxes added by an earlier bind are
             // removed first.
+            for (int i = 0; i < myViewHolder.linMain.getChildCount(); i++) {
+                if (myViewHolder.linMain.getChildAt(i) instanceof CheckBox)
+                    ids.remove(Integer.valueOf(myViewHolder.linMain.getChildAt(i).getId()));
+            }
             myViewHolder.linMain.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             System.out.println("Onbind-chbx = " + position);
@@ -1217,7 +1226,10 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                             }
                                         }
                                         if (itemFind)
-                                            userProfileField.getFieldValueArray().remove(checkBox.getText().toString());
+                                            for (int r = userProfileField.getFieldValueArray().size() - 1; r >= 0; r--) {
+                                                if (userProfileField.getFieldValueArray().get(r).equalsIgnoreCase(checkBox.getText().toString()))
+                                                    userProfileField.getFieldValueArray().remove(r);
+                                            }
                                     }
                                 }
                             }
@@ -1360,7 +1372,8 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                 if (userProfileFields.get(position).getFieldValueArray().get(k).isEmpty() || !userProfileFields.get(position).getOptions().contains(userProfileFields.get(position).getFieldValueArray().get(k))) {
                                     isValueInserted = true;
                                     getOtherValue = userProfileFields.get(position).getFieldValueArray().get(k);
-                                    userProfileFields.get(position).getFieldValueArray().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + getOtherValue);
+                                    if (!getOtherValue.startsWith(userProfileFields.get(position).getTempCheckBoxId() + "~~"))
+                                        userProfileFields.get(position).getFieldValueArray().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + getOtherValue);
                                 } else {
                                     if (isValueInserted)
                                         break;
@@ -1421,6 +1434,10 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             }
         } else if (viewType == RADIO_BOX) {
             // Radio buttons from an earlier bind are removed before new ones are added.
+            releaseIds(myViewHolder.radioGrp);
+            // Released ids can come back on the new buttons, so the group forgets its checked id.
+            myViewHolder.radioGrp.setOnCheckedChangeListener(null);
+            myViewHolder.radioGrp.clearCheck();
             myViewHolder.radioGrp.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (userProfileFields.get(position).getId() != null) {
@@ -1522,7 +1539,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         if (radioButton.getText().toString().equalsIgnoreCase("Other") && userProfileFields.get(myViewHolder.getAdapterPosition()).getProperties() != null && userProfileFields.get(myViewHolder.getAdapterPosition()).getProperties().getIncludeOtherOption() != null && userProfileFields.get(myViewHolder.getAdapterPosition()).getProperties().getIncludeOtherOption().equalsIgnoreCase("1")) {
                             // Default field "5" accepts "Other" as a plain choice with no text
                             // box.
-                            if (userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("5")) {
+                            if ("5".equalsIgnoreCase(userProfileFields.get(position).getDefaultFieldId())) {
                                 myViewHolder.edtTextOther.setVisibility(View.GONE);
                             } else {
                                 myViewHolder.edtTextOther.setVisibility(View.VISIBLE);
@@ -1554,7 +1571,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                     }
                 });
                 myViewHolder.edtTextOther.setFloatingLabelTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
-                myViewHolder.edtTextOther.addTextChangedListener(new TextWatcher() {
+                addTextWatcher(myViewHolder.edtTextOther, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1699,7 +1716,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                 myViewHolder.edtLink.setText("");
             }
 
-            myViewHolder.edtLink.addTextChangedListener(new TextWatcher() {
+            addTextWatcher(myViewHolder.edtLink, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1721,6 +1738,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         } else if (viewType == TEAM_VIEW) {
             // Team blocks from an earlier bind are removed. The maps above are rebuilt while
             // drawing.
+            releaseIds(myViewHolder.linCustomTeamFields);
             myViewHolder.linCustomTeamFields.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (camefrom.equalsIgnoreCase("EditProfile")) {
@@ -2174,9 +2192,10 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
     }
 
     private void createTeamFieldFunction(String key, int finalMin_team_member, int max_team_member, int position, int team_count, MyViewHolder myViewHolder, String show_add_button, String field_type_name, int size, int finalMin_team_member1) {
-        // The counter starts at the minimum team size. Blocks built below are numbered by i, but
-        // the padding and the button check read this value.
-        teamCountMap.put(key, finalMin_team_member);
+        // The counter starts at the larger of the saved team count and the minimum team size.
+        // Blocks built below are numbered by i, but the padding and the button check read this
+        // value.
+        teamCountMap.put(key, Math.max(size, finalMin_team_member));
         // Builds blocks numbered size+1 up to the minimum so the form always shows the required
         // number of teams. For example, 1 saved team and a minimum of 3 add blocks 2 and 3. With
         // size already at or above the minimum, nothing is added.
@@ -2358,10 +2377,33 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         }
     }
 
+    private void addTextWatcher(TextView view, TextWatcher watcher) {
+        textWatchers.put(view, watcher);
+        view.addTextChangedListener(watcher);
+    }
+
+    private void removeTextWatchers(TextView... views) {
+        for (TextView view : views) {
+            if (view != null && textWatchers.get(view) != null)
+                view.removeTextChangedListener(textWatchers.remove(view));
+        }
+    }
+
+    private void releaseIds(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup)
+                releaseIds((ViewGroup) child);
+            else
+                ids.remove(Integer.valueOf(child.getId()));
+        }
+    }
+
     /**
-     * Returns an id from 1 to 800 that this adapter has not handed out before. Ids are added to
-     * the ids list and never taken out, so every id stays unique for the adapter's whole life:
-     * across checkboxes, radio buttons, team inputs and rebinds. The code relies on that
+     * Returns an id from 1 to 800 that no view of this adapter currently holds. Ids are added to
+     * the ids list and taken out when their checkbox, radio button or team input is removed on
+     * rebind, so every id in use stays unique: across checkboxes, radio buttons, team inputs and
+     * rebinds. The code relies on that
      * uniqueness twice. RadioGroup finds the checked button by its id. The "Other" text box of a
      * checkbox row reuses a stored id as its own view id.
      */

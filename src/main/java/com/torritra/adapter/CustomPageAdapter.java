@@ -129,8 +129,8 @@ public class CustomPageAdapter extends PagerAdapter implements View.OnClickListe
             public void onClick(View view) {
 
                 // Skipping goes to the consent screen first when the consent setting is "1", and
-                // that path finishes the intro. The login path and the home path leave the intro
-                // activity in the back stack.
+                // that path finishes the intro. The login path and the home path finish the intro
+                // activity as well.
                 if (generalHelper.loadPreferences(Utility.IS_SHOW_CONSENT_SETTING).equalsIgnoreCase("1")) {
                     Intent intentTermsAndConditions = new Intent(activity, TermsAndConditionsActivity.class);
                     activity.startActivity(intentTermsAndConditions);
@@ -144,6 +144,7 @@ public class CustomPageAdapter extends PagerAdapter implements View.OnClickListe
                         Intent intentLandingHome = new Intent(activity, MainActivityWithSidePanel.class);
                         activity.startActivity(intentLandingHome);
                     }
+                    activity.finish();
                 }
 
             }

@@ -134,6 +134,7 @@ public class CustomSectionImageRecyclerAdapter extends RecyclerView.Adapter<Cust
                         if (!imageUrl.isEmpty()) {
                             Glide.with(context).setDefaultRequestOptions(options).load(imageUrl).into(holder.imageCover);
                         } else {
+                            Glide.with(context).clear(holder.imageCover);
                             holder.imageCover.setImageResource(R.drawable.section_image_placeholde_square);
                         }
                     }

@@ -243,8 +243,12 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
                             image_url = ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png";
                             Glide.with(context).load(image_url).into(holder.ivAllIcon);
                             // The tint comes from a stored hex string. If parsing fails, the
-                            // exception skips the rest of this bind.
-                            holder.ivAllIcon.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                            // icon is left untinted and the rest of this bind still runs.
+                            try {
+                                holder.ivAllIcon.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                            } catch (RuntimeException colorException) {
+                                holder.ivAllIcon.clearColorFilter();
+                            }
                             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             LinearLayout.LayoutParams linearLayoutParamsDesc = new LinearLayout.LayoutParams(

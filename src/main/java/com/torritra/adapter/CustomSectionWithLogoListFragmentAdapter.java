@@ -169,6 +169,8 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
                                 holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            holder.viewLine.setVisibility(View.GONE);
+                            holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             String currentTitle = "";
                             if (lists.get(position).getSponsorTitle() != null) {
                                 currentTitle = lists.get(position).getSponsorTitle();

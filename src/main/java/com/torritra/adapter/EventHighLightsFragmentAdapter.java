@@ -59,7 +59,7 @@ public class EventHighLightsFragmentAdapter extends RecyclerView.Adapter<EventHi
         eventcolor = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
 
         requestOptions = new RequestOptions();
-        // These options are never applied to the Glide load below, so icons show no placeholder.
+        // These options are applied to the Glide load below for placeholder and error images.
         requestOptions.placeholder(R.drawable.section_image_placeholde_wide);
         requestOptions.error(R.drawable.section_image_placeholde_wide);
 
@@ -113,7 +113,7 @@ public class EventHighLightsFragmentAdapter extends RecyclerView.Adapter<EventHi
                             holder.imgEventHighLight.setVisibility(View.VISIBLE);
                             // The icon id is put straight into a fixed URL path as "<iconId>.png".
                             String image_url=ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png";
-                            Glide.with(context).load(image_url).into(holder.imgEventHighLight);
+                            Glide.with(context).load(image_url).apply(requestOptions).into(holder.imgEventHighLight);
                         } else {
                             holder.imgEventHighLight.setVisibility(View.GONE);
                         }
@@ -141,9 +141,8 @@ public class EventHighLightsFragmentAdapter extends RecyclerView.Adapter<EventHi
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always ITEM. With a one-element list and the loader added, the loader
-        // would be bound as an ITEM row and show blank fields.
-        return (position == 0) ? ITEM : (position == lists.size() - 1 && isLoadingAdded ? LOADING : ITEM);
+        // The last position is the loader while it is added, including when it is the only row.
+        return (position == lists.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

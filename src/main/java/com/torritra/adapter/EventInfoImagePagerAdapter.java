@@ -43,14 +43,14 @@ public class EventInfoImagePagerAdapter extends PagerAdapter {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.placeholder_event_info_banner);
             requestOptions.error(R.drawable.placeholder_event_info_banner);
-            // A banner without a file name hides its image. The placeholder set below then only
-            // applies to a hidden view.
+            // A banner without a file name keeps its image view visible and shows the placeholder
+            // set below.
             if (listItems.get(position).getImgFileName() != null && !listItems.get(position).getImgFileName().equals("")) {
                 ivEventInfo.setVisibility(View.VISIBLE);
                 bannerImageUrl = ServerSettings.MEDIA_URL + "app_banner/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/800/" + listItems.get(position).getImgFileName();
 
             } else {
-                ivEventInfo.setVisibility(View.GONE);
+                ivEventInfo.setVisibility(View.VISIBLE);
 
             }
             generalHelper.printLog("banner_url", bannerImageUrl + " ");

@@ -116,13 +116,13 @@ public class FAQFragmentAdapter extends RecyclerView.Adapter<FAQFragmentAdapter.
                                 int length = answerData.length();
 
                                 // Answers ending in a newline have their last characters trimmed
-                                // before rendering. The slice examined ends one character before
-                                // the end of the string.
+                                // before rendering. The slice examined is the final character of
+                                // the string.
                                 if (answerData.contains("\n")) {
-                                    String lastTwoCharacter = answerData.substring(length - 1 - 2, length - 1);
+                                    String lastTwoCharacter = answerData.substring(length - 1, length);
 
                                     if (lastTwoCharacter.equalsIgnoreCase("\n")) {
-                                        answerData = answerData.substring(0, length - 1 - 2).toString();
+                                        answerData = answerData.substring(0, length - 1).toString();
                                     }
                                 }
                             }

@@ -36,11 +36,7 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
     private Activity activity;
     private Context context;
     private GeneralHelper generalHelper;
-    /**
-     * Shared by every page, so they hold whichever page loaded or was toggled last, not this
-     * page's image.
-     */
-    private Bitmap blurred, orignalImage;
+    private Bitmap blurred;
     private String from = "";
     private LayoutInflater inflater;
     private List<com.torritra.reponsemodels.List> image_list;
@@ -91,24 +87,31 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                                     ServerSettings.MEDIA_URL+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/600/"+image_list.get(position).getImgFileName() :
                                     ServerSettings.MEDIA_URL+folder+"/"+ generalHelper.loadPreferences(Utility.ORGANIZER_ID)+"/300/"+image_list.get(position).getImgFileName();
 
-                            orignalImage = null;
-                            // Loaded with submit() instead of into(), so the bitmap is set by hand
-                            // in the listener and the error drawable in options is never applied.
+                            final Bitmap[] pageImage = new Bitmap[1];
+                            // Loaded with submit() instead of into(), so the bitmap and the error
+                            // drawable are set by hand in the listener.
                             Glide.with(context)
                                 .asBitmap()
                                 .load(url)
+                                .apply(options)
                                 .listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                         // Returning false lets Glide go on with its default
-                                        // failure handling; the view keeps its cleared image.
+                                        // failure handling; the view shows the error drawable.
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ivImage.setImageResource(R.drawable.section_image_placeholde_square);
+                                            }
+                                        });
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onResourceReady(final Bitmap bitmap, Object model, final Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                         ivImage.setImageBitmap(bitmap);
-                                        orignalImage = bitmap;
+                                        pageImage[0] = bitmap;
                                         return false;
                                     }
                                 }).submit();
@@ -165,7 +168,7 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                                 txtReadMore.setText("read more");
                                 blurView.setVisibility(View.GONE);
                                 try{
-                                    ivImage.setImageBitmap(orignalImage);
+                                    ivImage.setImageBitmap(pageImage[0]);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -181,9 +184,9 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                                     // Fails with a ClassCastException or NullPointerException if
                                     // no bitmap is loaded yet; the catch leaves the image
                                     // unblurred.
-                                    orignalImage = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
+                                    pageImage[0] = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
                                     // Blur radius 10 is passed to the helper's RenderScript blur.
-                                    blurred = generalHelper.blurRenderScript(context, orignalImage, 10);
+                                    blurred = generalHelper.blurRenderScript(context, pageImage[0], 10);
                                     ivImage.setImageBitmap(blurred);
                                 }catch (Exception e){
                                     e.printStackTrace();
@@ -202,7 +205,7 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                                 txtReadMore.setText("read more");
                                 blurView.setVisibility(View.GONE);
                                 try{
-                                    ivImage.setImageBitmap(orignalImage);
+                                    ivImage.setImageBitmap(pageImage[0]);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -216,8 +219,8 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
 
                                 blurView.setVisibility(View.VISIBLE);
                                 try {
-                                    orignalImage = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
-                                    blurred = generalHelper.blurRenderScript(context, orignalImage, 10);
+                                    pageImage[0] = ((BitmapDrawable) ivImage.getDrawable()).getBitmap();
+                                    blurred = generalHelper.blurRenderScript(context, pageImage[0], 10);
                                     ivImage.setImageBitmap(blurred);
                                 }catch (Exception e){
                                     e.printStackTrace();

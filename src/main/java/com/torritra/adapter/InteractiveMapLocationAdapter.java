@@ -156,7 +156,7 @@ public class InteractiveMapLocationAdapter extends RecyclerView.Adapter<Interact
 
         }
         // Returns null for an unknown viewType, which RecyclerView does not accept.
-        // getItemViewType only produces AGENDA, EXHIBITOR and ITEM.
+        // getItemViewType only produces the types handled above.
         return viewHolder;
     }
 
@@ -165,9 +165,13 @@ public class InteractiveMapLocationAdapter extends RecyclerView.Adapter<Interact
 
         int viewType = getItemViewType(position);
 
+        if (position == 0 && !map.containsKey("agenda")) {
+            favouritesListFilledCallBack.stopLoaderCallBack();
+        }
+
         switch (viewType) {
-            // ITEM is returned only for position 2 and above. So the position 0 and 1 checks
-            // inside this case never match, and these rows get only a layout manager.
+            // ITEM is returned only for map keys outside the known categories, placed after them.
+            // These rows get a layout manager and at most the exhibitor or agenda list.
             case ITEM:
 
                 WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context);
@@ -252,8 +256,8 @@ public class InteractiveMapLocationAdapter extends RecyclerView.Adapter<Interact
                     holder.recyclerFavorite.setAdapter(adapterInner);
                     holder.recyclerFavorite.setNestedScrollingEnabled(false);
                 }
-                // The loader stop runs whether or not the "agenda" entry exists. Position 0 always
-                // maps to AGENDA, so the first bind always stops the loader.
+                // The loader stop runs whether or not the "agenda" entry holds a value. An agenda
+                // key is always placed at position 0, so the first bind stops the loader.
                 favouritesListFilledCallBack.stopLoaderCallBack();
                 break;
         }
@@ -263,22 +267,24 @@ public class InteractiveMapLocationAdapter extends RecyclerView.Adapter<Interact
     public int getItemCount() {
         generalHelper.printLog("print", map.size() + "  ");
         // One row per map entry. For example, a map with agenda, exhibitor and speaker gives 3
-        // rows: AGENDA, EXHIBITOR and an empty ITEM row. The "speaker" data is never shown.
+        // rows: AGENDA, EXHIBITOR and SPEAKER.
         return map.size();
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        // Types follow fixed positions, not map keys: 0 is AGENDA, 1 is EXHIBITOR and everything
-        // else is ITEM. The ATTENDEE, SPEAKER and SPONSOR cases are never reached.
-        if (position == 0) {
-            return AGENDA;
-        } else if (position == 1) {
-            return EXHIBITOR;
-        } else {
-            return ITEM;
+        // Types follow the map keys present, in a fixed order: agenda, exhibitor, attendee,
+        // speaker, sponsor. Any other key gives an ITEM row after these.
+        String[] keys = {"agenda", "exhibitor", "attendee", "speaker", "sponsor"};
+        int[] types = {AGENDA, EXHIBITOR, ATTENDEE, SPEAKER, SPONSOR};
+        int index = 0;
+        for (int i = 0; i < keys.length; i++) {
+            if (map.containsKey(keys[i]) && index++ == position) {
+                return types[i];
+            }
         }
+        return ITEM;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

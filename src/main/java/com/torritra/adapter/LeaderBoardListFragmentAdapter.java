@@ -226,10 +226,8 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         }
 
                         String finalProfileImg = "";
-                        // The emptiness check is on the thumb, not the original, so this branch
-                        // throws NullPointerException when getOrignal() is set but getThumb() is
-                        // null.
-                        if ((attendee.getProfilePictures() != null) && (attendee.getProfilePictures().getOrignal() != null) && !attendee.getProfilePictures().getThumb().equals("")) {
+                        // Original URL is only built when a non-empty original file name exists.
+                        if ((attendee.getProfilePictures() != null) && (attendee.getProfilePictures().getOrignal() != null) && !attendee.getProfilePictures().getOrignal().equals("")) {
                             finalProfileImg = attendee.getProfilePictures().getOrignal();
                             finalProfileImg = ServerSettings.MEDIA_URL + "profile/" + attendee.getProfilePictures().getOrignal();
                         }
@@ -351,14 +349,14 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
         isLoadingAdded = false;
 
         if (attendeeList != null && attendeeList.size() > 0) {
-            // With the header this is size - 4, the adapter position of the last row. That index
-            // in attendeeList is not the last element, so the entry removed here is not
-            // necessarily the appended placeholder.
-            int position = isHeaderSeen ? (attendeeList.size() - 3) - 1 : attendeeList.size() - 1;
-            Attendee result = attendeeList.get(position);
+            // The placeholder is the last list element. With the header its adapter position is
+            // 3 less than its list index.
+            int index = attendeeList.size() - 1;
+            int position = isHeaderSeen ? index - 3 : index;
+            Attendee result = attendeeList.get(index);
 
             if (result != null) {
-                attendeeList.remove(position);
+                attendeeList.remove(index);
                 notifyItemRemoved(position);
             }
         }

@@ -76,8 +76,7 @@ public class LeaderBoardRulesAdapter extends RecyclerView.Adapter<LeaderBoardRul
         int viewType = getItemViewType(position);
         switch (viewType) {
             case ITEM:
-                // Every position binds as an ITEM, including a LOAD_MORE placeholder, which has no
-                // rule or score and so shows empty text.
+                // A rule with no rule text or score shows empty text.
                 com.torritra.reponsemodels.List list = this.lists.get(position);
                 if (list.getRule() != null) {
                     holder.tvRuleTitle.setText(this.lists.get(position).getRule());
@@ -95,8 +94,7 @@ public class LeaderBoardRulesAdapter extends RecyclerView.Adapter<LeaderBoardRul
                 break;
 
             case LOADING:
-                // Unreachable while getItemViewType always returns ITEM. If reached, a missing
-                // event colour would throw here.
+                // Reached for the loading footer. A missing event colour would throw here.
                 holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
                 break;
         }
@@ -110,9 +108,8 @@ public class LeaderBoardRulesAdapter extends RecyclerView.Adapter<LeaderBoardRul
 
     @Override
     public int getItemViewType(int position) {
-        // No LOADING type is ever reported, so the footer placeholder renders as an empty rule
-        // row.
-        return ITEM;
+        // The last row is the loading footer while one has been added.
+        return (isLoadingAdded && position == lists.size() - 1) ? LOADING : ITEM;
     }
 
     /**

@@ -260,11 +260,11 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
                             }
 
                             // The range is shown only when an end time exists. With no end time
-                            // the label ends up empty even if a start time was formatted.
+                            // the label shows the start time alone.
                             if (!strEndTime.isEmpty()) {
                                 holder.txtSessionTime.setText(strStartTime + " - " + strEndTime);
                             } else {
-                                holder.txtSessionTime.setText(strEndTime);
+                                holder.txtSessionTime.setText(strStartTime);
                             }
 
                             /**

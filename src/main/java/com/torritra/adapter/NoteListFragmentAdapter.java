@@ -165,6 +165,9 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
                         } else if (lists.get(position).getNoteType() != null && !lists.get(position).getNoteType().equalsIgnoreCase("") && !lists.get(position).getNoteType().equalsIgnoreCase("ATTENDEE")) {
 
                             holder.tvNoteType.setText("");
+                            holder.ivMenu.setOnClickListener(null);
+                            holder.relMain.setOnClickListener(null);
+                            holder.linSession.setOnClickListener(null);
                             holder.tvNoteType.setVisibility(View.GONE);
                             holder.linGenericNote.setVisibility(View.GONE);
                             holder.linSession.setVisibility(View.GONE);
@@ -479,7 +482,8 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
 
                                 @Override
                                 public void onError(String throwable) {
-
+                                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                                    generalHelper.showToastMessage(viewGroup, "Could not delete the note. Please try again.");
                                 }
                             });
                         }
@@ -631,7 +635,7 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
 
     /**
      * Binds a session row from the item's agenda. If the agenda is null, the title, time and click
-     * listeners are left as the recycled holder had them.
+     * listeners are cleared.
      */
     public void fillAgendaData(final MyViewHolder holder, final int position) {
         if (lists.get(position) != null && lists.get(position).getAgenda() != null) {
@@ -698,6 +702,11 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
                     }
                 }
             });
+        } else {
+            holder.tvSessionTitle.setText("");
+            holder.tvSessionTime.setText("");
+            holder.linSession.setOnClickListener(null);
+            holder.ivMenu.setOnClickListener(null);
         }
     }
 
@@ -802,6 +811,8 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
      * times, which use the event time zone preference.
      */
     public void fillPersonalData(final MyViewHolder holder, final int position) {
+
+        holder.relMain.setOnClickListener(null);
 
         if (lists.get(position) != null && lists.get(position).getLocalCreatedAt() != null && !lists.get(position).getLocalCreatedAt().equalsIgnoreCase("")) {
 

@@ -330,11 +330,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                     ArrayList<String> mList2 = generalHelper.getUserTagList(description_builder.toString());
                                     for (int k = 0; k < mList2.size(); k++) {
                                         String originalUserName = mList2.get(k).split("~~~")[0];
-                                        String userdata = ("@" + "\\{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "\\}");
+                                        String userdata = ("@" + "{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "}");
                                         // Each replacement starts from the plain text of the
                                         // TextView, so the colour spans set just above are lost
                                         // once any tag is replaced.
-                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replaceAll(userdata, originalUserName));
+                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replace(userdata, originalUserName));
                                     }
 
                                     // Hashtags are taken from the untouched builder text, but
@@ -371,9 +371,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                     ArrayList<String> mList2 = generalHelper.getUserTagList(descriptionSpanned.toString());
                                     for (int k = 0; k < mList2.size(); k++) {
                                         String originalUserName = mList2.get(k).split("~~~")[0];
-                                        String userdata = ("@" + "\\{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "\\}");
+                                        String userdata = ("@" + "{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "}");
 
-                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replaceAll(userdata, originalUserName));
+                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replace(userdata, originalUserName));
                                     }
 
                                     ArrayList<String> mList1 = generalHelper.getHashTagsFromString(descriptionSpanned.toString().trim());
@@ -400,9 +400,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                     ArrayList<String> mList2 = generalHelper.getUserTagList(descriptionSpanned.toString());
                                     for (int k = 0; k < mList2.size(); k++) {
                                         String originalUserName = mList2.get(k).split("~~~")[0];
-                                        String userdata = ("@" + "\\{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "\\}");
+                                        String userdata = ("@" + "{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "}");
 
-                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replaceAll(userdata, originalUserName));
+                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replace(userdata, originalUserName));
                                     }
 
                                     ArrayList<String> mList1 = generalHelper.getHashTagsFromString(descriptionSpanned.toString().trim());
@@ -432,9 +432,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                     ArrayList<String> mList2 = generalHelper.getUserTagList(descriptionSpanned.toString());
                                     for (int k = 0; k < mList2.size(); k++) {
                                         String originalUserName = mList2.get(k).split("~~~")[0];
-                                        String userdata = ("@" + "\\{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "\\}");
+                                        String userdata = ("@" + "{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "}");
 
-                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replaceAll(userdata, originalUserName));
+                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replace(userdata, originalUserName));
                                     }
 
                                     ArrayList<String> mList1 = generalHelper.getHashTagsFromString(descriptionSpanned.toString().trim());
@@ -465,9 +465,9 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                                     ArrayList<String> mList2 = generalHelper.getUserTagList(descriptionSpanned.toString());
                                     for (int k = 0; k < mList2.size(); k++) {
                                         String originalUserName = mList2.get(k).split("~~~")[0];
-                                        String userdata = ("@" + "\\{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "\\}");
+                                        String userdata = ("@" + "{" + originalUserName + ":id:" + mList2.get(k).split("~~~")[1] + "" + "}");
 
-                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replaceAll(userdata, originalUserName));
+                                        holder.tvNotificationDescription.setText(holder.tvNotificationDescription.getText().toString().replace(userdata, originalUserName));
                                     }
 
                                     ArrayList<String> mList1 = generalHelper.getHashTagsFromString(descriptionSpanned.toString().trim());
@@ -1069,8 +1069,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
      */
     public void userData(final int position, final Notification newnotification, final MyViewHolder holder, boolean check) {
         if (newnotification != null) {
-             // profileImg is an adapter field, so the picture listener reads the value from the
-             // most recent bind, not necessarily this row's.
+             // profileImg is an adapter field; the picture listener keeps a copy of this row's
+             // value taken below.
              profileImg = "";
             String name = "";
             if (newnotification.getMobileText() != null && !newnotification.getMobileText().isEmpty()) {
@@ -1130,6 +1130,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             } else {
                 holder.tvNotificationDate.setText("");
             }
+            final String rowProfileImg = profileImg;
 
             holder.ivProfilePicture.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1139,7 +1140,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                             Intent intent = new Intent(context, AttendeeProfileActivity.class);
                             intent.putExtra("cameFrom", "NotificationListAdapter");
                             intent.putExtra("name", "");
-                            intent.putExtra("profileImg", profileImg);
+                            intent.putExtra("profileImg", rowProfileImg);
                             intent.putExtra("targetId", newnotification.getId());
                             context.startActivity(intent);
                         }

@@ -161,9 +161,8 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                         count1++;
                     }
                     // count1 reaches 2 only when getProfilePictures() and getOrignal() are both
-                    // non-null. The empty check is made on the thumb, not the original, so a null
-                    // thumb here throws and the catch below drops the rest of the bind.
-                    if ((count1 & count1) == 2 && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
+                    // non-null, so the empty check on the original below cannot throw.
+                    if ((count1 & count1) == 2 && !attendeeList.get(position).getProfilePictures().getOrignal().equals("")) {
                         //sets the original profile picture url
                         profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal();
                     }

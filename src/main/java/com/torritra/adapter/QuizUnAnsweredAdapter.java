@@ -209,8 +209,8 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                         if (list.getEndMili() != null && !list.getEndMili().isEmpty()) {
                             // The ended state is only checked once the contest has started. Before
-                            // the start, isContestEnded stays false and Submit stays enabled even
-                            // though the options are disabled.
+                            // the start, isContestEnded stays false and Submit is disabled along
+                            // with the options.
                             isContestEnded = generalHelper.isContestEnded(Long.valueOf(list.getEndMili()));
 
                             if (isContestEnded) {
@@ -225,7 +225,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                     } else {
 
-                        holder.txtQuizTime.setText("Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(list.getEndMili(), generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
+                        holder.txtQuizTime.setText("Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(list.getStartMili(), generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
 
                     }
 
@@ -243,7 +243,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
                         holder.linCheckBoxes.setVisibility(View.GONE);
                     }
 
-                    if (!isContestEnded) {
+                    if (isContestStarted && !isContestEnded) {
                         holder.btnSubmit.setEnabled(true);
                     } else {
                         holder.btnSubmit.setEnabled(false);
@@ -375,7 +375,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                     } else {
 
-                        holder.txtQuizTime.setText("Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(list1.getEndMili(), generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
+                        holder.txtQuizTime.setText("Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(list1.getStartMili(), generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
 
                     }
 
@@ -460,7 +460,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                                             // Rebinding redraws the row, and the options are
                                             // disabled now that the end time has passed.
-                                            notifyItemChanged(position);
+                                            notifyItemChanged(holder.getAdapterPosition());
                                         }
                                     } else {
                                         holder.btnSubmit.setTag("");
@@ -745,8 +745,8 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
     /**
      * Builds a new RadioGroup with one button per option and recolors the Submit button btn to
-     * match. Each pass of the loop recolors btn, so the last option's initial state decides the
-     * starting color. A null option list yields an empty group.
+     * match. A checked option paints btn in the event color, and later unchecked options leave
+     * that color in place. A null option list yields an empty group.
      */
     private RadioGroup setUpChoices(Context context, boolean started, boolean ended, int id, List<Option> options, Button btn) {
 
@@ -823,8 +823,10 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
                 } else {
                     btn1.setChecked(false);
 
-                    btn.setTextColor(context.getResources().getColor(R.color.textLight4));
-                    ((GradientDrawable) btn.getBackground()).setColor(context.getResources().getColor(R.color.submit_bg));
+                    if (group.getCheckedRadioButtonId() == -1) {
+                        btn.setTextColor(context.getResources().getColor(R.color.textLight4));
+                        ((GradientDrawable) btn.getBackground()).setColor(context.getResources().getColor(R.color.submit_bg));
+                    }
                 }
 
                 CompoundButtonCompat.setButtonTintList(btn1, colorStateList);
@@ -926,19 +928,20 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                         if (response.getStatus() != null && response.getStatus() == 200) {
 
-                            if (quizContestTabFragment != null) {
+                            int currentPosition = indexOfFeed(feedId);
+                            if (quizContestTabFragment != null && currentPosition != -1) {
 
                                 if (QuizContestsActivity.sendContestToAnswered != null) {
                                     // The item must be handed to the answered list before
                                     // removeAnswer runs, because both use the same position. On
                                     // success the spinner is left visible, since the row is
                                     // expected to be removed.
-                                    QuizContestsActivity.sendContestToAnswered.sendAnswer(position, contestQuizList.get(position));
+                                    QuizContestsActivity.sendContestToAnswered.sendAnswer(currentPosition, contestQuizList.get(currentPosition));
                                 }
 
 
                                 if (QuizContestsActivity.sendContestToAnswered != null) {
-                                    QuizContestsActivity.sendContestToAnswered.removeAnswer(position);
+                                    QuizContestsActivity.sendContestToAnswered.removeAnswer(currentPosition);
                                 }
                             }
 
@@ -982,6 +985,16 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
             generalHelper.showToastMessage(viewGroup, "No internet connection");
 
         }
+    }
+
+    private int indexOfFeed(String feedId) {
+        for (int i = 0; i < contestQuizList.size(); i++) {
+            com.torritra.reponsemodels.List item = contestQuizList.get(i);
+            if (item != null && feedId != null && feedId.equals(item.get_id())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }

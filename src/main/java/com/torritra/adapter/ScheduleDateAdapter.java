@@ -141,6 +141,8 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
 
             holder.tvSelectDate.setTextColor(context.getResources().getColor(R.color.textLight1));
             holder.tvSelectDateDay.setTextColor(context.getResources().getColor(R.color.textLight1));
+            holder.tvSelectDate.setTypeface(typefaceRegular);
+            holder.tvSelectDate.setBackground(null);
 
             format = new SimpleDateFormat(formatDay);
             format.setTimeZone(timeZone);

@@ -654,7 +654,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                                     agenda.setIs_registered("YES");
                                                     agenda.setRegistration_status("ACCEPTED");
                                                     //reduce by 1 limit from agenda
-                                                    if (!agenda.getIs_waitlist_registration().equalsIgnoreCase("1")) {
+                                                    if (!"1".equalsIgnoreCase(agenda.getIs_waitlist_registration())) {
                                                         if (agenda.getRegistration_limit()!=null && !agenda.getRegistration_limit().equalsIgnoreCase("0") && !agenda.getRegistration_limit().equalsIgnoreCase(""))
                                                             agenda.setRegistration_limit("" + (Integer.parseInt(agenda.getRegistration_limit()) - 1));
                                                     }
@@ -1097,9 +1097,9 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             if (agenda.getDuration() != null)
                                 duration = agenda.getDuration();
                             agendaId = agenda.getId();
-                            // The popup's bell icon is passed instead of the row's icon, so only
-                            // the popup icon is updated optimistically.
-                            setReminder(context, duration, holder.getAdapterPosition(), agendaId, ivReminder);
+                            // The row's bell icon is passed, since the popup is already
+                            // dismissed, so the visible row icon is updated optimistically.
+                            setReminder(context, duration, holder.getAdapterPosition(), agendaId, holder.ivScheduleBell);
 
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -1317,8 +1317,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert_set_reminder);
-            activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             final String finalAgendaId = agendaId;
 
@@ -1510,7 +1510,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         // waitlist-based; for example, "4" becomes "5". The registration is then
                         // cleared locally.
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
-                            if (!agenda.getIs_waitlist_registration().equalsIgnoreCase("1")) {
+                            if (!"1".equalsIgnoreCase(agenda.getIs_waitlist_registration())) {
                                 if (agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
                                     agenda.setRegistration_limit("" + (Integer.parseInt(agenda.getRegistration_limit()) + 1));
                                 }

@@ -68,9 +68,9 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
         try {
             switch (getItemViewType(position)) {
                 case ITEM:
-                    // This holds the item count, not the last index. The last item is at
-                    // lastViewPosition - 1.
-                    int lastViewPosition = chatList.size();
+                    // This holds the chat item count without the loading footer, not the last
+                    // index. The last chat item is at lastViewPosition - 1.
+                    int lastViewPosition = isLoadingAdded ? chatList.size() - 1 : chatList.size();
                     List responseChatModelObject = chatList.get(position);
                     LinearLayout.LayoutParams mRecievedChatLayoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

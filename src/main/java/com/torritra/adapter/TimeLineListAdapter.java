@@ -70,8 +70,8 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
     private Context context;
     private Activity activity;
     /**
-     * These hold the contact data of the most recently bound row, since every ITEM bind overwrites
-     * them. approveMeetingAPI passes them on to the book-anyway popup.
+     * These hold the contact data of the row whose accept was tapped, set again in its click.
+     * approveMeetingAPI passes them on to the book-anyway popup.
      */
     private String designationSend, organizationSend, firstNameSend, lastNameSend, profileImgSend,
             profileImgOrgSend, targetIdSend, nameToSend;
@@ -334,6 +334,12 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
                     } else {
                         holder.tvStatus.setText("");
                         holder.tvStatusSent.setText("");
+                        holder.tvName.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvDescription.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvDate.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                        holder.tvDateRequest.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                        holder.tvStatus.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvStatusSent.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
                     }
 
                     // The same formatted "DATE, TIME" string, uppercased, fills both the timeline
@@ -477,9 +483,18 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
 
                     // The list id comes from the bound position captured here, but the row that
                     // gets updated is the holder's current adapter position.
+                    final String rowFirstName = first_name, rowLastName = last_name, rowDesignation = designation, rowOrganisation = organisation, rowTargetId = target_id;
                     holder.btnAccept.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            nameToSend = nameToCheck;
+                            firstNameSend = rowFirstName;
+                            lastNameSend = rowLastName;
+                            designationSend = rowDesignation;
+                            organizationSend = rowOrganisation;
+                            profileImgSend = profileImg;
+                            profileImgOrgSend = "";
+                            targetIdSend = rowTargetId;
                             approveMeetingAPI(meetingList.get(position).get_id(), "YES", "", holder.getAdapterPosition(), "NO");
                         }
                     });
@@ -706,6 +721,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    generalHelper.showToastMessage(null, context.getResources().getString(R.string.something_went_wrong_plz_try_again));
                 }
             });
         }
@@ -732,7 +748,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
         // The keyboard starts hidden, and the layout resizes when the keyboard opens so the save
         // button stays reachable.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         GeneralHelper.setUpDecorView(context, dialog.getWindow(), true, R.color.transparent);
 
         Toolbar toolbar = dialog.findViewById(R.id.toolbar);

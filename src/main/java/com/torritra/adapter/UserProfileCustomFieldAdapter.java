@@ -69,13 +69,16 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
             switch (getItemViewType(position)) {
                 case ITEM:
                     if (userProfileFields.get(position) != null) {
+                        holder.tvFieldValue.setVisibility(View.VISIBLE);
+                        holder.linearContainerCheckbox.setVisibility(View.GONE);
+                        holder.linearContainerTeam.setVisibility(View.GONE);
                         // Rows with these default field ids are always hidden, whatever their
                         // value or visibility flag.
                         if (userProfileFields.get(position).getDefaultFieldId() != null && (userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("1") ||
                                 userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("2") || userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("6") ||
                                 userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("7") || userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("8"))) {
                             holder.linearMainContainer.setVisibility(View.GONE);
-                        } else if (!userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("")) {
+                        } else if (userProfileFields.get(position).getDefaultFieldId() != null && !userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("")) {
                             // Only fields marked "YES", in any case, are shown to others;
                             // everything else collapses the row.
                             if (userProfileFields.get(position).getIsShowToOthers() != null && userProfileFields.get(position).getIsShowToOthers().equalsIgnoreCase("YES")) {
@@ -106,7 +109,9 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
                                     // A null or empty value list hides the whole row rather than
                                     // showing a title with no chips.
                                     if (userProfileFields.get(position).getFieldValueArray() != null && !userProfileFields.get(position).getFieldValueArray().isEmpty()) {
+                                        holder.linearMainContainer.setVisibility(View.VISIBLE);
                                         holder.linearContainerCheckbox.setVisibility(View.VISIBLE);
+                                        holder.flowLayout.removeAllViews();
                                         // values may be prefixed with "<tempCheckBoxId>~~"; only the part after it is shown
                                         for (int i = 0; i < userProfileFields.get(position).getFieldValueArray().size(); i++) {
                                             // Values without the prefix are shown whole.

@@ -103,7 +103,7 @@ public class OTPLoginAPI {
 
                     if (response.body().getStatus() != null){
                         status = response.body().getStatus();
-                        String message = response.body().getMessage();
+                        message = msg;
                         // The status is compared as text, ignoring case. Only "200" counts as
                         // success.
                         if (response.body().getStatus().equalsIgnoreCase("200")){

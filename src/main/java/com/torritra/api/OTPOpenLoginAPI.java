@@ -88,7 +88,7 @@ public class OTPOpenLoginAPI {
 
                     if (response.body().getStatus() != null){
                         status = response.body().getStatus();
-                        String message = response.body().getMessage();
+                        message = response.body().getMessage();
                         // Only the text "200", ignoring case, counts as success.
                         if (response.body().getStatus().equalsIgnoreCase("200")){
                             ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

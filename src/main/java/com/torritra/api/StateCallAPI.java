@@ -137,7 +137,6 @@ public class StateCallAPI {
                                     generalHelper.savePreferences("logo_pannel_bg_color", "");
                                     generalHelper.savePreferences("side_pannel_bg_color", "");
                                     generalHelper.savePreferences("navigation_icon_color", "");
-                                    generalHelper.savePreferences("powered_by_logo_color", "");
                                 }
 
                                 // show / hide the configurable module

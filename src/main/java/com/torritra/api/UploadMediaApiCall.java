@@ -73,6 +73,7 @@ public class UploadMediaApiCall {
         RequestBody feedType = RequestBody.create(MediaType.parse("text/plain"), bodyParameterClass.feedType);
         RequestBody feedDescription = RequestBody.create(MediaType.parse("text/plain"), bodyParameterClass.info);
 
+        MultipartBody.Part partImage = null;
         if (!imagePath.isEmpty()) {
 
             final File file = new File(imagePath);
@@ -95,17 +96,17 @@ public class UploadMediaApiCall {
                 }
             });
             // The file goes in the "image" form field under its own file name.
-            MultipartBody.Part partImage = MultipartBody.Part.createFormData("image", file.getName(), filePart);
-            mainResponseCall = apiInterfaceClass.createFeed("feed_create", access_token, event_id, organiser_id, device_type, deviceToken, deviceName, api_key, appVersion, ip, feedType, feedDescription, partImage);
+            partImage = MultipartBody.Part.createFormData("image", file.getName(), filePart);
         }
+        mainResponseCall = apiInterfaceClass.createFeed("feed_create", access_token, event_id, organiser_id, device_type, deviceToken, deviceName, api_key, appVersion, ip, feedType, feedDescription, partImage);
         mainResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 // The entry is removed before the caller is told, so the caller sees the upload as
                 // no longer tracked.
                 removeUploadMediaCallFromMap(uploadId);
-                if (null != response) {
-                    // The body is handed over as is and may be null for a non-success HTTP status.
+                if (null != response && response.isSuccessful()) {
+                    // The body is handed over as is.
                     uploadCallResponse.onSuccess(response.body());
                 } else {
                     uploadCallResponse.onError("");

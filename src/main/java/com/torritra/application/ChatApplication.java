@@ -68,6 +68,7 @@ import android.view.View;
 import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.torritra.R;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.fragment.feed.DiscussionsEventFeedFragment;
@@ -564,7 +565,7 @@ public class ChatApplication extends MultiDexApplication {
                 String icici_old_token = pushToken();
 
                 if (icici_old_token != null) {
-                    if (icici_old_token.equalsIgnoreCase("")) {
+                    if (!icici_old_token.equalsIgnoreCase("")) {
                         icici_old_token = pushToken();
                         generalHelper.savePreferences(Utility.DEVICE_TOKEN, icici_old_token);
                     }
@@ -583,6 +584,14 @@ public class ChatApplication extends MultiDexApplication {
         try {
             return FirebaseInstanceId.getInstance().getToken();
         } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private MainResponse parseMainResponse(Gson gson, String body) {
+        try {
+            return gson.fromJson(body, MainResponse.class);
+        } catch (JsonParseException e) {
             return null;
         }
     }
@@ -796,7 +805,7 @@ public class ChatApplication extends MultiDexApplication {
                                     Gson gson = new GsonBuilder().create();
                                     // Gson returns null for an empty body, which routes to the
                                     // generic failure branch below rather than throwing.
-                                    MainResponse response = gson.fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+                                    MainResponse response = parseMainResponse(gson, serverResponse.getBodyAsString());
                                     if (response != null) {
                                         // Status 200 is read from the JSON body, not the HTTP
                                         // code; a 200 HTTP reply carrying another status still
@@ -1060,7 +1069,7 @@ public class ChatApplication extends MultiDexApplication {
 
                                         allEventFeedAdapter.itemUploadedOrCancelled();
 
-                                        if (response.getStatus() != null) {
+                                        if (response != null && response.getStatus() != null) {
                                             String status_code = "" + response.getStatus();
                                             if (response.getMessage() != null) {
                                                 String statusMessage = "" + response.getMessage();
@@ -1229,8 +1238,16 @@ public class ChatApplication extends MultiDexApplication {
                             request.startUpload();
                         } catch(Exception exc){
                             // Any exception while building or starting the request is shown to the
-                            // user as a toast with its message; the item keeps its Posting state.
+                            // user as a toast with its message; the item is marked Failed so retry
+                            // is offered.
                             Toast.makeText(ChatApplication.this, exc.getMessage(), Toast.LENGTH_LONG).show();
+                            holder.uploadProgress.setVisibility(View.GONE);
+                            holder.relRetry.setVisibility(View.VISIBLE);
+                            holder.txtStatus.setText("Failed");
+                            holder.imgDone.setVisibility(View.GONE);
+                            feed.setUploading(true);
+                            feed.setUploadStatus("Failed");
+                            prefrence.changeMediaUploadPrefrence(uploadId, feedType, "Failed");
                         }
             }
         } else{
@@ -1923,6 +1940,13 @@ public class ChatApplication extends MultiDexApplication {
                                         fOut.close();
                                     } catch (Exception e) {
                                         Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                                    } finally {
+                                        if (fOut != null) {
+                                            try {
+                                                fOut.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
                                     }
                                     System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
                                     // The listener goes in with the upload, so a transfer that ends at once is still heard.
@@ -2030,6 +2054,7 @@ public class ChatApplication extends MultiDexApplication {
                                     // uploaded a second time. In that branch
                                     // transferObserverThumb is not set here, so the listener goes
                                     // only on a thumbnail transfer left from an earlier call.
+                                    observerIdImage = uploadPrefrence.getVideoImageObserverIdPreference(uploadedMediaId);
                                     if (observerIdImage != -1) {
                                         obserserveForImage(observerIdImage, adapter, cameFrom, holder, feed, position);
                                         if (transferObserverThumb != null) {
@@ -2051,6 +2076,19 @@ public class ChatApplication extends MultiDexApplication {
 
                                 } catch (Exception e) {
                                     System.out.println("Something with uploaded exception -- " + e.toString());
+                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
+                                    uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
+                                    holder.uploadProgress.setVisibility(View.GONE);
+                                    holder.relRetry.setVisibility(View.VISIBLE);
+                                    holder.txtStatus.setText("Failed");
+                                    holder.imgDone.setVisibility(View.GONE);
+                                    feed.setUploadStatus("Failed");
+                                    feed.setUploading(true);
+                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                        apicalls.isAnyFeedVideoUploadInProgress = true;
+                                        Utility.isVideoUploading = true;
+                                    }
+                                    adapter.itemUploadedOrCancelled();
                                 }
                             } else if (TransferState.CANCELED == state) {
 
@@ -2576,10 +2614,6 @@ public class ChatApplication extends MultiDexApplication {
         // Only the file name is sent as the video reference, so it must match the object key used
         // for the upload to storage.
         final String videofileName = new File(videoFilePath).getName();
-        // The thumbnail name is "thumb" plus the current time in the time zone, with ".jpg" added
-        // when the post is made. It has to match the key used for the thumbnail uploaded
-        // elsewhere.
-        final String thumbImageName = "thumb"+generalHelper.getCurrentTimeInTimeZone();
 
         // The notificationId doubles as the transfer id. If no transfer has that id, nothing
         // happens and the row keeps whatever state it already had.
@@ -2623,7 +2657,7 @@ public class ChatApplication extends MultiDexApplication {
                             // The post API runs only after the file transfer has completed. The
                             // width and height come from the thumbnail taken before the listener
                             // was attached.
-                            feedPostApiCall(context, finalM_selectedWidth, finalM_selectedHeight, "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feedObject, position, videofileName, thumbImageName + ".jpg");
+                            feedPostApiCall(context, finalM_selectedWidth, finalM_selectedHeight, "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feedObject, position, videofileName, new File(transferObserver.getKey()).getName());
                         } else {
                             System.out.println("Something with uploaded exception -- Cancelled123");
 
@@ -2770,8 +2804,7 @@ public class ChatApplication extends MultiDexApplication {
                         // post call.
                         String thumbId = "thumb" + generalHelper.getCurrentTimeInTimeZone();
                         File outFile = new File(filesDir, thumbId + ".jpg");
-                        try {
-                            OutputStream outStream = new FileOutputStream(outFile);
+                        try (OutputStream outStream = new FileOutputStream(outFile)) {
                             // Writes the thumbnail made before the upload started at JPEG quality
                             // 100. If writing fails, the error is only logged and the thumbnail
                             // upload still goes ahead with the same file.
@@ -2896,7 +2929,7 @@ public class ChatApplication extends MultiDexApplication {
                         observerIdImage = transferObserver.getId();
                         // Stores both the video and thumbnail observer ids under this uploadId
                         // with status "Posting", so either transfer can be resumed by id later.
-                        uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, type, "Posting", observerIdVideo, observerIdImage);
+                        uploadPrefrence.changeMediaUploadNativeVideoPrefrence(uploadId, type, "Posting", observerId_all, observerIdImage);
                     } catch (Exception o) {
                         System.out.println("Something with uploaded exception -- " + o.toString());
                     }
@@ -3110,8 +3143,7 @@ public class ChatApplication extends MultiDexApplication {
                                     String timeStampName = String.valueOf(generalHelper.getCurrentTimeInTimeZone());
                                     File file = new File(filesDir, "thumb" + timeStampName + ".jpg");
 
-                                    try {
-                                        OutputStream fOutputStream = new FileOutputStream(file);
+                                    try (OutputStream fOutputStream = new FileOutputStream(file)) {
                                         // JPEG quality 100 keeps the thumbnail at full
                                         // quality. Any error while writing is caught and
                                         // logged here, and the flow still goes on to the

@@ -950,7 +950,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
             } else {
                 rvAttendeeList.setVisibility(View.VISIBLE);
                 linearNoAttendee.setVisibility(View.GONE);
-                linearNoSearchResult.setVisibility(View.VISIBLE);
+                linearNoSearchResult.setVisibility(View.GONE);
             }
 
         }
@@ -1049,5 +1049,8 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
     public void onDestroy() {
         super.onDestroy();
         applyFilterInterface = null;
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
     }
 }

@@ -182,6 +182,8 @@ public class BusinessCardTabFragment extends Fragment {
 
 
 
+        tabFragments.clear();
+        titles.clear();
         // "2" selects received cards and "1" requested cards, matching the request_type mapping in
         // BusinessCardFragment.
         tabFragments.add(BusinessCardFragment.newInstance("2"));

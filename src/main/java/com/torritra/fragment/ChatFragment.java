@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -128,6 +129,17 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
         rootView = inflater.inflate(R.layout.fragment_chat, container, false);
         initView(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (chatListUpdateInterface == this) {
+            chatListUpdateInterface = null;
+        }
+        if (sendChatDataOverSocketInterface == this) {
+            sendChatDataOverSocketInterface = null;
+        }
     }
 
     private void initView(View rootView) {
@@ -590,6 +602,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
     }
     @Override
     public void sendChatData(final String message, JSONObject arguments) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final JSONObject args = arguments;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sendChatData(message, args);
+                }
+            });
+            return;
+        }
         //add message in first position of list if it is not present else move it to first.
         if(message.equalsIgnoreCase("applicationClass")){
             String last_message_at = String.valueOf(generalHelper.getCurrentTimeInTimeZone());
@@ -758,7 +780,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                             // NumberFormatException, and that exception is not caught here.
                             userTemp.setUnRead(String.valueOf(Integer.parseInt(chatListMain.get(i).getUnRead())+1));
                         }else{
-                            userTemp.setUser("");
+                            userTemp.setUnRead("1");
                         }
 
                         if(chatListMain.get(i).getIsRead() != null){
@@ -839,9 +861,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
             }
 
 
-            // Socket callbacks can arrive off the main thread. The list has already been changed
-            // by this point, but the adapter and view visibility must be touched only on the UI
-            // thread.
+            // Socket callbacks are posted to the UI thread at the start of this method, so the
+            // list, the adapter and the views are all changed there.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -266,6 +266,7 @@ public class ContestsFragment extends Fragment implements ContestOptionMenuUpdat
 
         // The order here must match the fragment order added below, because the adapter pairs them
         // by index.
+        titles.clear();
         titles.add("ONGOING");
         titles.add("UPCOMING");
         titles.add("ENDED");
@@ -275,6 +276,7 @@ public class ContestsFragment extends Fragment implements ContestOptionMenuUpdat
         upComingEntryContest = EntryContestTabFragment.newInstance("UPCOMING", "", this);
         endedEntryContest = EntryContestTabFragment.newInstance("ENDED", "", this);
 
+        tabFragments.clear();
         tabFragments.add(onGoingEntryContest);
         tabFragments.add(upComingEntryContest);
         tabFragments.add(endedEntryContest);
@@ -326,6 +328,14 @@ public class ContestsFragment extends Fragment implements ContestOptionMenuUpdat
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (contestOptionMenuUpdateInterface == this) {
+            contestOptionMenuUpdateInterface = null;
+        }
     }
 
     public void initializeView(View view) {

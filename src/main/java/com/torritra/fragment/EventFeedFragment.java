@@ -172,6 +172,8 @@ public class EventFeedFragment extends Fragment implements View.OnClickListener,
 
 
         //ArrayList of fragments and titles to be passed to view pagers
+        tabFragments.clear();
+        titles.clear();
         if (feedSettings != null) {
             if (feedSettings.getAllowedTypes() != null) {
                 // Tabs appear in the order the server lists them in allowedTypes. Null entries,

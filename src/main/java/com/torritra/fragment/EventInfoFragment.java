@@ -70,7 +70,9 @@ import com.torritra.models.statecall.StateCallResponse;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 public class EventInfoFragment extends Fragment {
@@ -419,7 +421,7 @@ public class EventInfoFragment extends Fragment {
             double screenInches = (double) Math
                     .sqrt(x + y);
 
-            DecimalFormat df = new DecimalFormat("#.#");
+            DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
             double inch = Double
                     .valueOf(df.format(screenInches));
 

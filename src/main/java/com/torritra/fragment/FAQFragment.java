@@ -264,7 +264,7 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
                                             loading = false;
                                         } else {
                                             faqFragmentAdapter.notifyItemRangeInserted(
-                                                    faqFragmentAdapter.getItemCount() - 1, faqsMain.size());
+                                                    faqsMain.size() - data.getFaqs().size(), data.getFaqs().size());
 
                                             loading = false;
                                         }

@@ -55,8 +55,8 @@ import java.util.Map;
 public class FavouriteListFragment extends Fragment implements FavouritesListFilledCallBack, UpdateBookmarkMessage {
 
     /**
-     * Points at whichever instance last ran onCreateView, so bookmark updates sent through it
-     * reach only the most recently created view of this fragment.
+     * Points at whichever instance last ran onCreateView, until that view is destroyed, so bookmark
+     * updates sent through it reach only the most recently created view of this fragment.
      */
     public static UpdateBookmarkMessage updateBookmarkMessage;
     private Typeface typefaceRegular;
@@ -405,6 +405,14 @@ public class FavouriteListFragment extends Fragment implements FavouritesListFil
     public void stopLoaderCallBack() {
         if (progressBar.getVisibility() == View.VISIBLE) {
             progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
         }
     }
 

@@ -125,9 +125,9 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
             EVENT_COLOR = generalHelper.loadPreferences(Utility.EVENT_COLOR);
             STATUS_BAR_COLOR = generalHelper.loadPreferences(Utility.STATUS_BAR_COLOR);
         }
-        if (toolbar != null) {
-            // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so
-            // EVENT_COLOR must hold a valid colour string when the toolbar exists.
+        if (toolbar != null && EVENT_COLOR != null && !EVENT_COLOR.equalsIgnoreCase("")) {
+            // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so a
+            // non-empty EVENT_COLOR must hold a valid colour string when the toolbar exists.
             toolbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
         }
         if (stateCallResponse != null && stateCallResponse.getData() != null && stateCallResponse.getData().getEventLogo() != null) {
@@ -136,7 +136,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
             logoArray.clear();
             logoUrlArray.clear();
             for (int i = 0; i < stateCallResponse.getData().getEventLogo().size(); i++) {
-                if (stateCallResponse.getData().getEventLogo().get(i) != null) {
+                if (stateCallResponse.getData().getEventLogo().get(i) != null && stateCallResponse.getData().getEventLogo().get(i).getImgFileName() != null) {
                     if (stateCallResponse.getData().getEventLogo().get(i).getImgFileName() != null) {
                         logoArray.add(stateCallResponse.getData().getEventLogo().get(i).getImgFileName());
                     }
@@ -723,6 +723,14 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (profileImageUpdate == this) {
+            profileImageUpdate = null;
+        }
+    }
+
     /**
      * Must be called after onCreateView, because it uses the activity stored there. fragmentId
      * must be a view in that activity. The drawer toggle replaces any earlier listener on
@@ -793,8 +801,8 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
 
     /**
      * Callback used when the profile image changes elsewhere. It reloads the image and name from
-     * preferences rather than from the image argument. Here the full-size URL is built from the
-     * thumb file name, while updateDrawerUserData uses the original file name.
+     * preferences rather than from the image argument. Like updateDrawerUserData, the full-size
+     * URL is built from the original file name.
      */
     @Override
     public void profileImageUpdate(String image) {
@@ -815,7 +823,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
 
 
             profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-            orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
             generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  \n Place holder = " + placeHolder);
 
             // Glide shows the placeholder as a thumbnail while the real thumb loads. An
@@ -902,7 +910,12 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
             toolbar_image.setVisibility(View.VISIBLE);
             viewImgBkg.setVisibility(View.GONE);
             // The login icon is set as the background, so any image loaded earlier into the view
-            // can still sit on top of it.
+            // is cleared first so it does not sit on top of it.
+            try {
+                Glide.with(context).clear(toolbar_image);
+            } catch (IllegalArgumentException i) {
+                System.out.println("Something with glide exception -- " + i.toString());
+            }
             toolbar_image.setBackgroundResource(R.drawable.login_icon);
             toolbar_title.setText("Tap here to login");
         }

@@ -149,7 +149,9 @@ public class GalleryFragment extends Fragment {
         });
 
         // Empty or null settings skip all page building. The pager is then set up with zero pages,
-        // and the no-result view is never shown.
+        // and only the no-result view is shown.
+        titles.clear();
+        galleryImageVideoFragments.clear();
         if(settings != null && !settings.equalsIgnoreCase("")){
             try {
                 JSONObject jsonObject = new JSONObject(settings);
@@ -212,6 +214,11 @@ public class GalleryFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
                 }
+        }else {
+            viewPager.setVisibility(View.GONE);
+            lin_title.setVisibility(View.VISIBLE);
+            tabLayout.setVisibility(View.GONE);
+            lin_no_search_result_found.setVisibility(View.VISIBLE);
         }
         // This runs even after a JSONException, using whatever pages were added before the
         // failure.

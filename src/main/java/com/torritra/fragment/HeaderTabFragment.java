@@ -104,13 +104,13 @@ public class HeaderTabFragment extends Fragment implements View.OnClickListener 
             System.out.println("Something with nav drawer list size -- " + navDrawerItems.size());
         }
 
-        // Runs after initView and overrides its visibility choice: when online, the RecyclerView
-        // is always shown and the panel hidden; when offline, the internet image is shown.
-        if (InternetReachability.hasConnection(context)) {
+        // Runs after initView and repeats its visibility choice: when online with items, the
+        // RecyclerView is shown and the panel hidden; when offline, the internet image is shown.
+        if (InternetReachability.hasConnection(context) && navDrawerItems != null && !navDrawerItems.isEmpty()) {
             imgEmpty.setImageResource(R.drawable.no_search_result);
             linearNoHeader.setVisibility(View.GONE);
             rvHeaderTab.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!InternetReachability.hasConnection(context)) {
             imgEmpty.setImageResource(R.drawable.internet);
             linearNoHeader.setVisibility(View.VISIBLE);
             rvHeaderTab.setVisibility(View.GONE);

@@ -221,6 +221,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
     public void initializeView(View view) {
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
+        typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         loaderDialog = new LoaderDialog(context, false);
         loaderDialog.setCancelable(false);
 
@@ -347,6 +348,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                             // submit() loads the image without a target view, so the listener sets
                             // the drawable itself. Returning false leaves Glide's own handling in
                             // place.
+                            if(InteractiveMapFragment.this.activity != null && !InteractiveMapFragment.this.activity.isFinishing()) {
                             Glide.with((Activity) activity).load(mapLink).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object object, Target<Drawable> target, boolean b) {
@@ -375,6 +377,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                                     return false;
                                 }
                             }).submit();
+                            }
                         } else {
                             if (!map_id.isEmpty() && map != null) {
                                 String mapLink = ServerSettings.MEDIA_URL + "interactive_map/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + map.getMapImg();
@@ -572,8 +575,10 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                             public void onClickableAreaTouched(ClickableArea.State state, float x1, float y1, float x2, float y2) {
                                 if (state instanceof StateObj) {
                                     MapLocation mapLocation = ((StateObj) state).getMapLocation();
-                                    interactiveMapBottomSheetFragment = InteractiveMapBottomSheetFragment.newInstance("InteractiveMapFragment", mapLocation);
-                                    showFastCheckinBottomSheetDialog();
+                                    if (interactiveMapBottomSheetFragment == null || interactiveMapBottomSheetFragment.getDialog() == null || !interactiveMapBottomSheetFragment.getDialog().isShowing() || interactiveMapBottomSheetFragment.isRemoving()) {
+                                        interactiveMapBottomSheetFragment = InteractiveMapBottomSheetFragment.newInstance("InteractiveMapFragment", mapLocation);
+                                        showFastCheckinBottomSheetDialog();
+                                    }
                                 }
                             }
                         });

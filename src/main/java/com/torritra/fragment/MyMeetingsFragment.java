@@ -72,8 +72,8 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
     private LinearLayoutManager layoutManager;
     private ViewPagerAdapter adapter;
     /**
-     * Each new view of this fragment overwrites these, so callers always reach the most recently
-     * created instance.
+     * Each new view of this fragment overwrites these, and destroying that view clears them, so
+     * callers only reach an instance whose view is alive.
      */
     public static MeetingVenueMapLocationDataInterface meetingVenueMapLocationDataInterface;
     public static MeetingRescheduleInterface meetingRescheduleInterface;
@@ -266,7 +266,6 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
                 float_menu.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_transparent));
                 if (android.os.Build.VERSION.SDK_INT >= 21)
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.black_transparent));
-                float_menu.close(false);
             }
 
             @Override
@@ -445,6 +444,15 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (meetingVenueMapLocationDataInterface == this)
+            meetingVenueMapLocationDataInterface = null;
+        if (meetingRescheduleInterface == this)
+            meetingRescheduleInterface = null;
+    }
+
     class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
@@ -463,6 +471,13 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         public void addFrag(Fragment fragment, String title) {

@@ -153,6 +153,7 @@ public class MySessionFragment extends Fragment {
             request_for = "REJECTED";
             status = "REJECTED";
         }
+        recycleSpeakers.setTag(request_for);
 
 
         mySessionListApiCall(pagenumber, status);
@@ -340,6 +341,7 @@ public class MySessionFragment extends Fragment {
             });
         } else {
             imgEmpty.setImageResource(R.drawable.internet);
+            swipeToRefresh.setRefreshing(false);
             if (page == 0) {
                 if (mySessionList == null || mySessionList.size() == 0) {
                     recycleSpeakers.setVisibility(View.GONE);
@@ -360,7 +362,7 @@ public class MySessionFragment extends Fragment {
                     mySessionList.remove(position);
                     // Notify the single removal right after removing from the backing list so
                     // adapter positions stay in step with the list.
-                    mySessionListAdapter.notifyItemRemoved(position);
+                    recycleSpeakers.getAdapter().notifyItemRemoved(position);
                 }
             }
             if (mySessionList != null && mySessionList.size() == 0) {
@@ -388,7 +390,7 @@ public class MySessionFragment extends Fragment {
             mySessionList.clear();
             mySessionList.addAll(tempList);
         } else {
-            mySessionList = new ArrayList<>();
+            mySessionList.clear();
             mySessionList.addAll(tempList);
         }
 

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Hosts the CONFIRMED, PENDING and REJECTED session tabs. It also receives registration changes
  * from ScheduleInfoActivity through the static sendSessionRegisterDataToMySession reference, which
- * points to the most recently created view of this fragment.
+ * points to the most recently created view of this fragment while that view exists.
  */
 public class MySessionTabFragment extends Fragment implements ScheduleInfoActivity.SendSessionRegisterDataToMySession {
     private Context context;
@@ -176,6 +176,14 @@ public class MySessionTabFragment extends Fragment implements ScheduleInfoActivi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sendSessionRegisterDataToMySession == this) {
+            sendSessionRegisterDataToMySession = null;
+        }
+    }
+
     /**
      * Every tab starts with a null list in both maps; each list stays null until something puts a
      * real list into it. Tab order here (confirmed, pending, rejected) fixes the pager page order.
@@ -187,6 +195,7 @@ public class MySessionTabFragment extends Fragment implements ScheduleInfoActivi
         toolbar_title.setText(title);
         toolbar_title.setTypeface(typefaceRegular);
 
+        if (tabFragments.isEmpty()) {
         mapStatusList.put("CONFIRMED", null);
         mapStatusList.put("PENDING", null);
         mapStatusList.put("REJECTED", null);
@@ -206,6 +215,7 @@ public class MySessionTabFragment extends Fragment implements ScheduleInfoActivi
         rejectedSessions = MySessionFragment.newInstance("REJECTED", mapStatusList);
         tabFragments.add(rejectedSessions);
         titles.add("REJECTED");
+        }
 
         ActivityStreamViewPagerAdapter activityStreamViewPagerAdapter = new ActivityStreamViewPagerAdapter(
                 getChildFragmentManager(), tabFragments, titles);

@@ -108,6 +108,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
     private Runnable timeCounter;
     private FrameLayout relViewPager;
     private ImageView ivArrayDotsPager[];
+    private MyCount myCount;
 
     public NewEventInfoFragment() {
     }
@@ -307,6 +308,17 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Maps the scroll offset to a 0..1 alpha, capped at 1. For example, scrollY 230 with a 460
         // px banner gives 0.5, and anything past the banner height stays at 1.
@@ -417,7 +429,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                                         } else {
                                             linInfoData.setVisibility(View.GONE);
                                         }
-                                        if(generalHelper.loadPreferences(Utility.SHOW_EVENTINFO_DATE).equalsIgnoreCase("YES")) {
+                                        if(generalHelper.loadPreferences(Utility.SHOW_EVENTINFO_DATE).equalsIgnoreCase("YES") && (!startDateStr.isEmpty() || !endDateStr.isEmpty())) {
                                             linInfoData.setVisibility(View.VISIBLE);
                                         } else {
                                             linInfoData.setVisibility(View.GONE);
@@ -427,7 +439,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                                         // time go through the same timezone helper, so their
                                         // difference is measured in one frame.
                                         if(generalHelper.loadPreferences(Utility.SHOW_EVENTINFO_TIMER).equalsIgnoreCase("YES")) {
-                                            if(data.getEventSetting().getStartTimeMilli()!=null) {
+                                            if(data.getEventSetting().getStartTimeMilli()!=null && !data.getEventSetting().getStartTimeMilli().isEmpty()) {
                                                 long startMilli = Long.parseLong(data.getEventSetting().getStartTimeMilli());
                                                 long milli = System.currentTimeMillis();
                                                 System.out.println("Calendar millis local timezone = " + milli);
@@ -437,7 +449,11 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                                                 if (milli<startMilli){
                                                     // Ticks every 1000 ms until the start time, then
                                                     // hides itself in onFinish.
-                                                    new MyCount(startMilli-milli,1000).start();
+                                                    if (myCount != null) {
+                                                        myCount.cancel();
+                                                    }
+                                                    myCount = new MyCount(startMilli-milli,1000);
+                                                    myCount.start();
                                                     tableTimeCounter.setVisibility(View.VISIBLE);
                                                 } else {
                                                     tableTimeCounter.setVisibility(View.GONE);
@@ -581,6 +597,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                             imgEmpty.setVisibility(View.VISIBLE);
                             linMainContent.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
+                            toolbar_create_post.setVisibility(View.VISIBLE);
                             generalHelper.statusCodeResponse(activity, context, stateCallResponse.getStatus() + "", stateCallResponse.getMessage() + "");
                         }
                     } else {
@@ -685,6 +702,9 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
      * so the pager moves off page 0 as soon as it is set up when there are two or more banners.
      */
     public void pageSwitcher(int seconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // At this line a new Thread will be created
         timer.scheduleAtFixedRate(new RemindTask(), 0, seconds * 1000); // period in milliseconds
     }

@@ -179,6 +179,7 @@ public class NewQRCodeFragment extends Fragment {
                     apiCallForQrCode();
                 } else {
                     progressBar.setVisibility(View.GONE);
+                    relSingleQrCode.setVisibility(View.GONE);
                     relMultipleQrCode.setVisibility(View.VISIBLE);
                     imgNoQrCode.setImageResource(R.drawable.internet);
                     imgNoQrCode.setVisibility(View.VISIBLE);
@@ -258,6 +259,8 @@ public class NewQRCodeFragment extends Fragment {
                                 QrCode qrCodeObject=mainResponse.getData().getQrCode().get(0);
                                 // The getters are dereferenced without null checks, so each field
                                 // is assumed to be non-null. Only the last name is trimmed.
+                                tvName.setVisibility(View.VISIBLE);
+                                tvTicket.setVisibility(View.VISIBLE);
                                 if(!qrCodeObject.getFirstName().isEmpty() && !qrCodeObject.getLastName().isEmpty()){
                                     tvName.setText(qrCodeObject.getFirstName()+" "+qrCodeObject.getLastName().trim());
                                 }else if(!qrCodeObject.getFirstName().isEmpty()){
@@ -276,8 +279,8 @@ public class NewQRCodeFragment extends Fragment {
                                     tvTicket.setVisibility(View.GONE);
                                 }
                                 // The order-number view is made visible again before its check,
-                                // but the name and ticket views are not; once hidden, those two
-                                // stay hidden on later refreshes.
+                                // as the name and ticket views are above, so none stays hidden
+                                // on later refreshes.
                                 tvOrderNumber.setVisibility(View.VISIBLE);
                                 if(!qrCodeObject.getOrderNo().isEmpty()){
                                     tvOrderNumber.setText(qrCodeObject.getOrderNo());
@@ -314,6 +317,7 @@ public class NewQRCodeFragment extends Fragment {
                                 }
                             }
                         }else{
+                            relSingleQrCode.setVisibility(View.GONE);
                             relMultipleQrCode.setVisibility(View.VISIBLE);
                             imgNoQrCode.setVisibility(View.VISIBLE);
                         }

@@ -904,9 +904,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 placeholder = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
             // Always rebuilds the image URL from the stored original file name. If that preference
-            // is empty, the value is the base path alone, which is still non-empty and so counts
-            // as having an image.
-            profileImg = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+            // is empty, the value stays empty, so only the placeholder is shown.
+            profileImg = "";
+            if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL).isEmpty())
+                profileImg = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
 
 
             if (!placeholder.isEmpty()) {
@@ -1103,8 +1104,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     attendeeData = data;
 
                                     if (attendeeData.getUserProfileFields() != null && !attendeeData.getUserProfileFields().isEmpty()) {
-                                        // The fields are appended without clearing the list first,
-                                        // so repeated loads collect duplicates.
+                                        // The list is cleared first, so repeated loads do not
+                                        // collect duplicates.
+                                        userProfileFields.clear();
                                         userProfileFields.addAll(attendeeData.getUserProfileFields());
                                         generalHelper.arrangeTeamDataCameFromApi(userProfileFields);
                                         userProfileCustomFieldAdapter = new UserProfileCustomFieldAdapter(activity, userProfileFields);
@@ -1817,9 +1819,15 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only attendeeProfileUpdates is cleared. The other static callbacks keep pointing at this
-        // fragment after it is destroyed.
+        // attendeeProfileUpdates is cleared, and the other static callbacks are cleared when they
+        // still point at this fragment.
         attendeeProfileUpdates = null;
+        if (noteListEditCallback == this)
+            noteListEditCallback = null;
+        if (editProfileCallBack == this)
+            editProfileCallBack = null;
+        if (customEditProfileDataUpdateInterface == this)
+            customEditProfileDataUpdateInterface = null;
     }
 
     @Override

@@ -145,6 +145,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
     private final String destinationFileName = "SampleCropImage.jpg";
     private CustomFieldsAdapter customFieldsAdapter;
     private Data attendeeData;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     //Permission for Marshmellow and above
     String[] PERMISSIONS = {
@@ -201,7 +202,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         context = getContext();
         activity = getActivity();
         // These static references let the picker activity and the custom field adapter call back
-        // into the live fragment. `dropDownCallBack` is cleared in `onDestroy`.
+        // into the live fragment. `dropDownCallBack` and `selectedPlace` are cleared in `onDestroy`.
         dropDownCallBack = this;
         if (activity != null) {
             mRootWindow = activity.getWindow();
@@ -252,10 +253,10 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         }
 
         initialization(rootView);
-        // This listener fires on every layout pass for as long as the window lives. It replaces
+        // This listener fires on every layout pass until `onDestroyView` removes it. It replaces
         // the layout params of `linMain` each time, so any margins set on `linMain` elsewhere are
         // overwritten.
-        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -278,7 +279,8 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 }
                 linMain.setLayoutParams(params);
             }
-        });
+        };
+        mRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
 
         // Loading starts only after every view is bound, because `setData` writes into those
         // views.
@@ -943,7 +945,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
             // A null return means no request is sent, so this method does not dismiss the loader
             // in that case.
             BodyParameterClass bodyParameterClass = generalHelper.getBodyParameterForCustomEditField(activity, context,
-                    "", null, customFieldsToSends, loaderDialog, -100, "", "editprofile", customFieldsAdapter.numberOfPersonTeam);
+                    "", null, customFieldsToSends, loaderDialog, -100, "", "editprofile", customFieldsAdapter != null ? customFieldsAdapter.numberOfPersonTeam : null);
 
             // The local profile copy and the drawer name are updated only when the server reports
             // the edit as applied.
@@ -1103,9 +1105,9 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                     }
 
                                     // The updated pictures are written back onto `attendeeData`
-                                    // before the other screens are notified. A null `attendeeData`
-                                    // here throws.
-                                    attendeeData.setProfilePictures(profilePictures);
+                                    // before the other screens are notified, when there is one.
+                                    if (attendeeData != null)
+                                        attendeeData.setProfilePictures(profilePictures);
 
                                     // This will update the attendee data to edit profile activity
                                     if (EditProfileActivity.attendeeProfileUpdates != null) {
@@ -1417,8 +1419,8 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 // The URI stored before the camera launched is resolved to a file path through the
                 // media store. A 0-byte result, such as a capture that wrote nothing, is rejected
                 // in the same way as in the gallery path.
-                generalHelper.printLog("seleted", capturedImageUriPath.getPath());
                 if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
+                    generalHelper.printLog("seleted", capturedImageUriPath.getPath());
 
                     String capturedPath = getPath(capturedImageUriPath);
                     File capturedFile = new File(capturedPath != null ? capturedPath : "");
@@ -1562,6 +1564,10 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
      * Deciding which data to set on views which we got from public profile api
      */
     public void setData() {
+        // The loader closes here unless loadGsonFromJson below binds a form and closes it then.
+        if ((attendeeData == null || attendeeData.getUserProfileFields() == null || attendeeData.getUserProfileFields().isEmpty())
+                && loaderDialogMyProfile != null && loaderDialogMyProfile.isShowing())
+            loaderDialogMyProfile.dismiss();
         //setting data into views
         if (attendeeData != null) {
 
@@ -1803,6 +1809,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         // The keyboard is hidden as the view is torn down, so it does not stay open over the next
         // screen.
         hideKeyboard(activity, getView());
+        mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         if (MainActivityWithSidePanel.mainActivityHideBottomPanelInterface != null)
             MainActivityWithSidePanel.mainActivityHideBottomPanelInterface.mainActivityHideBottom("EditProfile", "NO");
     }
@@ -1819,6 +1826,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 // Both lists are then sorted by position so the rows and the values sent line up.
                 userProfileFields = attendeeData.getUserProfileFields();
                 generalHelper.arrangeTeamDataCameFromApi(userProfileFields);
+                customFieldsToSends.clear();
                 customFieldsToSends.addAll(userProfileFields);
                 Collections.sort(userProfileFields, new Comparator<UserProfileField>() {
                     @Override
@@ -1866,6 +1874,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         dropDownCallBack = null;
+        if (selectedPlace == this) selectedPlace = null;
     }
 
 

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torritra.activity.EditProfilePersonalInfo;
 import com.yalantis.ucrop.UCrop;
 
@@ -22,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import static com.torritra.AuthSteps.field;
+import static com.torritra.AuthSteps.press;
 import static com.torritra.PeopleSteps.BEN;
 import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
@@ -90,6 +94,30 @@ public class MyProfileTest extends AppTest {
         profile.findViewById(R.id.linearMyFavourites).performClick();
         Activity favourites = next();
         idleUntil(() -> find(favourites.getWindow().getDecorView(), "Ben Carter") != null);
+    }
+
+    /** Dietary needs boxes: drawn again on each of many rebinds (as scrolling does), and a box unticked is no longer sent. */
+    @Test
+    public void checkboxRowRebindsAndAnUntickedBoxIsDropped() {
+        String email = newUser("Ivy"), me = token(email, "pass-1234");
+        // answers saved elsewhere, one in other letter case than its box
+        JsonObject answers = new JsonObject();
+        answers.add("pf9", JsonParser.parseString("[\"vegan\", \"Gluten free\"]"));
+        JsonObject body = new JsonObject();
+        body.add("userProfileFields", answers);
+        as(me, "edit_profile_v2", body);
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        RecyclerView form = form(next());
+        form.scrollToPosition(8);
+        for (int i = 0; i < 250; i++) {
+            form.getAdapter().notifyItemChanged(8);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        press(find(form.findViewHolderForAdapterPosition(8).itemView, "Vegan"));
+        ((Activity) form.getContext()).findViewById(R.id.btnSaveChanges).performClick();
+        idleUntil(() -> as(me, "my_profile_v2").getAsJsonObject("data").getAsJsonArray("user_profile_fields").get(8)
+                .getAsJsonObject().get("field_value_array").toString().equals("[\"Gluten free\"]"));
     }
 
     /** Profile picture: chosen in the gallery, then cropped (the system picker and the cropper answer as they would). */

@@ -53,9 +53,14 @@ final class PeopleSteps {
     /** What another person does meanwhile: POST /app/<path> with their session token (null: none). */
     static JsonObject as(String token, String path, String... keyValues) {
         JsonObject body = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) body.addProperty(keyValues[i], keyValues[i + 1]);
+        return as(token, path, body);
+    }
+
+    /** The same with a body of any JSON values. */
+    static JsonObject as(String token, String path, JsonObject body) {
         body.addProperty("event_id", "1044");
         if (token != null) body.addProperty("access_token", token);
-        for (int i = 0; i < keyValues.length; i += 2) body.addProperty(keyValues[i], keyValues[i + 1]);
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(ServerSettings.HOST + "/app/" + path).openConnection();
             c.setDoOutput(true);

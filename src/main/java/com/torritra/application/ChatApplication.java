@@ -1433,10 +1433,9 @@ public class ChatApplication extends MultiDexApplication {
 
                         @Override
                         public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-                            // When the body is not JSON, Gson throws instead of returning null; a
-                            // null result only comes from an empty body, which is the only case
-                            // that reaches the "Failed" branch below.
-                            MainResponse responses = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+                            // An empty or non-JSON body gives null, which reaches the "Failed"
+                            // branch below.
+                            MainResponse responses = parseMainResponse(new GsonBuilder().create(), serverResponse.getBodyAsString());
                             if (responses != null) {
                                 // Status 200 is success; any other status counts as a rejected
                                 // post, so the entry is dropped instead of being kept for a retry.
@@ -1683,6 +1682,13 @@ public class ChatApplication extends MultiDexApplication {
                     request.startUpload();
                 } catch (Exception exc) {
                     Toast.makeText(ChatApplication.this, exc.getMessage(), Toast.LENGTH_LONG).show();
+                    holder.uploadProgress.setVisibility(View.GONE);
+                    holder.relRetry.setVisibility(View.VISIBLE);
+                    holder.txtStatus.setText("Failed");
+                    holder.imgDone.setVisibility(View.GONE);
+                    feed.setUploading(true);
+                    feed.setUploadStatus("Failed");
+                    uploadPrefrence.changeMediaUploadPrefrence(uploadId, contestId, feedType, "Failed");
                 }
             }
         } else {
@@ -3276,6 +3282,7 @@ public class ChatApplication extends MultiDexApplication {
                                     // A stored image id other than -1 means a thumbnail
                                     // transfer was already recorded, so the code observes that
                                     // transfer instead of uploading a second copy.
+                                    observerIdImage = uploadContestPrefrence.getVideoImageObserverIdPreference(finalUploadId, finalContestId);
                                     if (observerIdImage != -1) {
                                         obserserveForContestImage(observerIdImage, allEventFeedAdapter, cameFrom, holder, feed, position, finalContestId);
                                         // The listener is attached only when a thumbnail observer
@@ -3311,6 +3318,19 @@ public class ChatApplication extends MultiDexApplication {
 
                                 } catch (Exception e) {
                                     System.out.println("Something with uploaded exception -- " + e.toString());
+                                    uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
+                                    uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
+                                    holder.uploadProgress.setVisibility(View.GONE);
+                                    holder.relRetry.setVisibility(View.VISIBLE);
+                                    holder.txtStatus.setText("Failed");
+                                    holder.imgDone.setVisibility(View.GONE);
+                                    feed.setUploadStatus("Failed");
+                                    feed.setUploading(true);
+                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                        AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                        Utility.isVideoUploading = true;
+                                    }
+                                    allEventFeedAdapter.itemUploadedOrCancelled();
                                 }
                             } else if (TransferState.CANCELED == state) {
                                 System.out.println("Something with uploaded exception -- VIdeo Cancelled");
@@ -3509,9 +3529,6 @@ public class ChatApplication extends MultiDexApplication {
         }
         File file = new File(mediaPath);
         final String videofileName = file.getName();
-        // The thumbnail name is stamped when observation starts, not when the upload finishes.
-        // ".jpg" is appended only at the post call.
-        final String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
         TransferObserver observer = transferUtility.getTransferById(uploadID);
         // When no transfer exists for uploadID, nothing below runs: no listener is attached, and
         // the holder and preferences are left as they were.
@@ -3549,7 +3566,7 @@ public class ChatApplication extends MultiDexApplication {
                         // Connectivity is checked again here because the transfer can finish long
                         // after it started.
                         if (InternetReachability.hasConnection(appContext)) {
-                            contestPostApiCall(appContext,finalWidth,finalHeight,uploadId+"",uploadContestPrefrence,allEventFeedAdapter,cameFrom,holder,feed,position,contestId,videofileName,thumbImageName+".jpg");
+                            contestPostApiCall(appContext,finalWidth,finalHeight,uploadId+"",uploadContestPrefrence,allEventFeedAdapter,cameFrom,holder,feed,position,contestId,videofileName,new File(observer.getKey()).getName());
 
                         }else{
                             System.out.println("Something with uploaded exception -- Cancelled123");

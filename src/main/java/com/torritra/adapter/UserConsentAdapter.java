@@ -57,8 +57,8 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
   private String privacyLabel = "";
   private String privacyLink = "";
   /**
-   * Holds one single-key object per consent id. Each bind adds a new "NO" entry without removing
-   * an older one, so a row bound twice leaves two entries until its checkbox is pressed.
+   * Holds one single-key object per consent id. A row's "NO" entry is added on its first bind
+   * only, so a row bound twice keeps a single entry.
    */
   private JsonArray jsonArray = new JsonArray();
   private Gdpr gdpr;
@@ -157,17 +157,13 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
           String htmlString = "";
           if (userConsent.getContent().trim().contains("<|terms_and_conditions|>")
               && userConsent.getContent().trim().contains("<|privacy_policy|>")) {
-            // Html.fromHtml runs here and again inside makeConsentDataClickable. The first pass
-            // turns the markup into plain text, so tags in the content are gone before spans are
-            // added.
+            // The markup is parsed once, inside makeConsentDataClickable.
             htmlString =
-                String.valueOf(
-                    Html.fromHtml(
-                        userConsent
-                            .getContent()
-                            .trim()
-                            .replace("<|terms_and_conditions|>", this.termsLabel)
-                            .replace("<|privacy_policy|>", this.privacyLabel)));
+                userConsent
+                    .getContent()
+                    .trim()
+                    .replace("<|terms_and_conditions|>", this.termsLabel)
+                    .replace("<|privacy_policy|>", this.privacyLabel);
           } else if (userConsent.getContent().trim().contains("&lt;|terms_and_conditions|&gt;")
               && userConsent.getContent().trim().contains("&lt;|privacy_policy|&gt;")) {
             htmlString =
@@ -199,12 +195,7 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
           String htmlString = "";
           if (userConsent.getContent().trim().contains("<|terms_and_conditions|>")) {
             htmlString =
-                String.valueOf(
-                    Html.fromHtml(
-                        userConsent
-                            .getContent()
-                            .trim()
-                            .replace("<|terms_and_conditions|>", this.termsLabel)));
+                userConsent.getContent().trim().replace("<|terms_and_conditions|>", this.termsLabel);
           } else if (userConsent.getContent().trim().contains("&lt;|terms_and_conditions|&gt;")) {
             htmlString =
                 String.valueOf(
@@ -234,12 +225,7 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
           String htmlString = "";
           if (userConsent.getContent().trim().contains("<|privacy_policy|>")) {
             htmlString =
-                String.valueOf(
-                    Html.fromHtml(
-                        userConsent
-                            .getContent()
-                            .trim()
-                            .replace("<|privacy_policy|>", this.privacyLabel)));
+                userConsent.getContent().trim().replace("<|privacy_policy|>", this.privacyLabel);
           } else if (userConsent.getContent().trim().contains("&lt;|privacy_policy|&gt;")) {
             htmlString =
                 String.valueOf(
@@ -276,17 +262,24 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
           }
         }
 
-        /** Setting default value for every row */
-        JsonObject jsonObject = new JsonObject();
-        try {
-          jsonObject.addProperty(userConsent.getId(), "NO");
-          this.jsonArray.add(jsonObject);
-        } catch (JsonIOException e) {
-          e.printStackTrace();
+        /** Setting default value for a row on its first bind; a rebound row keeps its choice */
+        boolean hasEntry = false;
+        for (int i = 0; i < jsonArray.size(); i++) {
+          hasEntry = hasEntry || jsonArray.get(i).getAsJsonObject().has(userConsent.getId());
         }
-        this.userConsentsList
-            .get(position)
-            .setIs_user_consent_selected("NO");
+        if (!hasEntry) {
+          JsonObject jsonObject = new JsonObject();
+          try {
+            jsonObject.addProperty(userConsent.getId(), "NO");
+            this.jsonArray.add(jsonObject);
+          } catch (JsonIOException e) {
+            e.printStackTrace();
+          }
+          this.userConsentsList
+              .get(position)
+              .setIs_user_consent_selected("NO");
+        }
+        holder.cbUserConsent.setChecked("YES".equals(userConsent.getIs_user_consent_selected()));
 
         // A new listener is set on each bind, so the old row's listener is replaced before the
         // checkbox state could fire for the new row.

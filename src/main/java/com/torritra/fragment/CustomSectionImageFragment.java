@@ -222,6 +222,14 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
         Runtime.getRuntime().gc();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (selectImageItemInViewPager == this) {
+            selectImageItemInViewPager = null;
+        }
+    }
+
     public void initialization(View v) {
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
@@ -331,7 +339,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                             mBannerScaleHelper.setFirstItemPos(0);
                                             mBannerScaleHelper.attachToRecyclerView(recyclerViewImageGallery);
                                         } else {
-                                            customSectionImageRecyclerAdapter.notifyItemRangeInserted(customSectionImageRecyclerAdapter.getItemCount(), lists.size());
+                                            customSectionImageRecyclerAdapter.notifyItemRangeInserted(lists.size() - data.getList().size(), data.getList().size());
                                         }
 
                                         loading = false;
@@ -375,6 +383,9 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 @Override
                 public void onError(String message) {
                     progressBar.setVisibility(View.GONE);
+                    if (customSectionImageRecyclerAdapter != null && customSectionImageRecyclerAdapter.isLoadingAdded) {
+                        customSectionImageRecyclerAdapter.removeLoadingFooter();
+                    }
                     swipeLayoutImageGallery.setRefreshing(false);
                     loading = false;
                     // Rows that are already loaded stay visible after a failed request; the empty
@@ -388,6 +399,9 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
             });
         } else {
             progressBar.setVisibility(View.GONE);
+            if (customSectionImageRecyclerAdapter != null && customSectionImageRecyclerAdapter.isLoadingAdded) {
+                customSectionImageRecyclerAdapter.removeLoadingFooter();
+            }
             swipeLayoutImageGallery.setRefreshing(false);
             loading = false;
             // Offline uses the "no internet" image in the same empty view that otherwise shows the
@@ -426,11 +440,6 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 imgClose = dialog.findViewById(R.id.imgClose);
                 imgMore = dialog.findViewById(R.id.imgMore);
                 viewPager = dialog.findViewById(R.id.viewPager);
-
-            }
-
-            @Override
-            protected Object doInBackground(Object[] objects) {
                 try {
                     recyclerViewImages = dialog.findViewById(R.id.recyclerViewImages);
 
@@ -443,7 +452,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         galleryLinearAdapter.setType("image_list");
                         recyclerViewImages.setAdapter(galleryLinearAdapter);
                     } else {
-                        galleryLinearAdapter.notifyItemChanged(galleryLinearAdapter.getItemCount() - 1, lists.size());
+                        galleryLinearAdapter.notifyDataSetChanged();
                     }
 
                     // A new pager adapter is made on every open, so it reflects the current lists.
@@ -456,6 +465,10 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
+            }
+
+            @Override
+            protected Object doInBackground(Object[] objects) {
                 return null;
             }
 
@@ -472,7 +485,8 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                     ex.printStackTrace();
                 }
                 progressBar.setVisibility(View.GONE);
-                // Each open adds one more scroll listener to the reused thumbnail strip.
+                // Each open replaces the scroll listener on the reused thumbnail strip.
+                recyclerViewImages.clearOnScrollListeners();
                 recyclerViewImages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -495,6 +509,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                     }
                 });
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -616,9 +631,8 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             bmp = resource;
                             // insertImage writes the bitmap to MediaStore and returns its content
-                            // URI string, or null on failure. That string is then stored as DATA
-                            // in a second row added by addImageToGallery.
-                            addImageToGallery(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images"), context);
+                            // URI string, or null on failure.
+                            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images");
                             ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                             generalHelper.showToastMessage(null, context.getResources().getString(R.string.image_saved_msg));
                             return false;
@@ -647,9 +661,11 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             bmp = resource;
-                            // Uri.parse throws on a null string, so a failed insert ends the share
-                            // here.
+                            // A failed insert returns null, which ends the share here.
                             String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images");
+                            if (bitmapPath == null) {
+                                return false;
+                            }
                             Uri bitmapUri = Uri.parse(bitmapPath);
                             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                             shareIntent.setType("image/jpeg");
@@ -703,9 +719,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                 // screen.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (permissionCheckFrom.equalsIgnoreCase("share")) {
-                        // Share is repeated only if a bitmap was already loaded earlier. On a
-                        // first share, granting permission does nothing further.
-                        if (bmp != null){
+                        // The share is repeated for the selected image.
                             if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
                                 String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
                                 Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
@@ -721,6 +735,9 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                         bmp = resource;
                                         String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images");
+                                        if (bitmapPath == null) {
+                                            return false;
+                                        }
                                         Uri bitmapUri = Uri.parse(bitmapPath);
                                         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                                         shareIntent.setType("image/*");
@@ -730,7 +747,6 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                     }
                                 }).submit();
                             }
-                        }
                     } else if (permissionCheckFrom.equalsIgnoreCase("save")){
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
                             String url = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
@@ -744,7 +760,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                 @Override
                                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     bmp = resource;
-                                    addImageToGallery(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images"), context);
+                                    MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), context.getResources().getString(R.string.app_name) + " Images");
                                     ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                     generalHelper.showToastMessage(root, context.getResources().getString(R.string.image_saved_msg));
                                     return false;

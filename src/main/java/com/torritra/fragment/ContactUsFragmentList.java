@@ -372,6 +372,9 @@ public class ContactUsFragmentList extends Fragment {
             // page 0, so rows already loaded stay on screen.
             imgEmpty.setImageResource(R.drawable.internet);
             loading = false;
+            if (contactUsListFragmentAdapter != null && contactUsListFragmentAdapter.isLoadingAdded) {
+                contactUsListFragmentAdapter.removeLoadingFooter();
+            }
 
             if (page == 0) {
                 recycleSpeakers.setVisibility(View.GONE);

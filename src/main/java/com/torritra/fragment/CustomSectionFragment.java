@@ -800,10 +800,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
                 imgMore = (ImageView) dialog.findViewById(R.id.imgMore);
                 viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
-            }
-
-            @Override
-            protected Object doInBackground(Object[] params) {
                 try {
                     recyclerViewImages = (RecyclerView) dialog.findViewById(R.id.recyclerViewImages);
 
@@ -815,7 +811,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                         galleryLinearAdapter.setType("image_list");
                         recyclerViewImages.setAdapter(galleryLinearAdapter);
                     } else {
-                        galleryLinearAdapter.notifyItemChanged(galleryLinearAdapter.getItemCount() - 1, lists.size());
+                        galleryLinearAdapter.notifyDataSetChanged();
                     }
 
                     slidingImageAdapter = new GalleryImageDetailAdapter(activity, context, "custom_image", lists);
@@ -826,7 +822,10 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
 
+            @Override
+            protected Object doInBackground(Object[] params) {
                 return null;
             }
 
@@ -844,6 +843,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
 
                 progressBar.setVisibility(View.GONE);
 
+                recyclerViewImages.clearOnScrollListeners();
                 recyclerViewImages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -865,6 +865,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     }
                 });
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -976,8 +977,8 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                             @Override
                             public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 bmp = bitmap;
-                                addImageToGallery(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
-                                        context.getResources().getString(R.string.app_name) + " Images"), context);
+                                MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
+                                        context.getResources().getString(R.string.app_name) + " Images");
 
                                 ViewGroup decorView = (ViewGroup) CustomSectionFragment.this.activity.findViewById(android.R.id.content);
                                 ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);
@@ -1007,8 +1008,12 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                             @Override
                             public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 bmp = bitmap;
-                                Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
-                                        context.getResources().getString(R.string.app_name) + " Images"));
+                                String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
+                                        context.getResources().getString(R.string.app_name) + " Images");
+                                if (bitmapPath == null) {
+                                    return false;
+                                }
+                                Uri bmpUri = Uri.parse(bitmapPath);
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("image/jpeg");
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -1060,7 +1065,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
             case PERMISSIONS_EXTERNAL_STORAGE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
-                    if (permissionCheckFrom.equalsIgnoreCase("share") && bmp != null) {
+                    if (permissionCheckFrom.equalsIgnoreCase("share")) {
 
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
                             String imageUrl = ServerSettings.MEDIA_URL + "custom_image/" + generalHelper.loadPreferences(ORGANIZER_ID) + "/300/" + lists.get(selectedImage).getImgFileName();
@@ -1074,8 +1079,12 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                 @Override
                                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     bmp = bitmap;
-                                    Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
-                                            context.getResources().getString(R.string.app_name) + " Images"));
+                                    String bitmapPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
+                                            context.getResources().getString(R.string.app_name) + " Images");
+                                    if (bitmapPath == null) {
+                                        return false;
+                                    }
+                                    Uri bmpUri = Uri.parse(bitmapPath);
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("image/*");
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -1099,8 +1108,8 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                 @Override
                                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     bmp = bitmap;
-                                    addImageToGallery(MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
-                                            context.getResources().getString(R.string.app_name) + " Images"), context);
+                                    MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(),
+                                            context.getResources().getString(R.string.app_name) + " Images");
 
                                     ViewGroup decorView = (ViewGroup) CustomSectionFragment.this.activity.findViewById(android.R.id.content);
                                     ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);
@@ -1136,6 +1145,14 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
     public void onLowMemory() {
         super.onLowMemory();
         Runtime.getRuntime().gc();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (selectImageItemInViewPager == this) {
+            selectImageItemInViewPager = null;
+        }
     }
 
     @Override

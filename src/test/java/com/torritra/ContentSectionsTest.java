@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -22,7 +23,10 @@ import com.torritra.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -185,5 +189,36 @@ public class ContentSectionsTest extends AppTest {
         idleUntil(() -> find(list, "City Polytechnic") == null && find(list, "Litware Makers") != null);
         partners.findViewById(R.id.linearClearFilter).performClick();
         idleUntil(() -> find(list, "City Polytechnic") != null && find(list, "Litware Makers") != null);
+    }
+
+    @Test
+    public void aPhotoWallPictureIsSharedOnceStorageIsAllowedAndSavedOnce() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        MainScreenTest.settle();
+        RecyclerView wall = open(main, "Photo Wall").findViewById(R.id.recyclerViewImageGallery);
+        idleUntil(() -> wall.getAdapter() != null && wall.getAdapter().getItemCount() == 2);
+        wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View more = ShadowDialog.getLatestDialog().findViewById(R.id.imgMore);
+        more.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuImageShare).performClick();
+
+        // the first share asks for storage; once it is allowed, the picture goes to the share sheet
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent[] chooser = {null};
+        idleUntil(() -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        // saving it adds the picture to the device's images once
+        int rows = shadowOf(main.getContentResolver()).getInsertStatements().size();
+        more.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuImageDownload).performClick();
+        idleUntil(() -> main.getString(R.string.image_saved_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows + 1, shadowOf(main.getContentResolver()).getInsertStatements().size());
     }
 }

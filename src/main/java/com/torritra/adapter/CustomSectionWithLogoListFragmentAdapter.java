@@ -231,6 +231,7 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
                             // fails.
                             Glide.with(context).load(speakerImage).apply(options).into(holder.ivExhibitorImage);
                         } else {
+                            Glide.with(context).clear(holder.ivExhibitorImage);
                             holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                         }
 

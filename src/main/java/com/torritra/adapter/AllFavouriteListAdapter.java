@@ -437,6 +437,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                 requestOptions.error(R.drawable.exhibitor_placeholder);
                                 Glide.with(context).asBitmap().load(imageUrl).apply(requestOptions).into(holder.ivExhibitorImage);
                             } else {
+                                Glide.with(context).clear(holder.ivExhibitorImage);
                                 holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                             }
 
@@ -488,6 +489,7 @@ public class AllFavouriteListAdapter extends RecyclerView.Adapter<AllFavouriteLi
                                         .apply(requestOptions).into(holder.ivExhibitorImage);
 
                             } else {
+                                Glide.with(context).clear(holder.ivExhibitorImage);
                                 holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                             }
 

@@ -157,6 +157,7 @@ public class EntryContestAdapter extends RecyclerView.Adapter<EntryContestAdapte
             holder.ivPhotoCard.getLayoutParams().height = generalHelper.getImageHeightAspectRatio(activity, height, width);
             Glide.with(activity).load(image).into(holder.ivPhotoCard);
         } else {
+            Glide.with(activity).clear(holder.ivPhotoCard);
             holder.ivPhotoCard.setImageResource(video ? R.drawable.no_video : 0);
         }
 

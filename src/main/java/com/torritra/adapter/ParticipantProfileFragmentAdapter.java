@@ -114,8 +114,9 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
                                     .into(mviewHolder.imgParticipantProfile);
                         }
                         else {
-                            // Resource 0 clears the image, so a recycled holder does not keep
-                            // another participant's icon.
+                            // A pending load is cancelled and resource 0 clears the image, so a
+                            // recycled holder does not keep another participant's icon.
+                            Glide.with(context).clear(mviewHolder.imgParticipantProfile);
                             mviewHolder.imgParticipantProfile.setImageResource(0);
                         }
                     }

@@ -53,6 +53,7 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
     private Activity activity;
 
     public boolean isLoadingAdded = false;
+    private com.torritra.reponsemodels.List loadingFooter;
     private int checkBoxSelectedCount = 0;
 
     private static final int ITEM = 0;
@@ -205,12 +206,12 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
 
 
     /**
-     * Unlike the other adapter, this one never returns ITEM_RADIO. With the footer present, a
-     * one-element list is bound as the loader.
+     * Unlike the other adapter, this one never returns ITEM_RADIO. Only the footer row itself is
+     * bound as the loader.
      */
     @Override
     public int getItemViewType(int position) {
-        return (position == customTagList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == customTagList.size() - 1 && isLoadingAdded && customTagList.get(position) == loadingFooter) ? LOADING : ITEM;
     }
 
     @Override
@@ -227,7 +228,8 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
-        customTagList.add(new com.torritra.reponsemodels.List());
+        loadingFooter = new com.torritra.reponsemodels.List();
+        customTagList.add(loadingFooter);
         notifyItemInserted(customTagList.size() - 1);
     }
 
@@ -237,10 +239,13 @@ public class CustomTagFilterAdapter extends RecyclerView.Adapter<CustomTagFilter
             int position = customTagList.size() - 1;
             com.torritra.reponsemodels.List item = customTagList.get(position);
 
-            if (item != null) {
+            if (item != null && item == loadingFooter) {
                 customTagList.remove(position);
                 notifyItemRemoved(position);
             }
+        }
+        if (tagList != null && tagList != customTagList && tagList.size() > 0 && tagList.get(tagList.size() - 1) == loadingFooter) {
+            tagList.remove(tagList.size() - 1);
         }
     }
 

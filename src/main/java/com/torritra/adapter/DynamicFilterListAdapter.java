@@ -316,8 +316,8 @@ public class DynamicFilterListAdapter extends RecyclerView.Adapter<DynamicFilter
                 tvFilterName = view.findViewById(R.id.tvFilterName);
                 linearContainer = view.findViewById(R.id.linearContainer);
 
-                if (cbFilterName != null) {
-                    cbFilterName.setTypeface(typefaceRegular);
+                if (rbFilterName != null) {
+                    rbFilterName.setTypeface(typefaceRegular);
                 }
 
                 if (tvFilterName != null) {

@@ -110,8 +110,8 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
                 tvFilterName = itemView.findViewById(R.id.tvFilterName);
                 linearContainer = itemView.findViewById(R.id.linearContainer);
 
-                if (cbFilterName != null) {
-                    cbFilterName.setTypeface(typefaceRegular);
+                if (rbFilterName != null) {
+                    rbFilterName.setTypeface(typefaceRegular);
                 }
                 if (tvFilterName != null) {
                     tvFilterName.setTypeface(typefaceRegular);

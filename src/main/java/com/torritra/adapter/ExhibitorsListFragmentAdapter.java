@@ -248,10 +248,11 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                                                     generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                                                                 } else {
                                                                     // A non-200 status is passed to the shared status
-                                                                    // handler. The icon and list are left in their
-                                                                    // toggled state.
+                                                                    // handler, and the icon and list are rolled back as
+                                                                    // on an error.
                                                                     generalHelper.statusCodeResponse(activity, context,
                                                                             mainResponse.getStatus() + "", "" + mainResponse.getMessage());
+                                                                    onError(mainResponse.getStatus() + "");
                                                                 }
                                                             }
                                                         }
@@ -264,6 +265,10 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                                             // the value sent, and the icon with it: "YES" means
                                                             // the user was bookmarking and it goes back to hollow.
                                                             bookmarkedExhibitor.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                            // A holder recycled for another row keeps its icon.
+                                                            if (holder.getAdapterPosition() != position) {
+                                                                return;
+                                                            }
                                                             if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                                 holder.ivExhibitorBookmark.setColorFilter(
                                                                         ContextCompat.getColor(context, R.color.unbookmark));

@@ -181,9 +181,8 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
 
                         } else {
 
-                            // The last row has no successor, so only the header decision is made
-                            // here; viewLine and viewDividerBottom keep whatever state the
-                            // recycled holder last had.
+                            // The last row has no successor, so its next category counts as empty
+                            // when choosing between viewLine and viewDividerBottom.
                             if (speakerList.get(position).getCategoryName() != null) {
                                 SpeakerTitle = speakerList.get(position).getCategoryName();
                             }
@@ -209,6 +208,13 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                     holder.linTitle.setVisibility(View.GONE);
                                     holder.tvTitle.setText("");
                                 }
+                            }
+                            if (SpeakerTitle.isEmpty()) {
+                                holder.viewLine.setVisibility(View.VISIBLE);
+                                holder.viewDividerBottom.setVisibility(View.GONE);
+                            } else {
+                                holder.viewLine.setVisibility(View.GONE);
+                                holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -372,8 +378,10 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                                         } else {
                                                             // Non-200 statuses go to statusCodeResponse with the
                                                             // status and message turned into strings, so a null
-                                                            // message arrives as "null".
+                                                            // message arrives as "null"; the toggle is then
+                                                            // reverted as on an error.
                                                             generalHelper.statusCodeResponse(activity, context, response.getStatus() + "", response.getMessage() + "");
+                                                            onError(response.getStatus() + "");
 
                                                         }
 

@@ -395,6 +395,10 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                                     generalHelper.printLog("Bookmark_response_err", errorMessage + "");
                                                     // Revert the optimistic bookmark toggle, list entry and icon
                                                     bookmarkedSpeaker.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                    // A holder recycled for another row keeps its icon.
+                                                    if (holder.getAdapterPosition() != position) {
+                                                        return;
+                                                    }
                                                     if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context,R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));

@@ -167,6 +167,8 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                 holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            holder.viewLine.setVisibility(View.GONE);
+                            holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             String typeNxtOne = "", typeCurrent = "";
                             if (sponsorList.get(position).getSponsorTitle() != null) {
                                 typeCurrent = sponsorList.get(position).getSponsorTitle();
@@ -339,6 +341,10 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                                     // "YES" here means the failed request tried to
                                                     // bookmark, so the icon goes back to hollow.
                                                     bookmarkedSponsor.setIsFav("YES".equalsIgnoreCase(sentBookmark) ? "No" : "YES");
+                                                    // A holder recycled for another row keeps its icon.
+                                                    if (holder.getAdapterPosition() != position) {
+                                                        return;
+                                                    }
                                                     if ("YES".equalsIgnoreCase(sentBookmark)) {
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));

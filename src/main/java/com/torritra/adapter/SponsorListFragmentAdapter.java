@@ -328,6 +328,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                                             generalHelper.printLog("Bookmark_response", response.getMessage());
                                                         } else {
                                                             generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                                            onError("" + response.getStatus());
                                                         }
                                                     }
                                                 }

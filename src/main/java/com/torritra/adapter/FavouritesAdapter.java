@@ -1020,9 +1020,10 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
 
     /**
      * Sends the bookmark request for one row. With no connection it returns without calling
-     * apiCallBack. A non-200 status or a missing isFav in the response also leaves apiCallBack
-     * uncalled, so the icon keeps the optimistic state set by the click. Only onError reports
-     * failure, and it passes the requested bookmark value back.
+     * apiCallBack. A missing isFav in the response also leaves apiCallBack uncalled, so the icon
+     * keeps the optimistic state set by the click. A non-200 status restores the previous state
+     * through apiCallBack. Only onError reports failure, and it passes the requested bookmark
+     * value back.
      */
     public void makeBookMarkApiCall(final int position, String bookMarkProfileId, final BodyParameterClass bodyParameterClass1, final ApiCallBack apiCallBack) {
         if (InternetReachability.hasConnection(context)) {
@@ -1049,6 +1050,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 generalHelper.printLog("Bookmark_response", response.getMessage());
                             } else {
                                 generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                             }
                         }
                     }
@@ -1076,6 +1078,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 generalHelper.printLog("Bookmark_response", response.getMessage());
                             } else {
                                 generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                             }
                         }
                     }

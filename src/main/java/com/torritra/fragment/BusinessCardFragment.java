@@ -301,6 +301,11 @@ public class BusinessCardFragment extends Fragment {
             // Offline, the empty view only replaces the list on a first-page load with nothing
             // cached; a later page leaves the shown cards alone, and a later scroll can retry.
             loading = false;
+            swipeToRefresh.setRefreshing(false);
+            if (businessCardListAdapter != null
+                    && businessCardListAdapter.isLoadingAdded) {
+                businessCardListAdapter.removeLoadingFooter();
+            }
             imgEmpty.setImageResource(R.drawable.internet);
             if (page == 0) {
                 if (businessCardList == null || businessCardList.size() == 0) {

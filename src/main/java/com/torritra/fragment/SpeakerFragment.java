@@ -322,4 +322,12 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage, 
         }
         if (recycleSpeakers.getAdapter() != null) recycleSpeakers.getAdapter().notifyDataSetChanged();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+    }
 }

@@ -1059,4 +1059,12 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+    }
 }

@@ -396,6 +396,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                                         break;
                                                     default:
                                                         generalHelper.statusCodeResponse(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
+                                                        onError(mainResponse.getStatus() + "");
                                                         break;
                                                 }
                                             }

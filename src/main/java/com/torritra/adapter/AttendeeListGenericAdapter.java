@@ -315,6 +315,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                                 generalHelper.printLog("Bookmark_response", response.getMessage());
                                             } else {
                                                 generalHelper.statusCodeResponse(context, context, "" + response.getStatus(), "" + response.getMessage());
+                                                onError("" + response.getStatus());
                                             }
                                         }
                                     }
@@ -324,16 +325,17 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                         generalHelper.printLog("Bookmark_response_err", "" + errorMsg);
                                         // The value was already changed before the request, so
                                         // "YES" here means the failed call was an add, and the
-                                        // icon goes back to hollow; the model's isFav is left with
-                                        // the value that failed.
+                                        // icon and the model's isFav go back to not bookmarked.
                                         if (attendeeList.get(position).getIsFav().equalsIgnoreCase("YES")) {//revert the bookmark icon change
                                             holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                             holder.ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_hollow));
                                             holder.ivAttendeeBookmark.setSelected(false);
+                                            attendeeList.get(position).setIsFav("No");
                                         } else {
                                             holder.ivAttendeeBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                             holder.ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_filled));
                                             holder.ivAttendeeBookmark.setSelected(true);
+                                            attendeeList.get(position).setIsFav("YES");
                                         }
                                     }
                                 });

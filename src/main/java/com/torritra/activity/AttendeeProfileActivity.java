@@ -1409,7 +1409,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
 
     /**
      * The UI is toggled before the request is sent, and the request sends "No" or "YES" to match
-     * the new state. The UI is reverted when the request fails with an error. The activity-wide bodyParameterClass is
+     * the new state. The UI is reverted when the request fails with an error or a non-200 status. The activity-wide bodyParameterClass is
      * reused.
      */
     public void bookMarkApiCall() {
@@ -1462,8 +1462,10 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                 }
                                 generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
 
-                            } else
+                            } else {
                                 generalHelper.statusCodeResponse(activity, AttendeeProfileActivity.this, mainResponse.getStatus() + "", "" + mainResponse.getMessage());
+                                onError(mainResponse.getStatus() + "");
+                            }
 
                         }
                     }

@@ -2333,6 +2333,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                                 } else {
                                     generalHelper.statusCodeResponse(SpeakerProfileActivity.this, SpeakerProfileActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                    onError("" + mainResponse.getStatus());
                                 }
                             }
                         }
@@ -2392,6 +2393,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                                 } else {
                                     generalHelper.statusCodeResponse(SpeakerProfileActivity.this, SpeakerProfileActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                    onError("" + mainResponse.getStatus());
                                 }
                             }
                         }
@@ -2451,6 +2453,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                                 } else {
                                     generalHelper.statusCodeResponse(SpeakerProfileActivity.this, SpeakerProfileActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                    onError("" + mainResponse.getStatus());
                                 }
                             }
                         }

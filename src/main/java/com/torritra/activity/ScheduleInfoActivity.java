@@ -1552,6 +1552,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                             generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                         } else {
                             generalHelper.statusCodeResponse(ScheduleInfoActivity.this, ScheduleInfoActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                            onError("" + mainResponse.getStatus());
                         }
                     }
                 }

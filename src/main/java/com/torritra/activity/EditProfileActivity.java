@@ -1270,6 +1270,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
 
                             } else {
                                 generalHelper.statusCodeResponse(activity, EditProfileActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                onError("" + mainResponse.getStatus());
                             }
                         }
                     }

@@ -156,6 +156,8 @@ public class SocialWallFragment extends Fragment implements View.OnClickListener
         toolbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
         // Twitter is the only wall added, so the tab strip below stays hidden. Each title must sit
         // at the same index as its fragment, because the adapter pairs them by position.
+        tabFragments.clear();
+        titles.clear();
         tabFragments.add(SocialWallFragmentWebView.newInstance("Twitter"));
         titles.add("Twitter");
 

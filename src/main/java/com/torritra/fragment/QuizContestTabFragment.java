@@ -466,6 +466,15 @@ public class QuizContestTabFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
             loading = false;
+            if (openTab.equalsIgnoreCase("answered")) {
+                if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
+                    quizAnsweredAdapter.removeLoadingFooter();
+                }
+            } else {
+                if (quizUnAnsweredAdapter != null && quizUnAnsweredAdapter.isLoadingAdded) {
+                    quizUnAnsweredAdapter.removeLoadingFooter();
+                }
+            }
             if (contestQuizList == null || contestQuizList.size() == 0) {
                 recycleContests.setVisibility(View.GONE);
                 lin_no_search_result_found.setVisibility(View.VISIBLE);

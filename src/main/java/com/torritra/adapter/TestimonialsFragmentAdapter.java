@@ -89,7 +89,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
                         holder.txtAbout.setTextColor(eventcolor);
                         String imageUrlSmall = "";
                         if (lists.get(position).getImgFileName() != null && !lists.get(position).getImgFileName().equals(""))
-                            imageUrlSmall = "testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + "350/" + lists.get(position).getImgFileName();
+                            imageUrlSmall = ServerSettings.MEDIA_URL + "testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + "350/" + lists.get(position).getImgFileName();
                         String speakerName = "";
                         if (lists.get(position).getName() != null && !lists.get(position).getName().equals("")) {
                             speakerName = lists.get(position).getName();

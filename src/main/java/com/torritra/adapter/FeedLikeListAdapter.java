@@ -160,7 +160,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                         }
                     }
                     if ((attendeeList.get(position).getUserList().getProfilePictures() != null) && (attendeeList.get(position).getUserList().getProfilePictures().getOrignal() != null)) {
-                        if (!attendeeList.get(position).getUserList().getProfilePictures().getThumb().equals("")) {
+                        if (!attendeeList.get(position).getUserList().getProfilePictures().getOrignal().equals("")) {
                             profileImgOriginal = attendeeList.get(position).getUserList().getProfilePictures().getOrignal();
                         }
                     }
@@ -327,7 +327,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                         }
                     }
                     if ((attendeeList.get(position).getProfilePictures() != null) && (attendeeList.get(position).getProfilePictures().getOrignal() != null)) {
-                        if (!attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
+                        if (!attendeeList.get(position).getProfilePictures().getOrignal().equals("")) {
                             profileImgOriginal1 = attendeeList.get(position).getProfilePictures().getOrignal();
                         }
                     }
@@ -355,10 +355,9 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
 
                     System.out.println("ProfileImage Attendee -- name  = " + name1 + " Place holder = " + profileImgPlaceholderUrl1);
 
-                    // Concatenating with "" turns a null _id into the text "null" rather than
-                    // null. So the null check in the click handler never fails, and only an empty
-                    // id blocks navigation.
-                    final String attendee_id = "" + attendeeList.get(position).get_id();
+                    // A null _id is kept as an empty id, which blocks navigation in the click
+                    // handler.
+                    final String attendee_id = attendeeList.get(position).get_id() != null ? attendeeList.get(position).get_id() : "";
 
                     if (attendee_id.equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
                         holder.ivAttendeeBookmark.setVisibility(View.GONE);

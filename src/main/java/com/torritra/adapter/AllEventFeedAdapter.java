@@ -877,14 +877,14 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                     //Check for User Tag
                     ArrayList<String> tagList = generalHelper.getUserTagList(postFeed.getInfo().trim());
-                    // getUserTagList returns entries of the form name~~~id. Each entry builds a
-                    // regex that strips its markup, so the entry user1~~~42 turns @{user1:id:42}
+                    // getUserTagList returns entries of the form name~~~id. Each entry builds the
+                    // markup text it strips, so the entry user1~~~42 turns @{user1:id:42}
                     // into user1. An entry without ~~~ throws ArrayIndexOutOfBoundsException at
                     // the [1] index.
                     for (int i = 0; i < tagList.size(); i++) {
                         String userName = tagList.get(i).split("~~~")[0];
-                        String pattern = "@" + "\\{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "\\}";
-                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replaceAll(pattern, userName));
+                        String pattern = "@" + "{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "}";
+                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replace(pattern, userName));
                     }
 
                     // Hashtags found in the cleaned text join the same list, so
@@ -1124,8 +1124,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     ArrayList<String> tagList = generalHelper.getUserTagList(postLinkFeedData.getInfo().trim());
                     for (int i = 0; i < tagList.size(); i++) {
                         String userName = tagList.get(i).split("~~~")[0];
-                        String pattern = "@" + "\\{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "\\}";
-                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replaceAll(pattern, userName));
+                        String pattern = "@" + "{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "}";
+                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replace(pattern, userName));
                     }
                     tagList.addAll(generalHelper.getHashTagsFromString(holder.txtCaption.getText().toString()));
                     generalHelper.makeUserTagDataClickable(holder.txtCaption.getText().toString().trim(), tagList, holder.txtCaption);
@@ -1505,8 +1505,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                     for (int i = 0; i < tagList.size(); i++) {
                         String userName = tagList.get(i).split("~~~")[0];
-                        String pattern = "@" + "\\{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "\\}";
-                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replaceAll(pattern, userName));
+                        String pattern = "@" + "{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "}";
+                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replace(pattern, userName));
                     }
 
                     tagList.addAll(generalHelper.getHashTagsFromString(holder.txtCaption.getText().toString()));
@@ -1749,8 +1749,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     ArrayList<String> tagList = generalHelper.getUserTagList(postFeed_Data.getInfo().trim());
                     for (int i = 0; i < tagList.size(); i++) {
                         String userName = tagList.get(i).split("~~~")[0];
-                        String pattern = "@" + "\\{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "\\}";
-                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replaceAll(pattern, userName));
+                        String pattern = "@" + "{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "}";
+                        holder.txtCaption.setText(holder.txtCaption.getText().toString().replace(pattern, userName));
                     }
 
                     tagList.addAll(generalHelper.getHashTagsFromString(holder.txtCaption.getText().toString()));
@@ -1945,8 +1945,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     ArrayList<String> tagList = generalHelper.getUserTagList(postFeedDataPoll.getPollQuestion().trim());
                     for (int i = 0; i < tagList.size(); i++) {
                         String userName = tagList.get(i).split("~~~")[0];
-                        String pattern = "@" + "\\{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "\\}";
-                        holder.tvPollQuestion.setText(holder.tvPollQuestion.getText().toString().replaceAll(pattern, userName));
+                        String pattern = "@" + "{" + userName + ":" + "id:" + tagList.get(i).split("~~~")[1] + "}";
+                        holder.tvPollQuestion.setText(holder.tvPollQuestion.getText().toString().replace(pattern, userName));
                     }
                     tagList.addAll(generalHelper.getHashTagsFromString(holder.tvPollQuestion.getText().toString()));
                     generalHelper.makeUserTagDataClickable(holder.tvPollQuestion.getText().toString().trim(), tagList, holder.tvPollQuestion);

@@ -877,8 +877,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         }
 
         // Raw mention tokens of the form @{name:id:ID} are reduced to the bare name.
-        // getUserTagList yields entries "name~~~ID", and each builds a regex for its token, so
-        // "Sam~~~42" turns "@{Sam:id:42}" into "Sam". The name is not regex-escaped.
+        // getUserTagList yields entries "name~~~ID", and each builds its token text, so
+        // "Sam~~~42" turns "@{Sam:id:42}" into "Sam".
         if (!caption.isEmpty()) {
             if (posttype.equals("INTRO")) {
                 txtCaptionIntro.setVisibility(View.VISIBLE);
@@ -886,8 +886,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 ArrayList<String> mentionsList1 = generalHelper.getUserTagList(caption);
                 for (int i = 0; i < mentionsList1.size(); i++) {
                     String userTagName = (mentionsList1.get(i).split("~~~")[0]);
-                    String completeRegex = "@\\{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "\\}";
-                    String aabc = txtCaptionIntro.getText().toString().replaceAll(completeRegex, userTagName);
+                    String completeRegex = "@{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "}";
+                    String aabc = txtCaptionIntro.getText().toString().replace(completeRegex, userTagName);
                     txtCaptionIntro.setText(aabc);
                 }
 
@@ -908,8 +908,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 ArrayList<String> mentionsList = generalHelper.getUserTagList(caption.trim());
                 for (int i = 0; i < mentionsList.size(); i++) {
                     String userTagName = (mentionsList.get(i).split("~~~")[0]);
-                    String completeRegex = "@\\{" + userTagName + ":id:" + mentionsList.get(i).split("~~~")[1] + "\\}";
-                    String aabc = txtCaption.getText().toString().replaceAll(completeRegex, userTagName);
+                    String completeRegex = "@{" + userTagName + ":id:" + mentionsList.get(i).split("~~~")[1] + "}";
+                    String aabc = txtCaption.getText().toString().replace(completeRegex, userTagName);
                     txtCaption.setText(aabc);
                 }
 
@@ -934,10 +934,10 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             ArrayList<String> mentionsList1 = generalHelper.getUserTagList(caption.trim());
             for (int i = 0; i < mentionsList1.size(); i++) {
                 String userTagName = (mentionsList1.get(i).split("~~~")[0]);
-                String completeRegex = "@\\{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "\\}";
+                String completeRegex = "@{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "}";
 
 
-                String aabc = tvPollQuestion.getText().toString().replaceAll(completeRegex, userTagName);
+                String aabc = tvPollQuestion.getText().toString().replace(completeRegex, userTagName);
                 tvPollQuestion.setText(aabc);
             }
 
@@ -3460,8 +3460,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                             String userName = list.get(k).split("~~~")[0];
                                             // Each pass reads back the text set by the previous
                                             // pass, so every tag is replaced in turn. The built
-                                            // pattern escapes the braces so they match literally.
-                                            txtCaption.setText(txtCaption.getText().toString().replaceAll("@\\{" + userName + ":id:" + list.get(k).split("~~~")[1] + "\\}", userName));
+                                            // token is matched literally.
+                                            txtCaption.setText(txtCaption.getText().toString().replace("@{" + userName + ":id:" + list.get(k).split("~~~")[1] + "}", userName));
                                         }
                                         // User tags and hashtags become clickable
                                         list.addAll(generalHelper.getHashTagsFromString(feed.getInfo()));
@@ -3693,7 +3693,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                             ArrayList<String> list = generalHelper.getUserTagList(feed.getPollQuestion().trim());
                                             for (int k = 0; k < list.size(); k++) {
                                                 String userName = list.get(k).split("~~~")[0];
-                                                tvPollQuestion.setText(tvPollQuestion.getText().toString().replaceAll("@\\{" + userName + ":id:" + list.get(k).split("~~~")[1] + "\\}", userName));
+                                                tvPollQuestion.setText(tvPollQuestion.getText().toString().replace("@{" + userName + ":id:" + list.get(k).split("~~~")[1] + "}", userName));
                                             }
                                             // User tags and hashtags become clickable
                                             list.addAll(generalHelper.getHashTagsFromString(feed.getPollQuestion()));

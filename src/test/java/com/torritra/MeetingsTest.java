@@ -1,7 +1,9 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.torritra.activity.SetMeetingActivity;
 import com.torritra.activity.SlotSettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +138,30 @@ public class MeetingsTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.ivDeleteSlot).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(third, ((TextView) list.getChildAt(0).findViewById(R.id.tvFromTime)).getText().toString());
+    }
+
+    @Test
+    public void aClashOnAcceptReschedulesWithThatRowsRequester() {
+        String tiaMail = PeopleSteps.newUser("Tia");
+        String tia = as(null, "login_with_password", "email", tiaMail, "password", "pass-1234").getAsJsonObject("data").get("_id").getAsString();
+        String ari = token(PeopleSteps.newUser("Ari"), "pass-1234"), bo = token(PeopleSteps.newUser("Bo"), "pass-1234");
+        long end = as(ari, "user_meeting", "target", tia).getAsJsonObject("data").get("end_time_milli").getAsLong();
+        // both ask for the same half hour: once Tia accepts Ari, accepting Bo clashes and a new time is offered
+        as(ari, "send_meeting", "target", tia, "message", "Ari's plan", "meetingStartTime", String.valueOf(end - 3600000), "meetingEndTime", String.valueOf(end - 1800000));
+        as(bo, "send_meeting", "target", tia, "message", "Bo's plan", "meetingStartTime", String.valueOf(end - 3600000), "meetingEndTime", String.valueOf(end - 1800000));
+        Activity main = signIn(tiaMail, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyMeetings).performClick();
+        View screen = next().getWindow().getDecorView();
+        row(screen, "Ari's plan").findViewById(R.id.btnAccept).performClick();
+        idleUntil(() -> "APPROVED".equals(((TextView) row(screen, "Ari's plan").findViewById(R.id.tvStatus)).getText().toString()));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        row(screen, "Bo's plan").findViewById(R.id.btnAccept).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] meet = {null};
+        idleUntil(() -> (meet[0] = ContentSectionsTest.started()).getComponent() != null
+                && SetMeetingActivity.class.getName().equals(meet[0].getComponent().getClassName()));
+        assertEquals("Bo", meet[0].getStringExtra("firstname"));
     }
 }

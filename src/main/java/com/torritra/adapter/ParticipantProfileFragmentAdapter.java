@@ -111,6 +111,7 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
                             Glide.with(context)
                                     .asBitmap()
                                     .load(ServerSettings.MEDIA_URL + "icon_png/" + lists.get(position).getIconId() + ".png")
+                                    .apply(requestOptions)
                                     .into(mviewHolder.imgParticipantProfile);
                         }
                         else {

@@ -281,15 +281,15 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                             if (key.equalsIgnoreCase("attendee")) {
                                 Intent intent = new Intent(context, AttendeeProfileActivity.class);
                                 intent.putExtra("cameFrom", "InteractiveMapLocationAdatepterInner");
-                                // The attendee path needs getProfilePictures() to be non-null. Its
+                                // With no profile pictures the image extra is empty. The
                                 // name is built as "first last", so missing parts appear as
                                 // "null".
                                 intent.putExtra("name", attendeeList.get(position).getFirstName()
                                         + " " + attendeeList.get(position).getLastName());
                                 intent.putExtra("designation", "" + attendeeList.get(position).getDesignation());
                                 intent.putExtra("organisation", "" + attendeeList.get(position).getOrganisationName());
-                                intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/" +
-                                        attendeeList.get(position).getProfilePictures().getOrignal());
+                                intent.putExtra("profileImg", attendeeList.get(position).getProfilePictures() == null ? "" :
+                                        ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
                                 intent.putExtra("targetId", attendeeList.get(position).getId());
                                 intent.putExtra("attendee", (Serializable) attendeeList.get(position));
                                 intent.putExtra("position", position);

@@ -73,7 +73,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Exceptions while binding are swallowed silently, leaving stale content in the holder.
+        // Exceptions while binding are logged and the item row is cleared, so no stale content remains.
         try {
             int viewType = getItemViewType(position);
             switch (viewType) {
@@ -126,7 +126,13 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (holder.txtTime != null) {
+                holder.txtTime.setText("");
+                holder.txtName.setText("");
+                holder.txtName.setVisibility(View.GONE);
+                holder.relLiveSession.setOnClickListener(null);
+            }
         }
     }
 

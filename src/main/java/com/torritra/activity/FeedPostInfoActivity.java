@@ -4198,7 +4198,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                             intent.putExtra("cameFrom", "AllEventFeedAdapter");
                             intent.putExtra("name", finalName);
                             intent.putExtra("organisation", "" + feed.getUserId().getOrganisationName());
-                            intent.putExtra("profileImg", ServerSettings.MEDIA_URL + "profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", feed.getUserId().getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal() : "");
                             intent.putExtra("targetId", feed.getUserId().getId());
                             // The context may not be an Activity, so the new-task flag is set to
                             // allow starting an activity from it.

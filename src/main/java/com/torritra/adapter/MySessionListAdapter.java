@@ -257,7 +257,8 @@ public class MySessionListAdapter extends RecyclerView.Adapter<MySessionListAdap
                                         // Uses the holder's current adapter position at click time
                                         // rather than the bound position, because rows may have
                                         // moved since binding.
-                                        unRegisterSession(agendaList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                                            unRegisterSession(agendaList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                                     }
 
                                     @Override
@@ -278,7 +279,8 @@ public class MySessionListAdapter extends RecyclerView.Adapter<MySessionListAdap
                                     public void onPositiveClick() {
                                         // Cancelling a pending request uses the same unregister
                                         // call as unregistering an accepted one.
-                                        unRegisterSession(agendaList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                                            unRegisterSession(agendaList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                                     }
 
                                     @Override

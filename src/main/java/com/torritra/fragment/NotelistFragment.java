@@ -99,7 +99,8 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
         section_id = bundle.getInt("section_id", -1);
 
         // These static fields point at the fragment most recently created, so other screens can
-        // report added or edited notes. Each new view of this fragment replaces them.
+        // report added or edited notes. Each new view of this fragment replaces them, and
+        // destroying that view clears them.
         noteListEditCallback = this;
         noteListAddCallback = this;
 
@@ -441,6 +442,15 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback, 
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noteListEditCallback == this)
+            noteListEditCallback = null;
+        if (noteListAddCallback == this)
+            noteListAddCallback = null;
     }
 
     @Override

@@ -1205,8 +1205,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                                 // The seat count drops by one on acceptance only
                                                 // when the session is not waitlist-based and the
                                                 // limit is non-blank and not "0": "5" becomes "4".
-                                                // getIs_waitlist_registration must be non-null here.
-                                                if (!agenda.getIs_waitlist_registration().equalsIgnoreCase("1") && agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("0") && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
+                                                if (!"1".equalsIgnoreCase(agenda.getIs_waitlist_registration()) && agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("0") && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
                                                     agenda.setRegistration_limit(String.valueOf(Integer.valueOf(agenda.getRegistration_limit()) - 1));
                                                 }
                                                 tvSeatLeftRegister.setText("Confirmed");
@@ -1591,7 +1590,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert_set_reminder);
-            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             final TextView tvTitle = dialog.findViewById(R.id.tvAlertTitle);
             final Button btnOkay = dialog.findViewById(R.id.btnOkay);
@@ -2349,9 +2348,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                         }
 
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
-                            // Example: a limit of "4" becomes "5". getIs_waitlist_registration
-                            // must be non-null here.
-                            if (!agenda.getIs_waitlist_registration().equalsIgnoreCase("1") && agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
+                            // Example: a limit of "4" becomes "5".
+                            if (!"1".equalsIgnoreCase(agenda.getIs_waitlist_registration()) && agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
                                 agenda.setRegistration_limit("" + ((Integer.parseInt(agenda.getRegistration_limit()) + 1)));
                             }
                             agenda.setIs_registered("NO");

@@ -1,9 +1,13 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +21,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
+import static com.torritra.PeopleSteps.as;
+import static com.torritra.PeopleSteps.newUser;
+import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AgendaTest extends AppTest {
     static void toast(String text) {
@@ -101,5 +110,35 @@ public class AgendaTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("Your registration has been cancelled");
         assertEquals(View.VISIBLE, info.findViewById(R.id.btnRegister).getVisibility());
+    }
+
+    @Test
+    public void unregisterInMySessionsAfterAnOfflineRefresh() throws Exception {
+        String email = newUser("Ines");
+        as(token(email, "pass-1234"), "agenda_register", "agenda_id", "3");
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMySessions).performClick();
+        ViewPager tabs = next().findViewById(R.id.container);
+        View confirmed = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView();
+        RecyclerView rows = confirmed.findViewById(R.id.recycleSpeakers);
+        idleUntil(() -> find(rows, "Workshop: Prototyping with the lab") != null);
+        // pull to refresh while offline: the spinner stops
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = confirmed.findViewById(R.id.swipeToRefresh);
+        swipe.setRefreshing(true);                                                          // a pull shows the spinner, then tells the screen
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        toast(main.getString(R.string.syncing));
+        idleUntil(() -> !swipe.isRefreshing());
+        // back online, the session is unregistered and leaves the list
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        rows.findContainingItemView(find(rows, "Workshop: Prototyping with the lab")).findViewById(R.id.btnRegister).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("Your registration has been cancelled");
+        idleUntil(() -> find(rows, "Workshop: Prototyping with the lab") == null);
     }
 }

@@ -170,6 +170,7 @@ public class EntryContestTabFragment extends Fragment {
         recycleContests.setLayoutManager(linearLayoutManager);
 
         //Call contestlist api
+        loading = true;
         contestListApi(pagenumber, sortBy);
     }
 

@@ -174,7 +174,6 @@ public class LeaderBoardFragment extends Fragment {
         // finds toolbar and toolbar_title, all of which the next lines use.
         initializeView(view);
 
-        typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         toolbar_title.setTypeface(typefaceRegular);
 
@@ -250,6 +249,7 @@ public class LeaderBoardFragment extends Fragment {
     public void initializeView(View view) {
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
+        typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
 
         toolbar = view.findViewById(R.id.toolbar);
         konfettiView = view.findViewById(R.id.viewKonfetti);
@@ -539,11 +539,10 @@ public class LeaderBoardFragment extends Fragment {
                                                     // The current user's row always reads "You"; the
                                                     // real name is only passed on to the profile screen.
                                                     txtCurrentAttendeeName.setText("You");
-                                                    // Name parts are joined without null checks, so a
-                                                    // missing first or last name reaches the profile
-                                                    // screen as the text "null".
+                                                    // A missing first or last name is left out of the
+                                                    // name passed to the profile screen.
                                                     if (data.getCurrentUser() != null) {
-                                                        String finalName = data.getCurrentUser().getFirstName() + " " + data.getCurrentUser().getLastName();
+                                                        String finalName = ((data.getCurrentUser().getFirstName() != null ? data.getCurrentUser().getFirstName() : "") + " " + (data.getCurrentUser().getLastName() != null ? data.getCurrentUser().getLastName() : "")).trim();
                                                         String finalDesignation = data.getCurrentUser().getDesignation();
                                                         String finalOrganisation = data.getCurrentUser().getOrganisationName();
                                                         String targetId = data.getCurrentUser().getId();
@@ -842,10 +841,7 @@ public class LeaderBoardFragment extends Fragment {
 
                     /*url of the original profile image*/
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null) {
-                        // The full-size URL is only built when the thumbnail name is non-empty. A
-                        // non-null original with a null thumbnail makes getThumb().equals throw
-                        // here.
-                        if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                        if (!attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                             profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }
@@ -969,7 +965,7 @@ public class LeaderBoardFragment extends Fragment {
 
                     /*url of the original profile image*/
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null) {
-                        if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                        if (!attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                             profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }
@@ -1086,7 +1082,7 @@ public class LeaderBoardFragment extends Fragment {
 
                     /*url of the original profile image*/
                     if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null) {
-                        if (!attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                        if (!attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                             profileImg = ServerSettings.MEDIA_URL + "profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                         }
                     }

@@ -177,6 +177,7 @@ public class QuizContestTabFragment extends Fragment {
             }
         });
         // load data
+        loading = true;
         apiCallForQuiz(pagenumber, sortBy);
 
         // Reset the paging state and cancel any request in flight, so a late page from the old

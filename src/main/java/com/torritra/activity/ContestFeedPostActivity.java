@@ -407,6 +407,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
         // refresh is triggered later.
         uploadContestPrefrence = new UploadContestPrefrence(context);
         failedPostList = uploadContestPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID), contestId);
+        loading = true;
         apiForContestList(pagenumber, sortby);
     }
 

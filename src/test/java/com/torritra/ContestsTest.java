@@ -278,6 +278,23 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
+    public void answerTwoQuestionsAtOnce() {
+        Activity quiz = contest(PeopleSteps.newUser("Quinn"), "pass-1234", "Keynote quiz");
+        RecyclerView unanswered = quizTab(quiz, 0);
+        String first = "Which robot opened the keynote?", second = "Which of these were keynote topics?";
+        idleUntil(() -> find(unanswered, first) != null && find(unanswered, second) != null);
+        View row1 = unanswered.findContainingItemView(find(unanswered, first));
+        View row2 = unanswered.findContainingItemView(find(unanswered, second));
+        find(row1, "Atlas").performClick();
+        row1.findViewById(R.id.btnSubmit).performClick();
+        find(row2, "Automation").performClick();
+        row2.findViewById(R.id.btnSubmit).performClick();                // both answers on their way before either reply
+        RecyclerView answered = quizTab(quiz, 1);
+        idleUntil(() -> find(unanswered, first) == null && find(unanswered, second) == null);
+        idleUntil(() -> find(answered, first) != null && find(answered, second) != null);
+    }
+
+    @Test
     public void anUpcomingContestDoesNotOpen() {
         Activity main = signIn("asha@example.com", "asha-pass-1");
         openSection(main, "Contests");

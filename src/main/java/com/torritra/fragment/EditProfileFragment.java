@@ -1714,6 +1714,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                 generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                             } else {
                                 generalHelper.statusCodeResponse(activity, context, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                onError("" + mainResponse.getStatus());
                             }
                         }
                     }

@@ -807,6 +807,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.ivScheduleLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                 holder.ivScheduleLike.setSelected(true);
                             }
+                            final String previousFav = agenda.getIsFav();
                             agendaList.get(position).setIsFav(bodyParameterClass.bookmark);
 
                             allApiCalls.initializeBookmarkHashMap();
@@ -839,15 +840,17 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
                                         } else {
                                             generalHelper.statusCodeResponse(activity, context, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                                            onError("" + mainResponse.getStatus());
                                         }
                                     }
                                 }
 
-                                // On error the icon is redrawn from agenda.getIsFav(), which
-                                // refers to the same object as agendaList.get(position).
+                                // On error agenda.getIsFav(), which refers to the same object as
+                                // agendaList.get(position), is restored and the icon redrawn from it.
                                 @Override
                                 public void onError(String error) {
                                     generalHelper.printLog("Bookmark_response_err", "" + error);
+                                    agenda.setIsFav(previousFav);
                                     if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
                                         holder.ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_agenda));
 

@@ -343,6 +343,10 @@ public class EntryContestTabFragment extends Fragment {
             // The empty view now shows the offline image, and rows already loaded stay visible.
             imgEmpty.setImageResource(R.drawable.internet);
 
+            if (contestTabAdapter != null && contestTabAdapter.isLoadingAdded) {
+                contestTabAdapter.removeLoadingFooter();
+            }
+
             if(contestList != null && contestList.size() != 0) {
                 recycleContests.setVisibility(View.VISIBLE);
                 lin_no_search_result_found.setVisibility(View.GONE);

@@ -371,6 +371,7 @@ public class ContactUsFragmentList extends Fragment {
             // Offline, the empty panel shows the no-connection image. It is made visible only for
             // page 0, so rows already loaded stay on screen.
             imgEmpty.setImageResource(R.drawable.internet);
+            mSwipeRefreshLayout.setRefreshing(false);
             loading = false;
             if (contactUsListFragmentAdapter != null && contactUsListFragmentAdapter.isLoadingAdded) {
                 contactUsListFragmentAdapter.removeLoadingFooter();

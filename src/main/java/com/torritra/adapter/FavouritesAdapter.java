@@ -462,6 +462,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                         .apply(requestOptions)
                                         .into(holder.ivExhibitorImage);
                             } else {
+                                Glide.with(context).clear(holder.ivExhibitorImage);
                                 holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                             }
 
@@ -537,6 +538,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                         .apply(requestOptions)
                                         .into(holder.ivExhibitorImage);
                             } else {
+                                Glide.with(context).clear(holder.ivExhibitorImage);
                                 holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                             }
 

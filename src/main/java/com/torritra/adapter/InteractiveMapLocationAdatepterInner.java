@@ -173,6 +173,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                             .apply(requestOptions)
                                             .into(holder.ivExhibitorImage);
                                 } else {
+                                    Glide.with(context).clear(holder.ivExhibitorImage);
                                     holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
                                 }
                             } else {

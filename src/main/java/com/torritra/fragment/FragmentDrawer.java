@@ -823,7 +823,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
 
 
             profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-            orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+            orignalProfile = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL).isEmpty() ? "" : ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
             generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  \n Place holder = " + placeHolder);
 
             // Glide shows the placeholder as a thumbnail while the real thumb loads. An
@@ -879,7 +879,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                     placeHolder = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                 }
                 profileImage = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-                orignalProfile = ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
+                orignalProfile = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL).isEmpty() ? "" : ServerSettings.MEDIA_URL + "profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
                 generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventhost.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  \n Place holder = " + placeHolder);
 
                 try {

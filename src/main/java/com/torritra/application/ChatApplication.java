@@ -1935,24 +1935,14 @@ public class ChatApplication extends MultiDexApplication {
                                     String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
                                     File file = new File(filesDir, thumbImageName + ".jpg");
 
-                                    OutputStream fOut = null;
-                                    try {
-                                        fOut = new FileOutputStream(file);
+                                    try (OutputStream fOut = new FileOutputStream(file)) {
                                         // The bitmap is written as JPEG at quality 100. A
                                         // write error is only logged, and the thumbnail upload
                                         // below still goes ahead.
                                         surfaceBmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                                         fOut.flush();
-                                        fOut.close();
                                     } catch (Exception e) {
                                         Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
-                                    } finally {
-                                        if (fOut != null) {
-                                            try {
-                                                fOut.close();
-                                            } catch (IOException ignored) {
-                                            }
-                                        }
                                     }
                                     System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
                                     // The listener goes in with the upload, so a transfer that ends at once is still heard.

@@ -806,18 +806,7 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
 // The post button starts disabled; nothing in onCreate enables it, so some later handler has to.
 btnPost.setEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Cancels any running video compression before leaving, so compression work does
-                // not carry on after the screen is gone.
-                VideoCompress.cancelTask();
-                finish();
-            }
-        });
+        restoreMainScreenViews();
 
         relVideoCompressed = (RelativeLayout) findViewById(R.id.relVideoCompressed);
         progressBarVideoCompress = (ProgressBar) findViewById(R.id.progressBarVideoCompress);
@@ -4578,6 +4567,8 @@ btnPost.setEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Cancels any running video compression before leaving, so compression work does
+                // not carry on after the screen is gone.
                 VideoCompress.cancelTask();
                 finish();
             }

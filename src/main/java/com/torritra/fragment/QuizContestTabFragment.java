@@ -273,15 +273,7 @@ public class QuizContestTabFragment extends Fragment {
                     }
                     // Remove the paging footer before new rows are added, so it is not left in the
                     // middle of the list.
-                    if (openTab.equalsIgnoreCase("answered")) {
-                        if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
-                            quizAnsweredAdapter.removeLoadingFooter();
-                        }
-                    } else {
-                        if (quizUnAnsweredAdapter != null && quizUnAnsweredAdapter.isLoadingAdded) {
-                            quizUnAnsweredAdapter.removeLoadingFooter();
-                        }
-                    }
+                    removeOpenTabLoadingFooter();
 
                     swipeToRefresh.setRefreshing(false);
                     loading = false;
@@ -439,15 +431,7 @@ public class QuizContestTabFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
                     loading = false;
-                    if (openTab.equalsIgnoreCase("answered")) {
-                        if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
-                            quizAnsweredAdapter.removeLoadingFooter();
-                        }
-                    } else {
-                        if (quizUnAnsweredAdapter != null && quizUnAnsweredAdapter.isLoadingAdded) {
-                            quizUnAnsweredAdapter.removeLoadingFooter();
-                        }
-                    }
+                    removeOpenTabLoadingFooter();
                     if (contestQuizList == null || contestQuizList.size() == 0) {
                         recycleContests.setVisibility(View.GONE);
                         lin_no_search_result_found.setVisibility(View.VISIBLE);
@@ -467,15 +451,7 @@ public class QuizContestTabFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
             loading = false;
-            if (openTab.equalsIgnoreCase("answered")) {
-                if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
-                    quizAnsweredAdapter.removeLoadingFooter();
-                }
-            } else {
-                if (quizUnAnsweredAdapter != null && quizUnAnsweredAdapter.isLoadingAdded) {
-                    quizUnAnsweredAdapter.removeLoadingFooter();
-                }
-            }
+            removeOpenTabLoadingFooter();
             if (contestQuizList == null || contestQuizList.size() == 0) {
                 recycleContests.setVisibility(View.GONE);
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
@@ -567,6 +543,19 @@ public class QuizContestTabFragment extends Fragment {
         }
     }
 
+
+    /** Removes the paging footer from the open tab's adapter, if it shows one. */
+    private void removeOpenTabLoadingFooter() {
+        if (openTab.equalsIgnoreCase("answered")) {
+            if (quizAnsweredAdapter != null && quizAnsweredAdapter.isLoadingAdded) {
+                quizAnsweredAdapter.removeLoadingFooter();
+            }
+        } else {
+            if (quizUnAnsweredAdapter != null && quizUnAnsweredAdapter.isLoadingAdded) {
+                quizUnAnsweredAdapter.removeLoadingFooter();
+            }
+        }
+    }
 
     /**
      * Implemented by the host so tabs can set the subtitle from the contest timing.

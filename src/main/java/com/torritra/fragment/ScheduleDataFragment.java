@@ -68,7 +68,8 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
     public static final int CALENDER_PERMISSIONS_REQUEST = 123;
     /**
      * Static handles set in onCreateView. Each new view creation overwrites them, so when several
-     * track pages exist, the one created last receives every callback.
+     * track pages exist, the one created last receives every callback. Any page updates every
+     * track, so ScheduleFragment clears updateScheduleDataInterface only when its pages all go.
      */
     public static UpdateScheduleDataInterface updateScheduleDataInterface;
     public static NoteListEditCallback noteListEditCallback;
@@ -198,7 +199,7 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
                         agendaList.get(i).setIs_attendee_registration(myAgenda.getIs_attendee_registration());
                         agendaList.get(i).setRegistration_start_time_milli(myAgenda.getRegistration_start_time_milli());
                         agendaList.get(i).setRegistration_end_time_milli(myAgenda.getRegistration_end_time_milli());
-                        agendaList.get(i).setIs_waitlist_after_limit(myAgenda.getIs_waitlist_registration());
+                        agendaList.get(i).setIs_waitlist_registration(myAgenda.getIs_waitlist_registration());
                         agendaList.get(i).setIs_waitlist_after_limit(myAgenda.getIs_waitlist_after_limit());
                         if (rvScheduleData.getAdapter() != null)
                             rvScheduleData.getAdapter().notifyItemChanged(i);
@@ -332,7 +333,6 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
                     calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end);
                     calIntent.putExtra(CalendarContract.Events.TITLE, agendaData.getName().trim());
                     calIntent.putExtra(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agendaData.getDescription().trim())));
-                    calIntent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
                     calIntent.putExtra(CalendarContract.Events._ID, agendaData.getId());
                     calIntent.putExtra(CalendarContract.Events.CALENDAR_ID, 1);
                     calIntent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -408,6 +408,14 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
             String selection = CalendarContract.Events.TITLE + " = ?";
             String[] selectionAttrgs = {event};
             activity.getContentResolver().delete(REMINDERS_URI, selection, selectionAttrgs);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noteListEditCallback == this) {
+            noteListEditCallback = null;
         }
     }
 

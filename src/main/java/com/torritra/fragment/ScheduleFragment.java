@@ -414,7 +414,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                                     }
 
                                     // pad the date strip to at least seven entries
-                                    if (datesList.size() < 7) {
+                                    if (datesList.size() < 7 && !datesList.isEmpty()) {
                                         int maxbalanceDays = 7 - data.getData().getSelectableDates().size();
                                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                         format.setTimeZone(timeZone);
@@ -602,6 +602,22 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateSelectedDateInterface == this) {
+            updateSelectedDateInterface = null;
+        }
+        if (updateBookmarkMessageScheduleDetail == this) {
+            updateBookmarkMessageScheduleDetail = null;
+        }
+        if (applyScheduleFilterInterface == this) {
+            applyScheduleFilterInterface = null;
+        }
+        // the track pages go with this view
+        ScheduleDataFragment.updateScheduleDataInterface = null;
     }
 
     @Override

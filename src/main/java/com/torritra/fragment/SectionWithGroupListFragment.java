@@ -124,6 +124,17 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
         return mainLandingFragment;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (applySponsorsFilterInterface == this)
+            applySponsorsFilterInterface = null;
+        if (applyCustomLogoFilterInterface == this)
+            applyCustomLogoFilterInterface = null;
+        if (updateBookmarkMessage == this)
+            updateBookmarkMessage = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

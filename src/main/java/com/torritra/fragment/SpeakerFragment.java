@@ -159,7 +159,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage, 
                     listApiCall(pagenumber);
             }
         });
-        listApiCall(pagenumber);
+        reload();
         return view;
     }
 

@@ -18,6 +18,9 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
  * RelativeLayout that keeps the last window insets and passes them on to its visible children.
  */
@@ -85,12 +88,28 @@ class WindowInsetsRelativeLayout extends RelativeLayout {
                     }
                 }
             } else {
-                // Below API 20 the stored Rect is copied and handed to the superclass, because
+                // Below API 20 each visible child gets its own copy of the stored Rect, because
                 // dispatchApplyWindowInsets is not available there.
-                super.fitSystemWindows(new Rect((Rect) mLastInsets));
+                final int childCount = getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    final View child = getChildAt(i);
+                    if (child.getVisibility() != GONE) {
+                        fitChildSystemWindows(child, new Rect((Rect) mLastInsets));
+                    }
+                }
             }
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private static void fitChildSystemWindows(View child, Rect insets) {
+        try {
+            Method method = View.class.getDeclaredMethod("fitSystemWindows", Rect.class);
+            method.setAccessible(true);
+            method.invoke(child, insets);
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

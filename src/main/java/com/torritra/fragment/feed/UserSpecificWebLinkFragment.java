@@ -179,6 +179,13 @@ public class UserSpecificWebLinkFragment extends Fragment {
             allApiCalls.mainResonseApiCall(activity, "get_user_docs", bodyParameterClass, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse response) {
+                    try {
+                        if (loaderDialog.isShowing()) {
+                            loaderDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (response != null) {
                         if (response.getStatus() == 200) {
                             if (response.getData().getUrl() != null) {
@@ -186,9 +193,9 @@ public class UserSpecificWebLinkFragment extends Fragment {
                             } else {
                                 link = "";
                             }
-                            // An empty or missing type id maps to -1, which matches no branch
-                            // below, so the link is never loaded even though the empty state is
-                            // hidden. Integer.parseInt throws on a non-numeric id.
+                            // An empty or missing type id maps to -1, which matches no load branch
+                            // below, so the empty state is shown instead of the link.
+                            // Integer.parseInt throws on a non-numeric id.
                             if (response.getData().getCustom_weblink_type_id() != null && !response.getData().getCustom_weblink_type_id().equals("")) {
                                 typeOfWebLink = Integer.parseInt(response.getData().getCustom_weblink_type_id());
                             } else {
@@ -268,6 +275,10 @@ public class UserSpecificWebLinkFragment extends Fragment {
                                 webview.getSettings().setSupportZoom(true);
                             } else if (typeOfWebLink == 6) {
                                 webview.loadUrl(link);
+                            } else {
+                                imgEmpty.setImageResource(R.drawable.no_custom_weblink);
+                                lin_no_search_result_found.setVisibility(View.VISIBLE);
+                                return;
                             }
                             listener();
                         } else {
@@ -279,17 +290,24 @@ public class UserSpecificWebLinkFragment extends Fragment {
 
                 @Override
                 public void onError(String message) {
+                    try {
+                        if (loaderDialog.isShowing()) {
+                            loaderDialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     link = "";
                     typeOfWebLink = -1;
                     lin_no_search_result_found.setVisibility(View.VISIBLE);
                 }
             });
-        }
-
-        // This runs as soon as the request is queued, not after it finishes, so the dialog shown
-        // in onCreateView closes almost immediately.
-        if (loaderDialog.isShowing()) {
-            loaderDialog.dismiss();
+        } else {
+            // Without a connection no request is made, so the dialog shown in onCreateView
+            // closes here.
+            if (loaderDialog.isShowing()) {
+                loaderDialog.dismiss();
+            }
         }
     }
 }

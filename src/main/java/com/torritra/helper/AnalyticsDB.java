@@ -50,12 +50,13 @@ public class AnalyticsDB {
     }
 
     public void saveToDb(String type, String type_id, String action) {
+        Realm realm = null;
         try {
             if (generalHelper == null) {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             // Any transaction still open on this thread is rolled back first, because
             // executeTransaction would otherwise fail on a nested begin.
             if (realm.isInTransaction()) {
@@ -78,6 +79,10 @@ public class AnalyticsDB {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -86,11 +91,12 @@ public class AnalyticsDB {
      * id; any exception is logged and reported as false.
      */
     public boolean isAlreadyViewed(String type, String type_id, String action) {
+        Realm realm = null;
         try {
             if (generalHelper == null) {
                 generalHelper = new GeneralHelper(context);
             }
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -127,6 +133,10 @@ public class AnalyticsDB {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return false;
     }
@@ -136,12 +146,13 @@ public class AnalyticsDB {
      * user, event and contest.
      */
     public void saveAnimationDone(String type, String contest_id, String contest_type) {
+        Realm realm = null;
         try {
             if (generalHelper == null) {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -160,6 +171,10 @@ public class AnalyticsDB {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -168,11 +183,12 @@ public class AnalyticsDB {
      * still counts after logging in as the same user id.
      */
     public boolean isAlreadyAnimated(String type, String contest_id, String contest_type) {
+        Realm realm = null;
         try {
             if (generalHelper == null) {
                 generalHelper = new GeneralHelper(context);
             }
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -201,6 +217,10 @@ public class AnalyticsDB {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return false;
     }

@@ -48,12 +48,13 @@ public class FilterDB {
      */
     public void saveFilterDataToDb(){
 
+        Realm realm = null;
         try {
            if (generalHelper == null){
                generalHelper = new GeneralHelper(context);
            }
 
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             // A transaction left open on this thread would make beginTransaction throw, so it is
             // rolled back first, discarding its changes.
             if (realm.isInTransaction()) {
@@ -98,6 +99,10 @@ public class FilterDB {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -108,12 +113,13 @@ public class FilterDB {
      */
     public void saveFilterTmpDataToDb(){
 
+        Realm realm = null;
         try {
             if (generalHelper == null){
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -150,6 +156,10 @@ public class FilterDB {
             realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -158,11 +168,12 @@ public class FilterDB {
      * empty array "[]" deletes that filterId's temp row for the current event instead.
      */
     public void saveFilterDataToDbTmp(String type, String filterId, String filterName, String filterValue, boolean isDefault){
+        Realm realm = null;
         try {
             if (generalHelper == null){
                 generalHelper = new GeneralHelper(context);
             }
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -208,6 +219,10 @@ public class FilterDB {
             System.out.println("Filter tmp data saved");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 

@@ -34,7 +34,15 @@ public class HashTagAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     @Override
     protected void replaceText(CharSequence text) {
-        if (userTag || !(getAdapter() instanceof HashTagSuggestAdapter)) {
+        if (userTag) {
+            Editable editable = getText();
+            int start = editable.toString().lastIndexOf('@') + 1;
+            clearComposingText();
+            editable.replace(start, editable.length(), text);
+            setSelection(Math.min(start + text.length(), editable.length()));
+            return;
+        }
+        if (!(getAdapter() instanceof HashTagSuggestAdapter)) {
             super.replaceText(text);
             return;
         }

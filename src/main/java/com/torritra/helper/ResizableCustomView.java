@@ -15,8 +15,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 /**
- * Shared by every call, so the most recent caller's toggle view is the one that click handlers
- * show or hide.
+ * Holds the toggle view of the text view being laid out; each click handler keeps its own one.
  */
 public class ResizableCustomView {
 
@@ -24,9 +23,8 @@ public class ResizableCustomView {
     public static View v;
 
     public static void doResizeTextView(final TextView tv, final int maxLine, final String expandText,
-                                        final boolean viewMore, View Toggleview) {
+                                        final boolean viewMore, final View Toggleview) {
 
-        v=Toggleview;
         // Keeps the full text from the first call only, so later collapse and expand steps always
         // restore the complete text and not a truncated one.
         if (tv.getTag() == null) {
@@ -46,12 +44,13 @@ public class ResizableCustomView {
                 // Removes itself first so that the setText calls below, which trigger new layouts,
                 // do not run this again.
                 obs.removeGlobalOnLayoutListener(this);
+                v = Toggleview;
                 // A maxLine of 0 keeps only the first line.
                 if (maxLine == 0) {
                     int lineEndIndex = tv.getLayout().getLineEnd(0);
                     // Steps back by the label length minus one so that the space and the label fit
                     // roughly where the cut line ended.
-                    String text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " +expandText;
+                    String text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " +expandText;
                     tv.setText(text);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     // Re-parses the plain string as HTML, so markup from the original text is lost
@@ -61,7 +60,7 @@ public class ResizableCustomView {
                                     expandText, viewMore), TextView.BufferType.SPANNABLE);
                 } else if (maxLine > 0 && tv.getLineCount() >= maxLine) {
                     int lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
-                    String text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " +
+                    String text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " +
                             expandText;
                     tv.setText(text);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -77,6 +76,7 @@ public class ResizableCustomView {
                             addClickablePartTextViewResizable(Html.fromHtml(tv.getText().toString()), tv, lineEndIndex,
                                     expandText, viewMore), TextView.BufferType.SPANNABLE);
                 }
+                v = null;
             }
         });
 
@@ -90,6 +90,7 @@ public class ResizableCustomView {
                                                                             final int maxLine, final String spanableText, final boolean viewMore) {
         String str = strSpanned.toString();
         SpannableStringBuilder ssb = new SpannableStringBuilder(strSpanned);
+        final View toggle = v;
 
         if (str.contains(spanableText)) {
             ssb.setSpan(new GeneralHelper.MySpannable(false){
@@ -101,14 +102,14 @@ public class ResizableCustomView {
                         tv.setLayoutParams(tv.getLayoutParams());
                         tv.setText(tv.getTag().toString(), TextView.BufferType.SPANNABLE);
                         tv.invalidate();
-                        v.setVisibility(View.VISIBLE);
-                        doResizeTextView(tv, -1, "read Less", false,v);
+                        toggle.setVisibility(View.VISIBLE);
+                        doResizeTextView(tv, -1, "read Less", false,toggle);
                     } else {
                         tv.setLayoutParams(tv.getLayoutParams());
                         tv.setText(tv.getTag().toString(), TextView.BufferType.SPANNABLE);
                         tv.invalidate();
-                        v.setVisibility(View.GONE);
-                        doResizeTextView(tv, 2, "read More", true,v);
+                        toggle.setVisibility(View.GONE);
+                        doResizeTextView(tv, 2, "read More", true,toggle);
                     }
 
                 }

@@ -68,8 +68,9 @@ public class ZoomLayoutViewInteractiveMap extends FrameLayout {
                 }
                 break;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(keep);
+        lastY = event.getY(keep);
         return true;
     }
 

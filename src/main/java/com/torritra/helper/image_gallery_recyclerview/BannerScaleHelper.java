@@ -2,6 +2,7 @@ package com.torritra.helper.image_gallery_recyclerview;
 
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SnapHelper;
 import android.view.View;
 
 /**
@@ -10,6 +11,12 @@ import android.view.View;
  */
 public class BannerScaleHelper {
     private static final float SCALE = 0.9f;
+    private static final RecyclerView.OnScrollListener SCALE_ON_SCROLL = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView rv, int dx, int dy) {
+            scaleCards(rv);
+        }
+    };
     private int firstItemPos;
 
     public void setFirstItemPos(int firstItemPos) {
@@ -17,15 +24,15 @@ public class BannerScaleHelper {
     }
 
     public void attachToRecyclerView(final BannerRecyclerView recyclerView) {
-        // A helper attached before (one is made per first page) leaves its fling listener behind.
+        // A helper attached before (one is made per first page) is detached along with its listeners.
+        RecyclerView.OnFlingListener previous = recyclerView.getOnFlingListener();
+        if (previous instanceof SnapHelper) {
+            ((SnapHelper) previous).attachToRecyclerView(null);
+        }
         recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                scaleCards(rv);
-            }
-        });
+        recyclerView.removeOnScrollListener(SCALE_ON_SCROLL);
+        recyclerView.addOnScrollListener(SCALE_ON_SCROLL);
         recyclerView.scrollToPosition(firstItemPos);
         recyclerView.post(new Runnable() {
             @Override

@@ -35,6 +35,7 @@ public class LinkedInHelperNew {
     private final LinkedInAuthDialog.OnVerifyListener onVerifyListener;
     private final SharedPreferences preferences;
     private OnLoadPersonInformation onLoadPersonInformation;
+    private LinkedInAuthDialog.OnLoadCancelDialogLinkedInListioner onCancelListener;
 
     public LinkedInHelperNew(Activity activity) {
         this(activity, null);
@@ -51,6 +52,7 @@ public class LinkedInHelperNew {
     }
 
     public void fetchInfo(String token, String tokenSecret, final LinkedInAuthDialog.OnLoadCancelDialogLinkedInListioner onCancel) {
+        this.onCancelListener = onCancel;
         if (token != null && tokenSecret != null) {
             loadProfile(new LinkedInAccessToken(token, tokenSecret));
             return;
@@ -100,6 +102,7 @@ public class LinkedInHelperNew {
                     loadProfile(accessToken);
                 } catch (Exception e) {
                     Log.e("LinkedIn", "access token failed", e);
+                    notifyCancel();
                 }
             }
         }).start();
@@ -107,6 +110,18 @@ public class LinkedInHelperNew {
 
     public void clearTokens() {
         preferences.edit().remove("token").remove("tokenSecret").remove("requestTokenSecret").commit();
+    }
+
+    private void notifyCancel() {
+        final LinkedInAuthDialog.OnLoadCancelDialogLinkedInListioner listener = onCancelListener;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
     }
 
     private void loadProfile(final LinkedInAccessToken accessToken) {
@@ -132,6 +147,8 @@ public class LinkedInHelperNew {
                     });
                 } catch (Exception e) {
                     Log.e("LinkedIn", "profile failed", e);
+                    clearTokens();
+                    notifyCancel();
                 }
             }
         }).start();

@@ -178,6 +178,17 @@ public class NotficationFragment extends Fragment implements NotificationListAda
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (openMetting == this) {
+            openMetting = null;
+        }
+        if (openBusinessCard == this) {
+            openBusinessCard = null;
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Clear first so the activity's menu items are not shown alongside this fragment's.
@@ -470,20 +481,21 @@ public class NotficationFragment extends Fragment implements NotificationListAda
 
     /**
      * Shows the meetings screen in the child container and hides this fragment's list and app bar.
-     * Without a logged-in user it opens the login screen instead. The fragment field is only
-     * assigned in the logged-in branch.
+     * Without a logged-in user it opens the login screen instead. The fragment field is cleared
+     * in that branch, so the list stays visible.
      */
     public void changeFragmentToMeeting() {
-        relNotificationList.setVisibility(View.GONE);
-        relNotificationFragment.setVisibility(View.VISIBLE);
-        appBar.setVisibility(View.GONE);
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
             fragment = MyMeetingsFragment.newInstance("Meetings", "NotificationListAdapter", "");
         } else {
+            fragment = null;
             startActivity(new Intent(context, LoginActivity.class));
         }
 
         if (fragment != null) {
+            relNotificationList.setVisibility(View.GONE);
+            relNotificationFragment.setVisibility(View.VISIBLE);
+            appBar.setVisibility(View.GONE);
             try {
                 // Uses the child fragment manager, so the nested screen is tied to this fragment's
                 // lifecycle and is removed with it.
@@ -503,17 +515,18 @@ public class NotficationFragment extends Fragment implements NotificationListAda
      * NEW_TASK.
      */
     public void changeFragmentToBusinessCard() {
-        relNotificationList.setVisibility(View.GONE);
-        relNotificationFragment.setVisibility(View.VISIBLE);
-        appBar.setVisibility(View.GONE);
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
             fragment = BusinessCardTabFragment.newInstance("MainActivityWithSlidePanel", "Business Cards", "", 23, -1);
         } else {
+            fragment = null;
             Intent intents = new Intent(context, LoginActivity.class);
             intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intents);
         }
         if (fragment != null) {
+            relNotificationList.setVisibility(View.GONE);
+            relNotificationFragment.setVisibility(View.VISIBLE);
+            appBar.setVisibility(View.GONE);
             try {
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 ft.replace(R.id.container_body, fragment, "Fragment Opened");

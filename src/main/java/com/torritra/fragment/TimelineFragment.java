@@ -55,8 +55,8 @@ import java.util.TimeZone;
 
 /**
  * Implements MeetingRescheduleInterface and publishes itself through the static
- * meetingRescheduleInterface field in onCreateView, so that field always points at the most
- * recently created view of this fragment.
+ * meetingRescheduleInterface field in onCreateView, so that field points at the most
+ * recently created view of this fragment until that view is destroyed.
  */
 public class TimelineFragment extends Fragment implements MeetingRescheduleInterface {
 
@@ -83,8 +83,8 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
     private View rootView;
     private WrapContentLinearLayoutManager linearLayoutManager;
     /**
-     * Set true when a page request starts from scrolling or refreshing, and cleared only once a
-     * non-empty page has been bound to the adapter; while true, the scroll listener starts no
+     * Set true when a page request starts from scrolling or refreshing, and cleared once the
+     * request is answered, fails or cannot be sent; while true, the scroll listener starts no
      * further request.
      */
     private boolean loading;
@@ -169,6 +169,14 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
         cameFrom = args.getString("cameFrom", "");
         initView(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (meetingRescheduleInterface == this) {
+            meetingRescheduleInterface = null;
+        }
     }
 
     /**
@@ -440,8 +448,8 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
 
                 @Override
                 public void onError(String error) {
-                    // On failure the loaders are hidden. Only an empty first page hides both the
-                    // list and the swipe container behind the empty view.
+                    // On failure the loaders are hidden and loading is cleared. Only an empty first
+                    // page hides the list behind the empty view; a pull can still retry.
                     progressBar.setVisibility(View.GONE);
                     try {
                         if (loaderDialog.isShowing()) {
@@ -459,7 +467,6 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
                     }
                     if (page == 0 && (meetingList == null || meetingList.size() == 0)) {
                         rvMeetingTime.setVisibility(View.GONE);
-                        swipeMeetingTimeLine.setVisibility(View.GONE);
                         linearEmpty.setVisibility(View.VISIBLE);
                     } else {
                         rvMeetingTime.setVisibility(View.VISIBLE);
@@ -479,7 +486,6 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
             }
             if (page == 0) {
                 rvMeetingTime.setVisibility(View.GONE);
-                swipeMeetingTimeLine.setVisibility(View.GONE);
                 linearEmpty.setVisibility(View.VISIBLE);
                 imgEmpty.setImageResource(R.drawable.internet);
             }
@@ -600,7 +606,7 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
                 generalHelper.getTimeFromMillis(list.getMeetingStartTimeMilli()) + " to " +
                 generalHelper.getTimeFromMillis(list.getMeetingEndTimeMilli());
         // ACTION_INSERT opens the calendar app's insert screen, prefilled with times, title,
-        // message, a yearly recurrence rule and the device timezone, where the user confirms the
+        // message and the device timezone, where the user confirms the one-off
         // event. getMessage must be non-null because it is trimmed.
         Intent intent = new Intent(Intent.ACTION_INSERT)
                 .setType("vnd.android.cursor.item/event")
@@ -608,7 +614,6 @@ public class TimelineFragment extends Fragment implements MeetingRescheduleInter
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, Long.parseLong(list.getMeetingEndTimeMilli()))
                 .putExtra(CalendarContract.Events.TITLE, "" + title)
                 .putExtra(CalendarContract.Events.DESCRIPTION, "" + list.getMessage().trim())
-                .putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY")
                 .putExtra(CalendarContract.Events._ID, list.getId())
                 .putExtra(CalendarContract.Events.CALENDAR_ID, 1)
                 .putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());

@@ -110,8 +110,8 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
         rooView = inflater.inflate(R.layout.activity_settings, container, false);
         context = getContext();
         activity = getActivity();
-        // This static field lets other screens call logoutInterfaceData on the fragment. It always
-        // points at the most recently created view of this fragment.
+        // This static field lets other screens call logoutInterfaceData on the fragment. It points
+        // at the most recently created view of this fragment until the fragment is destroyed.
         logoutInterfacePrivacyScreen = this;
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(context);
@@ -400,10 +400,12 @@ public class SettingsFragment extends Fragment implements LogoutInterfacePrivacy
                 @Override
                 public void onError(String errorMessage) {
 
-                    // A network or parse error only closes the loader. No message is shown and the
-                    // user stays logged in.
+                    // A network or parse error closes the loader and shows a message. The user
+                    // stays logged in.
                     if (loaderDialog.isShowing())
                         loaderDialog.dismiss();
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.something_went_wrong_plz_try_again));
                 }
             });
 

@@ -1,10 +1,13 @@
 package com.torritra;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.CalendarContract;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,6 +20,7 @@ import com.torritra.activity.MySessionTabFragmentActivity;
 import com.torritra.activity.ScheduleInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +33,7 @@ import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
 import static com.torritra.PeopleSteps.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +115,24 @@ public class AgendaTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("Your registration has been cancelled");
         assertEquals(View.VISIBLE, info.findViewById(R.id.btnRegister).getVisibility());
+    }
+
+    @Test
+    public void aReminderSetInTheListAddsAOneOffCalendarEvent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Activity main = signIn(newUser("Uma"), "pass-1234");
+        openSection(main, "Schedule");
+        String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
+        idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));
+        idleUntil(() -> find(main.findViewById(R.id.rvScheduleData), "Investor office hours") != null);
+        RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
+        sessions.findContainingItemView(find(sessions, "Investor office hours")).findViewById(R.id.ivScheduleBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        Intent[] insert = {null};
+        idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
+        assertNull(insert[0].getStringExtra(CalendarContract.Events.RRULE));               // a one-off event, not one each year
     }
 
     @Test

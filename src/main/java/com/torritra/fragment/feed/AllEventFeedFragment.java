@@ -229,16 +229,6 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts paging from page 0, cancels any request still running, and
-                // drops the adapter so the first page builds a new one.
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                // loading stays true during the refresh so the scroll listener cannot ask for page
-                // 1 before page 0 has returned.
-                loading = true;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
                 boolean changeWorker = false;
                 // While any saved post is still marked "Posting", the refresh is skipped. A
@@ -252,6 +242,16 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                     }
                 }
                 if (!changeWorker) {
+                    // A refresh restarts paging from page 0, cancels any request still running, and
+                    // drops the adapter so the first page builds a new one.
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    // loading stays true during the refresh so the scroll listener cannot ask for
+                    // page 1 before page 0 has returned.
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                     allFeedApiCall(pagenumber, "swipe-refresh");
@@ -567,12 +567,14 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                                 // Failed uploads are re-queued only after the list has been
                                 // rebuilt, so their uploading rows are added to the adapter
                                 // created above. The 500 ms delay lets that happen first.
-                                Handler handler = new Handler();
-                                handler.postDelayed(new Runnable() {
-                                    public void run() {
-                                        uploadFailedPostings();
-                                    }
-                                }, 500);
+                                if (current_page == 0) {
+                                    Handler handler = new Handler();
+                                    handler.postDelayed(new Runnable() {
+                                        public void run() {
+                                            uploadFailedPostings();
+                                        }
+                                    }, 500);
+                                }
                                 // A fresh load or swipe-refresh must not keep the total from an
                                 // earlier listing. If the response carries no total, the value
                                 // stays 0 and paging stops after this page.
@@ -928,18 +930,17 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 try {
                     jsonObject = jsonObject.getJSONObject("response");
                     if (jsonObject.has("poll_id")) {
-                        String socket_feed_id = jsonObject.getString("poll_id");
-                        for (int i = 0; i < feedList.size(); i++) {
-                            if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(socket_feed_id)) {
-                                // Removal works on the background list first. The adapter is then
-                                // told about that index on the UI thread.
-                                feedList.remove(i);
-                                final int position = i;
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
+                        final String socket_feed_id = jsonObject.getString("poll_id");
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < feedList.size(); i++) {
+                                    if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(socket_feed_id)) {
+                                        // The search and removal run on the UI thread, and the
+                                        // adapter is then told about that index.
+                                        feedList.remove(i);
                                         if (allEventFeedAdapter != null) {
-                                            allEventFeedAdapter.notifyItemRemoved(position);
+                                            allEventFeedAdapter.notifyItemRemoved(i);
                                         }
                                         // A size of 1 leaves only the placeholder row, so the
                                         // empty state is shown.
@@ -949,11 +950,11 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                                             lin_no_search_result_found.setVisibility(View.VISIBLE);
                                             linNoDataFound.setVisibility(View.VISIBLE);
                                         }
+                                        break;
                                     }
-                                });
-                                break;
+                                }
                             }
-                        }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

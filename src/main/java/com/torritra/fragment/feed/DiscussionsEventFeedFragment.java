@@ -132,18 +132,6 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                // loading stays true through the refresh so a scroll event cannot start a
-                // load-more call at the same time.
-                loading = true;
-                last_page = false;
-                // Cancels the request that is still running, so a late page cannot land in the
-                // list after it has been reset to page 0.
-                allApiCalls.cancelMainResponseCall();
-                // Dropping the adapter makes the first-page response build a new one on the reset
-                // feedList.
-                allEventFeedAdapter = null;
                 //get the stored uploads of this event; skip the refresh while one is still posting
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
                 boolean postingIsInProgress = false;
@@ -158,6 +146,18 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                     }
                 }
                 if (!postingIsInProgress) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    // loading stays true through the refresh so a scroll event cannot start a
+                    // load-more call at the same time.
+                    loading = true;
+                    last_page = false;
+                    // Cancels the request that is still running, so a late page cannot land in the
+                    // list after it has been reset to page 0.
+                    allApiCalls.cancelMainResponseCall();
+                    // Dropping the adapter makes the first-page response build a new one on the reset
+                    // feedList.
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                     photoFeedApiCall(pagenumber, "swipe-refresh");
@@ -172,6 +172,23 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         allEventFeedAdapter = null;
         photoFeedApiCall(pagenumber, "on-create");
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) {
+            feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+        }
     }
 
     public void initialization(View view) {

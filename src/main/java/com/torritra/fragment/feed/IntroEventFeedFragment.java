@@ -94,8 +94,8 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_feed, container, false);
-        // The static callbacks always point at the instance whose view was created most recently,
-        // so updates reach only that fragment.
+        // The static callbacks point at the instance whose view was created most recently, until
+        // that view is destroyed, so updates reach only that fragment.
         uploadMediaMessage = this;
         notifyFragmentWithPost = this;
         feedPostDataUpdateInterface = this;
@@ -140,18 +140,6 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resets paging so the refresh starts again from page 0 with no stale last-page
-                // flag.
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                // Cancels any in-flight page request so an older response cannot append to the
-                // refreshed list.
-                allApiCalls.cancelMainResponseCall();
-                // Dropping the adapter makes the success path build a new one over the rebuilt
-                // list.
-                allEventFeedAdapter = null;
                 // Saved posts are read per event id. A null or empty list means nothing is
                 // syncing.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -168,6 +156,18 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                     }
                 }
                 if (!isSyncing) {
+                    // Resets paging so the refresh starts again from page 0 with no stale last-page
+                    // flag.
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    // Cancels any in-flight page request so an older response cannot append to the
+                    // refreshed list.
+                    allApiCalls.cancelMainResponseCall();
+                    // Dropping the adapter makes the success path build a new one over the rebuilt
+                    // list.
+                    allEventFeedAdapter = null;
                     // The toast is anchored to the first child of the activity content view.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -187,6 +187,23 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
 
         introFeedApiCall(pagenumber, "on-create");
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) {
+            feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+        }
     }
 
     public void initialization(View view) {

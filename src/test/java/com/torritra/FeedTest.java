@@ -4,15 +4,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,9 +46,12 @@ import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -429,5 +436,85 @@ public class FeedTest extends AppTest {
         RecyclerView tagged = filtered.findViewById(R.id.recycleFeeds);
         idleUntil(() -> find(tagged, DISCUSSION) != null);
         assertNull(find(tagged, PHOTO));
+    }
+
+    /** Ben's posts straight on the backend: first older (it goes to the feed's second page), then ten newer; their ids are added to ids. */
+    private static String olderThanAPage(String token, List<String> ids) throws InterruptedException {
+        String older = "Earlier notes " + System.nanoTime();
+        for (int i = 0; i <= 10; i++) {
+            Thread.sleep(2);
+            ids.add(PeopleSteps.as(token, "create_feed", "feedType", "DISCUSSION", "info", i == 0 ? older : "Filler " + System.nanoTime()).getAsJsonObject("data").get("slotid").getAsString());
+        }
+        return older;
+    }
+
+    /** A pull on the list: the spinner shows, then the screen is told. */
+    private static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        swipe.setRefreshing(true);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** How many rows of the feed show text, once scrolling to the end (as a person does) has brought a row of older in. */
+    private static long scrollUntil(RecyclerView list, String older, String text) {
+        List<Feed> feeds = ((AllEventFeedAdapter) list.getAdapter()).feedList;
+        idleUntil(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return feeds.stream().anyMatch(f -> older.equals(f.getInfo()));
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return feeds.stream().filter(f -> text.equals(f.getInfo())).count();
+    }
+
+    /** Posts text from the feed's heading row, once the feed has put back earlier failed posts (half a second on); the post is on its way up when this returns. */
+    private static void postText(RecyclerView all, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CreateFeedPostActivity create = create(all);
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText(text);
+        create.findViewById(R.id.btnPost).performClick();
+    }
+
+    @Test
+    public void aPullWhileAPostIsPostingKeepsTheNextPage() throws Exception {
+        String ben = PeopleSteps.token("ben@example.com", "ben-pass-2"), mine = "Still posting " + System.nanoTime();
+        List<String> ids = new ArrayList<>();
+        try {
+            String older = olderThanAPage(ben, ids);
+            RecyclerView all = tab(feedPager(openFeed("asha@example.com", "asha-pass-1")), 0);
+            postText(all, mine);
+            assertFalse(pull(all).isRefreshing());   // no refresh while the post is on its way
+            PeopleSteps.as(PeopleSteps.token("asha@example.com", "asha-pass-1"), "delete_feed", "feedId", posted(all, mine).getId());
+            scrollUntil(all, older, mine);   // the next page still comes
+        } finally {
+            for (String id : ids) PeopleSteps.as(ben, "delete_feed", "feedId", id);
+        }
+    }
+
+    @Test
+    public void aFailedPostSentAgainShowsOnceAcrossPages() throws Exception {
+        String ben = PeopleSteps.token("ben@example.com", "ben-pass-2"), mine = "Lost signal " + System.nanoTime();
+        List<String> ids = new ArrayList<>();
+        try {
+            String older = olderThanAPage(ben, ids);
+            Activity main = openFeed("asha@example.com", "asha-pass-1");
+            RecyclerView all = tab(feedPager(main), 0);
+            postText(all, mine);
+            // the connection drops before the upload starts: the row offers a retry
+            ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            idleUntil(() -> find(all, "Failed") != null);
+            // back online, a pull sends it again, and the next page does not add it again
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            SwipeRefreshLayout swipe = pull(all);
+            idleUntil(() -> !swipe.isRefreshing());
+            PeopleSteps.as(PeopleSteps.token("asha@example.com", "asha-pass-1"), "delete_feed", "feedId", posted(all, mine).getId());
+            assertEquals(1, scrollUntil(all, older, mine));
+        } finally {
+            for (String id : ids) PeopleSteps.as(ben, "delete_feed", "feedId", id);
+        }
     }
 }

@@ -152,7 +152,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
             }
         }
         // These static fields point other screens and sockets at the newest instance of this
-        // fragment. Each new view replaces the earlier one.
+        // fragment. Each new view replaces the earlier one; onDestroyView clears them.
         uploadMediaMessage = this;
         pollVoteDataPassInterface = this;
         sendPollDataOverSocketInterface = this;
@@ -268,6 +268,29 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
         allFeedApiCall(pagenumber, "on-create");
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (pollVoteDataPassInterface == this) {
+            pollVoteDataPassInterface = null;
+        }
+        if (sendPollDataOverSocketInterface == this) {
+            sendPollDataOverSocketInterface = null;
+        }
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) {
+            feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+        }
     }
 
 
@@ -632,9 +655,9 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                     allEventFeedAdapter.removeLoadingFooter();
                 }
-                // The empty state is shown only when page 0 fails and nothing has been loaded. A
-                // failed later page keeps the rows already shown.
-                if ((feedList == null || feedList.size() == 0) && current_page == 0) {
+                // The empty state is shown only when page 0 fails and no post has been loaded
+                // after the placeholder row. A failed later page keeps the rows already shown.
+                if ((feedList == null || feedList.size() <= 1) && current_page == 0) {
                     recycleFeed.setVisibility(View.GONE);
                     if (camefrom.equals("")) {
                         relCreatePostMain.setVisibility(View.VISIBLE);

@@ -469,9 +469,9 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                                 allEventFeedAdapter.removeLoadingFooter();
                             }
                             // The empty state appears only when the failed call was for the first
-                            // page and the list holds no entries. Otherwise the list that is
-                            // already loaded stays visible.
-                            if ((feedList == null || feedList.size() == 0) && page == 0) {
+                            // page and the list holds no post after the header. Otherwise the list
+                            // that is already loaded stays visible.
+                            if ((feedList == null || feedList.size() <= 1) && page == 0) {
                                 recycleFeed.setVisibility(View.GONE);
                                 relCreatePostMain.setVisibility(View.VISIBLE);
                                 linNoDataFound.setVisibility(View.VISIBLE);

@@ -481,9 +481,9 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                             allEventFeedAdapter.removeLoadingFooter();
                         }
                     }
-                    // On error, the empty state is shown only when nothing is loaded and page 0
-                    // failed. A failed later page keeps the list visible.
-                    if (feedList == null || feedList.size() == 0) {
+                    // On error, the empty state is shown only when no post is loaded after the
+                    // header and page 0 failed. A failed later page keeps the list visible.
+                    if (feedList == null || feedList.size() <= 1) {
                         if (page == 0) {
 
                             recycleFeed.setVisibility(View.GONE);
@@ -516,9 +516,9 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                     allEventFeedAdapter.removeLoadingFooter();
                 }
             }
-            // && binds before ||, so this reads as (list non-empty) OR (not the first page). Only
-            // a failed first load with an empty list shows the no-internet image.
-            if (feedList != null && feedList.size() != 0 || page != 0) {
+            // && binds before ||, so this reads as (list holds a post after the header) OR (not
+            // the first page). Only a failed first load with no post shows the no-internet image.
+            if (feedList != null && feedList.size() > 1 || page != 0) {
                 imgEmpty.setImageResource(R.drawable.event_feed_empty_icon);
 
                 recycleFeed.setVisibility(View.VISIBLE);

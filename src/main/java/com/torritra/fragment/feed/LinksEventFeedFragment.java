@@ -147,13 +147,6 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                 // A pull-to-refresh starts again from page 0. The in-flight call is cancelled so a
                 // late response cannot append to the reset list. The adapter is set to null so the
                 // next successful response builds a fresh adapter.
-                pagenumber = 0;
-                loading = true;
-                last_page = false;
-                totalPages = 0;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
-
                 // Skip the refresh while any saved upload for this event is still "Posting". The
                 // refresh clears and rebuilds feedList, which would drop the uploading rows added
                 // through addUploadingView. In that case the spinner is just stopped.
@@ -170,6 +163,12 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                 }
 
                 if (!isAnyPending) {
+                    pagenumber = 0;
+                    loading = true;
+                    last_page = false;
+                    totalPages = 0;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     View v = activity.findViewById(android.R.id.content);
                     // Use the first child of the activity content view as the anchor for the
                     // "syncing" message.
@@ -189,6 +188,15 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         photoFeedApiCall(pagenumber, "on-create");
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) feedPostDataUpdateInterface = null;
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+        if (uploadMediaMessage == this) uploadMediaMessage = null;
+        if (notifyFragmentWithPost == this) notifyFragmentWithPost = null;
     }
 
     public void initialization(View view){

@@ -139,12 +139,6 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                 // A refresh restarts paging from page 0. It cancels any in-flight call so a late
                 // load-more response cannot append to the new list. Dropping the adapter makes the
                 // first-page response bind a fresh one.
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter=null;
                 failedPostList =
                         uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
                 // While any stored upload for this event is still in the "Posting" state, the
@@ -161,6 +155,12 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                 }
 
                 if (!isPostPending) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter=null;
                     // The toast is anchored to the first child of the activity's content view.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -662,7 +662,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
-                        System.out.println("previous likes " + String.valueOf(Integer.parseInt(feedList.get(i).getLikes())));
+                        System.out.println("previous likes " + feedList.get(i).getLikes());
                         if (feed.getLikes() != null)
                             feedList.get(i).setLikes(String.valueOf(feed.getLikes()));
                         else

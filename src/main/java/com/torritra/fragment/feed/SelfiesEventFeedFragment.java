@@ -142,12 +142,6 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 // A refresh resets paging to page 0 and cancels any in-flight feed call. It also
                 // drops the adapter, so the next page-0 response builds a new one over the cleared
                 // list.
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                loading = true;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 // Pending uploads are stored per event id. While one of them is in "Posting"
                 // state, the refresh is abandoned and the spinner is stopped, so the in-progress
                 // upload row is kept.
@@ -163,6 +157,12 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                     }
                 }
                 if (!isPosting) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                     photoFeedApiCall(pagenumber, "swipe-refresh");
@@ -431,10 +431,10 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                         allEventFeedAdapter.removeLoadingFooter();
                     }
 
-                    // On error, the list stays visible if anything is already loaded or this was a
+                    // On error, the list stays visible if a post is already loaded or this was a
                     // later page. Only a failed first load with nothing shown switches to the
                     // empty state.
-                    if ((feedList != null && feedList.size() != 0) || page != 0) {
+                    if ((feedList != null && feedList.size() > 1) || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);

@@ -110,7 +110,8 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
     private SwipeRefreshLayout mSwipeRefreshLayout;
     /**
      * Each static callback field points at the most recently created instance, because
-     * onCreateView reassigns all four to this. Callers reach whichever fragment inflated last.
+     * onCreateView reassigns all four to this. Callers reach whichever fragment inflated last,
+     * until its view is destroyed.
      */
     public static FeedPostDataUpdateInterface feedPostDataUpdateInterface;
     public static UploadMediaMessage uploadMediaMessage;
@@ -173,14 +174,6 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                // Marked as loading so the scroll listener cannot fire a page request while the
-                // refresh is pending.
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 boolean isPostingFeedExist = false;
                 // A pending "Posting" upload would have its uploading row lost when the adapter is
                 // rebuilt, so the refresh is cancelled and the spinner stopped instead.
@@ -194,6 +187,14 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                     }
                 }
                 if (!isPostingFeedExist) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    // Marked as loading so the scroll listener cannot fire a page request while the
+                    // refresh is pending.
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     // The toast is anchored to the first child of the activity's content view.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) (activity.findViewById(android.R.id.content))).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -210,6 +211,15 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         allEventFeedAdapter = null;
         videoFeedApiCall(pagenumber, "on-create");
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (notifyFragmentWithPost == this) notifyFragmentWithPost = null;
+        if (feedPostDataUpdateInterface == this) feedPostDataUpdateInterface = null;
+        if (uploadMediaMessage == this) uploadMediaMessage = null;
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
     }
 
 

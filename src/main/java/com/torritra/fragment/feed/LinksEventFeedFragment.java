@@ -511,10 +511,10 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                         }
                     }
 
-                    // On error, keep the list visible if anything has already been shown or the
+                    // On error, keep the list visible if a post has already been shown or the
                     // failure happened while paging. Only a failed first load with an empty list
                     // shows the empty state.
-                    if ((feedList != null && feedList.size() != 0) || (pagenumber != 0)) {
+                    if ((feedList != null && feedList.size() > 1) || (pagenumber != 0)) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);

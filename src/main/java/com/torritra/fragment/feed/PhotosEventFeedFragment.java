@@ -179,6 +179,15 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) feedPostDataUpdateInterface = null;
+        if (uploadMediaMessage == this) uploadMediaMessage = null;
+        if (notifyFragmentWithPost == this) notifyFragmentWithPost = null;
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+    }
+
     public void initialization(View view) {
         lin_no_search_result_found = (LinearLayout)view.findViewById(R.id.lin_no_search_result_found);
         linNoDataFound = (LinearLayout) view.findViewById(R.id.linNoDataFound);
@@ -470,10 +479,10 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
 
 
 
-                    // Operator precedence makes this (feedList non-null and non-empty) OR page !=
-                    // 0, so a failed load-more never hides the list. Only a failed first page with
-                    // nothing loaded shows the empty state.
-                    if (feedList != null && feedList.size() != 0 || page != 0) {
+                    // Operator precedence makes this (feedList non-null and holding a post after
+                    // the header) OR page != 0, so a failed load-more never hides the list. Only a
+                    // failed first page with nothing loaded shows the empty state.
+                    if (feedList != null && feedList.size() > 1 || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);

@@ -181,6 +181,15 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) feedPostDataUpdateInterface = null;
+        if (uploadMediaMessage == this) uploadMediaMessage = null;
+        if (notifyFragmentWithPost == this) notifyFragmentWithPost = null;
+        if (feedInterfaceToUpdatePostingDataFromAdatperToFragment == this) feedInterfaceToUpdatePostingDataFromAdatperToFragment = null;
+    }
+
 
     /**
      * Binds the views and tints them with the event colour. It picks the profile image sources and

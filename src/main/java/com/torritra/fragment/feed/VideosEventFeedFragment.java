@@ -509,7 +509,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                     }
                 }
 
-                // On failure, the list stays visible if it already has items or the failed request
+                // On failure, the list stays visible if it already has posts or the failed request
                 // was for a later page. Only an empty first load shows the empty state.
                 @Override
                 public void onError(String msg) {
@@ -520,7 +520,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                         if (allEventFeedAdapter.isLoadingAdded)
                             allEventFeedAdapter.removeLoadingFooter();
                     }
-                    if ((feedList != null && feedList.size() != 0) || page != 0) {
+                    if ((feedList != null && feedList.size() > 1) || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);

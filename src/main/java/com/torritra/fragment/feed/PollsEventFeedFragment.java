@@ -329,15 +329,6 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Paging is reset and the in-flight feed call cancelled, so a late response for an
-                // old page cannot append to the reloaded list. Setting the adapter to null makes
-                // the page-0 response build a fresh adapter.
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                loading = true;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 // Reads the pending uploads for the current event id. While any of them has status
                 // Posting, which the poll dialog sets before its upload runs, the refresh is
                 // dropped and only the spinner is stopped. This keeps the uploading row on screen.
@@ -352,6 +343,15 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                     }
                 }
                 if (!isPosting) {
+                    // Paging is reset and the in-flight feed call cancelled, so a late response for an
+                    // old page cannot append to the reloaded list. Setting the adapter to null makes
+                    // the page-0 response build a fresh adapter.
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     // The sync toast is anchored on the first child of the activity's content
                     // view.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -1026,7 +1026,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                 // feedList.
                                 feedList.add(1, feed);
                                 if (allEventFeedAdapter != null) {
-                                    allEventFeedAdapter.notifyItemChanged(1);
+                                    allEventFeedAdapter.notifyItemInserted(1);
                                 } else {
                                     allEventFeedAdapter = new AllEventFeedAdapter(feedList, activity, context, "POLLS");
                                     recycleFeed.setAdapter(allEventFeedAdapter);
@@ -1121,27 +1121,25 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                 }
 
         }else if(send_type.equalsIgnoreCase(Utility.POLL_CAME_FROM_DELETE_SOCKET)){
-            // Removes the first row whose id equals response.poll_id. The removal happens on the
-            // calling thread; only the adapter notification and the empty-state refresh are posted
-            // to the UI thread.
+            // Removes the first row whose id equals response.poll_id. The search, the removal, the
+            // adapter notification and the empty-state refresh all run on the UI thread.
             if (jsonObject != null) {
                 if (jsonObject.has("response")) {
                      try {
                          JSONObject response = jsonObject.getJSONObject("response");
 
                          if(response.has("poll_id")){
-                             String feedId = response.getString("poll_id");
+                             final String feedId = response.getString("poll_id");
 
-                             for(int x=0;x<feedList.size();x++){
-                                 if(feedList.get(x)!=null && feedList.get(x).getId()!=null && feedList.get(x).getId().equalsIgnoreCase(feedId)){
-                                       feedList.remove(x);
-                                       final int changedIndex = x;
-                                       activity.runOnUiThread(new Runnable() {
-                                           @Override
-                                           public void run() {
+                             activity.runOnUiThread(new Runnable() {
+                                 @Override
+                                 public void run() {
+                                     for(int x=0;x<feedList.size();x++){
+                                         if(feedList.get(x)!=null && feedList.get(x).getId()!=null && feedList.get(x).getId().equalsIgnoreCase(feedId)){
+                                               feedList.remove(x);
 
                                                if(allEventFeedAdapter!=null)
-                                                   allEventFeedAdapter.notifyItemRemoved(changedIndex);
+                                                   allEventFeedAdapter.notifyItemRemoved(x);
 
                                                // After a deletion, a list left with only the header
                                                // switches to the empty view.
@@ -1159,12 +1157,11 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                                    lin_no_search_result_found.setVisibility(View.VISIBLE);
                                                    linNoDataFound.setVisibility(View.VISIBLE);
                                                }
-                                           }
-                                       });
-
-                                     break;
+                                             break;
+                                         }
+                                     }
                                  }
-                             }
+                             });
 
                          }
                      }catch (JSONException e) {
@@ -1186,11 +1183,11 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
-                        // The stored count is parsed as an int, so "4" becomes "5". A null or
-                        // non-numeric count makes parseInt throw NumberFormatException, which this
-                        // method does not catch.
+                        // The stored count is parsed as an int, so "4" becomes "5". An empty count
+                        // is taken as 0. A null or non-numeric count throws, which this method does
+                        // not catch.
                         String likes = feedList.get(i).getCommentCount();
-                        int like = Integer.parseInt(likes) + 1;
+                        int like = (likes.isEmpty() ? 0 : Integer.parseInt(likes)) + 1;
                         feedList.get(i).setCommentCount(String.valueOf(like));
                         if (allEventFeedAdapter != null) {
                             allEventFeedAdapter.notifyItemChanged(i);
@@ -1206,7 +1203,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
                         String likes = feedList.get(i).getCommentCount();
-                        // Same parsing as above, minus one: "5" becomes "4".
+                        // The count is parsed as an int, minus one: "5" becomes "4".
                         int like = Integer.parseInt(likes) - 1;
                         feedList.get(i).setCommentCount(String.valueOf(like));
                         if (allEventFeedAdapter != null) {

@@ -262,11 +262,12 @@ public class FilterDB {
      * Deletes every applied filter of the given type, in every event.
      */
     public void deleteAllFilterDataFromDb(String type){
+        Realm realm = null;
         try {
             if (generalHelper == null){
                 generalHelper = new GeneralHelper(context);
             }
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -286,6 +287,10 @@ public class FilterDB {
             System.out.println("Filter data deleted");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -399,11 +404,12 @@ public class FilterDB {
     public boolean isFilterValueAvailable(String type, String filterId){
 
         boolean flag = false;
+        Realm realm = null;
         try {
             if (generalHelper == null){
                 generalHelper = new GeneralHelper(context);
             }
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             if (realm.isInTransaction()) {
                 realm.cancelTransaction();
             }
@@ -424,6 +430,10 @@ public class FilterDB {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
         return flag;
     }

@@ -3,6 +3,7 @@ package com.torritra;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -115,6 +117,21 @@ public class SocialSignInTest extends AuthSteps {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("oauth_token=rt1"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, APIContants.CALLBACK_URL + "?oauth_token=rt1&oauth_verifier=v1");
         onboardingShows("Lin");
+    }
+
+    @Test
+    public void linkedInProfileThatFailsLeavesNoTokensStored() throws Exception {
+        ANSWERS.put("api\\.linkedin\\.com/uas/oauth/requestToken", "oauth_token=rt2&oauth_token_secret=rs2&oauth_callback_confirmed=true");
+        ANSWERS.put("api\\.linkedin\\.com/uas/oauth/accessToken", "oauth_token=at2&oauth_token_secret=as2");
+        ANSWERS.put("api\\.linkedin\\.com/v1/people/~.*", "");
+        Activity login = toLogin();
+        login.findViewById(R.id.linearLinkedIn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LinkedInAuthDialog);
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, APIContants.CALLBACK_URL + "?oauth_token=rt2&oauth_verifier=v2");
+        idleUntil(() -> ShadowLog.getLogsForTag("LinkedIn").stream().anyMatch(log -> "profile failed".equals(log.msg)));
+        SharedPreferences tokens = login.getSharedPreferences("LIKEDIN_OAUTH", 0);
+        idleUntil(() -> !tokens.contains("token") && !tokens.contains("tokenSecret"));
     }
 
     @Test

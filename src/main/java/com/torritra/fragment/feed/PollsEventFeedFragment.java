@@ -730,10 +730,10 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded)
                         allEventFeedAdapter.removeLoadingFooter();
 
-                    // Java reads this as (feedList has rows) or (this was a later page). A failed
-                    // load-more therefore keeps the list visible. After any successful page 0, the
-                    // header alone makes the size non-zero.
-                    if (feedList != null && feedList.size() != 0 || page != 0) {
+                    // Java reads this as (feedList has a poll after the header) or (this was a
+                    // later page). A failed load-more therefore keeps the list visible; a failed
+                    // first load with only the header shows the empty state.
+                    if (feedList != null && feedList.size() > 1 || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         linNoDataFound.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.GONE);

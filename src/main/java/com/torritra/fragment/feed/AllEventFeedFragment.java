@@ -1114,8 +1114,10 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
                         // The comment count is stored as a string and must hold an integer. For
-                        // example, "4" becomes "5".
-                        feedList.get(i).setCommentCount(String.valueOf((Integer.parseInt(feedList.get(i).getCommentCount()) + 1)));
+                        // example, "4" becomes "5". An empty count, which a poll from the socket
+                        // may carry, is taken as 0.
+                        String commentCount = feedList.get(i).getCommentCount();
+                        feedList.get(i).setCommentCount(String.valueOf(((commentCount.isEmpty() ? 0 : Integer.parseInt(commentCount)) + 1)));
                         if (allEventFeedAdapter != null) {
                             allEventFeedAdapter.notifyItemChanged(i);
                         }

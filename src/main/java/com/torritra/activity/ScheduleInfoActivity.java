@@ -2038,7 +2038,6 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
                         .putExtra(CalendarContract.Events.TITLE, agenda.getName().trim())
                         .putExtra(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agenda.getDescription().trim())))
-                        .putExtra("rrule", "FREQ=YEARLY")
                         .putExtra(CalendarContract.Events._ID, agenda.getId())
                         .putExtra(CalendarContract.Events.CALENDAR_ID, 1)
                         .putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());

@@ -411,8 +411,8 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
                     }
                 }
 
-                // On a network or API error the loader is only dismissed. The user stays logged in
-                // and sees no message.
+                // On a network or API error the loader is dismissed and a message is shown. The
+                // user stays logged in.
                 @Override
                 public void onError(String error) {
                     try {
@@ -422,6 +422,8 @@ public class SettingsActivity extends AppCompatActivity implements LogoutInterfa
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, getResources().getString(R.string.something_went_wrong_plz_try_again));
                 }
             });
         } else {

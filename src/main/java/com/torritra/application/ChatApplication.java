@@ -2072,19 +2072,8 @@ public class ChatApplication extends MultiDexApplication {
 
                                 } catch (Exception e) {
                                     System.out.println("Something with uploaded exception -- " + e.toString());
-                                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadedMediaId, false);
-                                    uploadPrefrence.changeMediaUploadPrefrence("" + uploadedMediaId, uploadedFeedType, "Failed");
-                                    holder.uploadProgress.setVisibility(View.GONE);
-                                    holder.relRetry.setVisibility(View.VISIBLE);
-                                    holder.txtStatus.setText("Failed");
-                                    holder.imgDone.setVisibility(View.GONE);
-                                    feed.setUploadStatus("Failed");
-                                    feed.setUploading(true);
-                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                        apicalls.isAnyFeedVideoUploadInProgress = true;
-                                        Utility.isVideoUploading = true;
-                                    }
-                                    adapter.itemUploadedOrCancelled();
+                                    // Handled as a failed transfer, so the row offers a retry.
+                                    onStateChanged(id, TransferState.FAILED);
                                 }
                             } else if (TransferState.CANCELED == state) {
 
@@ -3308,19 +3297,8 @@ public class ChatApplication extends MultiDexApplication {
 
                                 } catch (Exception e) {
                                     System.out.println("Something with uploaded exception -- " + e.toString());
-                                    uploadContestPrefrence.changeMediaUploadingStatusPrefrence(finalUploadId, finalContestId, false);
-                                    uploadContestPrefrence.changeMediaUploadPrefrence("" + finalUploadId, finalContestId, finalFeedType, "Failed");
-                                    holder.uploadProgress.setVisibility(View.GONE);
-                                    holder.relRetry.setVisibility(View.VISIBLE);
-                                    holder.txtStatus.setText("Failed");
-                                    holder.imgDone.setVisibility(View.GONE);
-                                    feed.setUploadStatus("Failed");
-                                    feed.setUploading(true);
-                                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
-                                        AllApiCalls.isAnyFeedVideoUploadInProgress = true;
-                                        Utility.isVideoUploading = true;
-                                    }
-                                    allEventFeedAdapter.itemUploadedOrCancelled();
+                                    // Handled as a failed transfer, so the row offers a retry.
+                                    onStateChanged(id, TransferState.FAILED);
                                 }
                             } else if (TransferState.CANCELED == state) {
                                 System.out.println("Something with uploaded exception -- VIdeo Cancelled");

@@ -1070,12 +1070,4 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             }
         }
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (updateBookmarkMessage == this) {
-            updateBookmarkMessage = null;
-        }
-    }
 }

@@ -563,9 +563,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
      * no name matches, regionList keeps its previous value.
      */
     public void loadStateGsonFromJson() {
-        InputStream is = null;
-        try {
-            is = getAssets().open("country_state_name.json");
+        try (InputStream is = getAssets().open("country_state_name.json")) {
 
             Gson gson = new Gson();
             Type collectionType = new TypeToken<List<Country>>() {
@@ -583,8 +581,6 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
             generalHelper.printLog("json_parsing_err", e.getMessage() + "");
-        } finally {
-            closeAsset(is);
         }
     }
 
@@ -595,9 +591,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
      */
     public void loadCityGsonFromJson() {
         if (generalHelper.loadPreferences("city_json").isEmpty()) {
-            InputStream is = null;
-            try {
-                is = getAssets().open("city.json");
+            try (InputStream is = getAssets().open("city.json")) {
 
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<States>>() {
@@ -617,21 +611,9 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
             } catch (IOException e) {
                 e.printStackTrace();
                 generalHelper.printLog("json_parsing_err", e.getMessage() + "");
-            } finally {
-                closeAsset(is);
             }
         } else {
             new GetCityDataFromServerAsync(generalHelper.loadPreferences("city_json")).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        }
-    }
-
-    private void closeAsset(InputStream is) {
-        if (is != null) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 

@@ -446,9 +446,7 @@ public class PhoneCodeSelectionActivity extends AppCompatActivity implements Vie
     }
 
     public void loadGsonFromJson() {
-        InputStream inputStream = null;
-        try {
-            inputStream = getAssets().open("country_code.json");
+        try (InputStream inputStream = getAssets().open("country_code.json")) {
             Reader reader = new InputStreamReader(inputStream);
             Gson gson = new Gson();
             java.lang.reflect.Type userListType = new TypeToken<List<PhoneCode>>() {
@@ -466,14 +464,6 @@ public class PhoneCodeSelectionActivity extends AppCompatActivity implements Vie
             e.printStackTrace();
 
             generalHelper.printLog("json_parsing_err", "" + e.getMessage());
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }

@@ -1407,6 +1407,19 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         }
     }
 
+    private void showBookmarkState(boolean bookmarked) {
+        if (bookmarked) {
+            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_filled));
+            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+        } else {
+            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.unbookmark));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_hollow));
+        }
+        linearAttendeeBookmark.setSelected(bookmarked);
+    }
+
     /**
      * The UI is toggled before the request is sent, and the request sends "No" or "YES" to match
      * the new state. The UI is reverted when the request fails with an error or a non-200 status. The activity-wide bodyParameterClass is
@@ -1422,18 +1435,11 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                 // bookmark.
                 if (linearAttendeeBookmark.isSelected()) {
                     bodyParameterClass.bookmark = "No";
-                    tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                    ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.unbookmark));
-                    ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_hollow));
-                    linearAttendeeBookmark.setSelected(false);
                 } else {
                     bodyParameterClass.bookmark = "YES";
-                    tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                    ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_filled));
-                    ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
-                    linearAttendeeBookmark.setSelected(true);
                 }
                 final String bookmarkSent = bodyParameterClass.bookmark;
+                showBookmarkState(bookmarkSent.equals("YES"));
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
                     public void onSuccess(MainResponse mainResponse) {
@@ -1473,17 +1479,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onError(String msg) {
                         generalHelper.printLog("Bookmark_response_err", "" + msg);
-                        if (bookmarkSent.equals("YES")) {
-                            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.unbookmark));
-                            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_hollow));
-                            linearAttendeeBookmark.setSelected(false);
-                        } else {
-                            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.bookmark_filled));
-                            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
-                            linearAttendeeBookmark.setSelected(true);
-                        }
+                        showBookmarkState(!bookmarkSent.equals("YES"));
                     }
 
                 });

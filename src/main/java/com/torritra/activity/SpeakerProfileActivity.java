@@ -2285,19 +2285,10 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                         // The request sends "No" for removal and "YES" for adding, in exactly this
                         // casing.
                         bodyParameterClass.bookmark = "No";
-                        tvBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setText(getResources().getString(R.string.bookmark));
-                        ivBookmark.setImageResource(R.drawable.bookmark_hollow);
-                        ivBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setSelected(false);
                     } else {
                         bodyParameterClass.bookmark = "YES";
-                        tvBookmark.setTextColor(Color.parseColor(Event_Color));
-                        tvBookmark.setText(getResources().getString(R.string.bookmarked));
-                        tvBookmark.setSelected(true);
-                        ivBookmark.setImageResource(R.drawable.bookmark_filled);
-                        ivBookmark.setColorFilter(Color.parseColor(Event_Color));
                     }
+                    showBookmarkState(!wasBookmarked);
 
                     allApiCalls.addOrCancelBookMarkCall(SpeakerProfileActivity.this,bodyParameterClass, new ApiCallResponse() {
                         @Override
@@ -2355,19 +2346,10 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                     if (tvBookmark.isSelected()) {
                         bodyParameterClass.bookmark = "No";
-                        tvBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setText(getResources().getString(R.string.bookmark));
-                        ivBookmark.setImageResource(R.drawable.bookmark_hollow);
-                        ivBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setSelected(false);
                     } else {
                         bodyParameterClass.bookmark = "YES";
-                        tvBookmark.setTextColor(Color.parseColor(Event_Color));
-                        tvBookmark.setText(getResources().getString(R.string.bookmarked));
-                        tvBookmark.setSelected(true);
-                        ivBookmark.setImageResource(R.drawable.bookmark_filled);
-                        ivBookmark.setColorFilter(Color.parseColor(Event_Color));
                     }
+                    showBookmarkState(!wasBookmarked);
 
                     allApiCalls.addOrCancelBookMarkCall(SpeakerProfileActivity.this,bodyParameterClass, new ApiCallResponse() {
                         @Override
@@ -2415,19 +2397,10 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
 
                     if (tvBookmark.isSelected()) {
                         bodyParameterClass.bookmark = "No";
-                        tvBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setText(getResources().getString(R.string.bookmark));
-                        ivBookmark.setImageResource(R.drawable.bookmark_hollow);
-                        ivBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
-                        tvBookmark.setSelected(false);
                     } else {
                         bodyParameterClass.bookmark = "YES";
-                        tvBookmark.setTextColor(Color.parseColor(Event_Color));
-                        tvBookmark.setText(getResources().getString(R.string.bookmarked));
-                        tvBookmark.setSelected(true);
-                        ivBookmark.setImageResource(R.drawable.bookmark_filled);
-                        ivBookmark.setColorFilter(Color.parseColor(Event_Color));
                     }
+                    showBookmarkState(!wasBookmarked);
 
                     allApiCalls.addOrCancelBookMarkCall(SpeakerProfileActivity.this,bodyParameterClass, new ApiCallResponse() {
                         @Override

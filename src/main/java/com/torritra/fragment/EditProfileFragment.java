@@ -1665,6 +1665,18 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         }
     }
 
+    private void showBookmarkState(boolean bookmarked) {
+        ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_hollow));
+        if (bookmarked) {
+            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+        } else {
+            tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.unbookmark));
+        }
+        linearAttendeeBookmark.setSelected(bookmarked);
+    }
+
     /**
      * Switches the bookmark state at once and then sends the request. The UI is changed back if
      * the request fails.
@@ -1682,19 +1694,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 // The values sent are "No" and "YES" with that capitalisation.
                 if (linearAttendeeBookmark.isSelected()) {
                     bodyParameterClass.bookmark = "No";
-                    tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
-                    ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.unbookmark));
-                    ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_hollow));
-                    linearAttendeeBookmark.setSelected(false);
-
                 } else {
                     bodyParameterClass.bookmark = "YES";
-                    tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                    ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_hollow));
-                    ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
-                    linearAttendeeBookmark.setSelected(true);
                 }
                 final String sentBookmark = bodyParameterClass.bookmark;
+                showBookmarkState(sentBookmark.equals("YES"));
 
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
@@ -1722,15 +1726,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(String error) {
                         generalHelper.printLog("Bookmark_response_err", error + "");
-                        if ("YES".equalsIgnoreCase(sentBookmark)) {
-                            tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
-                            ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.unbookmark));
-                            linearAttendeeBookmark.setSelected(false);
-                        } else {
-                            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
-                            linearAttendeeBookmark.setSelected(true);
-                        }
+                        showBookmarkState(!sentBookmark.equals("YES"));
                     }
                 });
             }

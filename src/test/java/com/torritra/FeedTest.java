@@ -106,6 +106,27 @@ public class FeedTest extends AppTest {
         return (CreateFeedPostActivity) next();
     }
 
+    /** The poll dialog from the feed's heading row, with its question and two options filled in. */
+    private static Dialog pollDialog(RecyclerView all, String question, String first, String second) {
+        create(all).findViewById(R.id.linearConductPoll).performClick();
+        Dialog poll = ShadowDialog.getLatestDialog();
+        ((EditText) poll.findViewById(R.id.etCreatePost)).setText(question);
+        ((EditText) poll.findViewById(R.id.etPollOption1)).setText(first);
+        ((EditText) poll.findViewById(R.id.etPollOption2)).setText(second);
+        return poll;
+    }
+
+    /** Picks the poll's close date, then keeps the time its picker offers. */
+    private static void closeOn(Dialog poll, Calendar day) {
+        poll.findViewById(R.id.tvCloseDatePoll).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        poll.findViewById(R.id.tvCloseTimePoll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
     /** The row the app added for a new post, once the upload service has had the backend's answer. */
     private static Feed posted(RecyclerView all, String text) {
         idleUntil(() -> find(all, text) != null);
@@ -305,21 +326,11 @@ public class FeedTest extends AppTest {
     public void postAndVoteOnAPoll() {
         Activity main = openFeed("ben@example.com", "ben-pass-2");
         RecyclerView all = tab(feedPager(main), 0);
-        create(all).findViewById(R.id.linearConductPoll).performClick();
-        Dialog poll = ShadowDialog.getLatestDialog();
         String question = "Lunch break at " + System.nanoTime() + "?";
-        ((EditText) poll.findViewById(R.id.etCreatePost)).setText(question);
-        ((EditText) poll.findViewById(R.id.etPollOption1)).setText("Noon");
-        ((EditText) poll.findViewById(R.id.etPollOption2)).setText("One");
-        poll.findViewById(R.id.tvCloseDatePoll).performClick();   // closes tomorrow at this time
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Dialog poll = pollDialog(all, question, "Noon", "One");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        poll.findViewById(R.id.tvCloseTimePoll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        closeOn(poll, tomorrow);   // closes tomorrow at this time
         poll.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> find(all, question) != null);
         Feed posted = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> question.equals(f.getPollQuestion())).findFirst().get();
@@ -343,12 +354,8 @@ public class FeedTest extends AppTest {
     public void scheduleAPollInTheEventTimeZone() throws Exception {
         Activity main = openFeed("ben@example.com", "ben-pass-2");
         RecyclerView all = tab(feedPager(main), 0);
-        create(all).findViewById(R.id.linearConductPoll).performClick();
-        Dialog poll = ShadowDialog.getLatestDialog();
         String question = "Demo slot at " + System.nanoTime() + "?";
-        ((EditText) poll.findViewById(R.id.etCreatePost)).setText(question);
-        ((EditText) poll.findViewById(R.id.etPollOption1)).setText("Ten");
-        ((EditText) poll.findViewById(R.id.etPollOption2)).setText("Two");
+        Dialog poll = pollDialog(all, question, "Ten", "Two");
         poll.findViewById(R.id.cbImmediately).performClick();   // opens tomorrow, closes the day after, both at this time
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1);
@@ -358,13 +365,7 @@ public class FeedTest extends AppTest {
         poll.findViewById(R.id.tvStartTimePoll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         day.add(Calendar.DATE, 1);
-        poll.findViewById(R.id.tvCloseDatePoll).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        poll.findViewById(R.id.tvCloseTimePoll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        closeOn(poll, day);
         String closes = ((TextView) poll.findViewById(R.id.tvCloseDatePoll)).getText() + " " + ((TextView) poll.findViewById(R.id.tvCloseTimePoll)).getText();
         poll.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().anyMatch(f -> question.equals(f.getPollQuestion())));

@@ -837,7 +837,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
      * Layout direction exists only from API 17, so older versions always count as left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return (Build.VERSION.SDK_INT >= 17) && (resources.getConfiguration()
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (resources.getConfiguration()
                 .getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     }
 

@@ -177,7 +177,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
 
             this.mCustomViewCallback = paramCustomViewCallback;
             ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView,
-                    new FrameLayout.LayoutParams(-1, -1));
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Black background so the area around the video is opaque over the activity content
             // while it fills the decor view.
             mCustomView.setBackgroundColor(Color.BLACK);
@@ -433,12 +433,12 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         // On API 16 and up the content is laid out under the status bar. On API 21 and up the
         // status bar is also painted with the event colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(EVENT_COLOR);
@@ -1261,7 +1261,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
         // fullscreen requests from the player.
         webviewProgress.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
         webView.setWebViewClient(webviewClient);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // On API 17 and up, playback without a tap is allowed so the autoplay call in the page
             // can start the video.
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

@@ -151,7 +151,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
         System.out.println("Activity Created");
         // Lets content lay out behind the system bars; from Lollipop on the status bar is also
         // made transparent so the toolbar colour shows through it.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -465,7 +465,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
     public void animateSearchToolbar(int numberOfMenuIcon, boolean containsOverflow, boolean show) {
         toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
         if (show) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Reveal centre x is the toolbar width minus the overflow button width and half
                 // the action buttons' width. For example, with a 1080 px toolbar, a 108 px
                 // overflow, one 96 px button and overflow counted: 1080 - 108 - 48 = 924.
@@ -484,7 +484,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
                 toolbar.clearAnimation();
                 toolbar.startAnimation(translateAnimation);
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int width = toolbar.getWidth() -
                     (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                     ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
@@ -535,7 +535,7 @@ public class CountryStateSelectionActivity extends AppCompatActivity implements 
      * always count as left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return Build.VERSION.SDK_INT >= 17 && resources.getConfiguration().getLayoutDirection() == 1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

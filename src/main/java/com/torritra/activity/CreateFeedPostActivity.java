@@ -1378,7 +1378,7 @@ btnPost.setEnabled(false);
                 // bottom sheet.
                 selectedMedia = "picture";
                 if(cameFrom!=null && cameFrom.equalsIgnoreCase("SELFIE")){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         if (checkPermissions()) {
                             openCamera();
@@ -1561,7 +1561,7 @@ btnPost.setEnabled(false);
                     }
                     selectedMedia = "picture";
                     if(cameFrom!=null && cameFrom.equalsIgnoreCase("SELFIE")) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                             if (checkPermissions()) {
                                 openCamera();
@@ -2385,7 +2385,7 @@ btnPost.setEnabled(false);
         int[][] checkBoxStates = new int[][]{new int[]{android.R.attr.state_enabled}};
 
         ColorStateList colorStateListBox = new ColorStateList(checkBoxStates, new int[]{Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR))});
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
             cbImmediately.setButtonTintList(colorStateListBox);//set the color tint list
             cbOther.setButtonTintList(colorStateListBox);//set the color tint list

@@ -760,7 +760,7 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
      */
     private boolean isRtl(Resources resources) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return resources.getConfiguration().getLayoutDirection() == 1;
+            return resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
         return false;
     }

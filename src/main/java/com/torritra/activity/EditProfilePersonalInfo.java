@@ -1169,7 +1169,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
         // adding FLAG_DIM_BEHIND with 0.3 and updating it dims the activity behind the menu to 30
         // %.
         View container;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

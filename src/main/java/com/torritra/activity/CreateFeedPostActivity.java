@@ -4228,7 +4228,7 @@ btnPost.setEnabled(false);
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    102);
+                    STORAGE_REQUEST_CODE);
         } else {
             if (selectedMedia != null && selectedMedia.equalsIgnoreCase("video")) {
                 openGallery("Video");
@@ -4255,7 +4255,7 @@ btnPost.setEnabled(false);
             }
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_ALL);
             return false;
         }
         return true;
@@ -4306,7 +4306,7 @@ btnPost.setEnabled(false);
         }
 
         // Request code 123 selects the captured-photo branch in onActivityResult.
-        startActivityForResult(photoCaptureIntent, 123);
+        startActivityForResult(photoCaptureIntent, CAMERA_REQUEST);
     }
 
     /**
@@ -4318,7 +4318,7 @@ btnPost.setEnabled(false);
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra("from", "video");
         //Start Video Capture Activity
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, REQUEST_VIDEO_TRIMMER);
     }
 
     /**
@@ -4331,10 +4331,10 @@ btnPost.setEnabled(false);
         if (from != null && from.equalsIgnoreCase("video")) {
             pickIntent = new Intent(Intent.ACTION_PICK);
             pickIntent.setType("video/*");
-            startActivityForResult(pickIntent, 104);
+            startActivityForResult(pickIntent, PICK_VIDEO);
         } else {
             pickIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(pickIntent, 103);
+            startActivityForResult(pickIntent, PICK_IMAGE);
         }
 
     }
@@ -4355,7 +4355,7 @@ btnPost.setEnabled(false);
 
         // Branches require RESULT_OK, so a cancelled camera or picker leaves the current preview
         // and post button untouched.
-        if (resultCode == Activity.RESULT_OK && requestCode == 103) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PICK_IMAGE) {
 
             if (data != null) {
                 if (data.getData() != null) {
@@ -4419,7 +4419,7 @@ btnPost.setEnabled(false);
                 }
             }
 
-        } else if (resultCode == RESULT_OK && requestCode == 104) {
+        } else if (resultCode == RESULT_OK && requestCode == PICK_VIDEO) {
             if (data != null) {
                 if (data.getData() != null) {
                     Uri selectedImageUri = data.getData();
@@ -4465,7 +4465,7 @@ btnPost.setEnabled(false);
                     }
                 }
             }
-        } else if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
             // Needs the URI saved by openCamera. If that field is null, for example because the
             // activity was recreated, the result is ignored.
             if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
@@ -4512,7 +4512,7 @@ btnPost.setEnabled(false);
 
                 Glide.with(context).load(imageFile).into(ivCreatePhoto);
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_VIDEO_TRIMMER) {
             // A recorder result without data shows a generic error toast instead of starting the
             // trimmer.
             if (data != null && data.getData() != null) {
@@ -4584,7 +4584,7 @@ btnPost.setEnabled(false);
         // case resumes the action that was waiting for the grant, or offers the app settings
         // screen.
         switch (requestCode) {
-            case 1: {
+            case PERMISSION_ALL: {
                 // The first test fits the case where two permissions were requested and both were
                 // granted.
                 if ((grantResults.length == 2
@@ -4659,7 +4659,7 @@ btnPost.setEnabled(false);
                 break;
             }
             // Checks only the first grant result, then resumes capture in the same way as case 1.
-            case 101: {
+            case CAMERA_REQUEST_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (selectedMedia != null && selectedMedia.equalsIgnoreCase("video")) {
@@ -4689,7 +4689,7 @@ btnPost.setEnabled(false);
             }
             // Any non-video selection passes "image", which openGallery treats as the image picker
             // because only "video" is matched.
-            case 102: {
+            case STORAGE_REQUEST_CODE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (selectedMedia != null && selectedMedia.equalsIgnoreCase("video")) {

@@ -84,7 +84,6 @@ import com.torritra.reponsemodels.ContestInfo;
 import com.torritra.reponsemodels.Feed;
 import com.torritra.reponsemodels.LikedBy;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.reponsemodels.Option;
 import com.torritra.reponsemodels.ProfilePictures;
 import com.torritra.reponsemodels.User;
 
@@ -895,9 +894,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
         if (feed != null) {
             if (feed.getOption() != null && feed.getOption().size() > 0) {
                 for (int i = 0; i < feed.getOption().size(); i++) {
-                    if (feed.getOption().get(i) != null && ((Option) feed.getOption().get(i)).getHits() != null && !((Option) feed.getOption().get(i)).getHits().isEmpty()
+                    if (feed.getOption().get(i) != null && feed.getOption().get(i).getHits() != null && !feed.getOption().get(i).getHits().isEmpty()
                             ) {
-                        Integer hit = Integer.valueOf(((Option) feed.getOption().get(i)).getHits());
+                        Integer hit = Integer.valueOf(feed.getOption().get(i).getHits());
                     }
                 }
             }

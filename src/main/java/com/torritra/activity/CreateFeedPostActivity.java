@@ -863,10 +863,10 @@ btnPost.setEnabled(false);
         // The same event colour tints both sets of attachment icons: the small ones in the bar
         // shown above the keyboard and the larger ones in the bottom row.
         linearImageBG.getBackground().setColorFilter(Color.parseColor(EVENT_COLOR), PorterDuff.Mode.SRC_IN);
-        ((ImageView) ivAddIntro).setColorFilter(Color.parseColor(EVENT_COLOR));
-        ((ImageView) ivAddVideo).setColorFilter(Color.parseColor(EVENT_COLOR));
-        ((ImageView) ivAddPhoto).setColorFilter(Color.parseColor(EVENT_COLOR));
-        ((ImageView) ivAddPoll).setColorFilter(Color.parseColor(EVENT_COLOR));
+        ivAddIntro.setColorFilter(Color.parseColor(EVENT_COLOR));
+        ivAddVideo.setColorFilter(Color.parseColor(EVENT_COLOR));
+        ivAddPhoto.setColorFilter(Color.parseColor(EVENT_COLOR));
+        ivAddPoll.setColorFilter(Color.parseColor(EVENT_COLOR));
 
         linearPhoto1.getDrawable().setColorFilter(Color.parseColor(EVENT_COLOR), PorterDuff.Mode.SRC_IN);
         linearVideo1.getDrawable().setColorFilter(Color.parseColor(EVENT_COLOR), PorterDuff.Mode.SRC_IN);

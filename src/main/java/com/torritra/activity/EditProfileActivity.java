@@ -832,20 +832,20 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                                         if (!placeholder.isEmpty()) {
                                             ivAttendeeProfile.setVisibility(View.VISIBLE);
                                             if (!profileImg.isEmpty()) {
-                                                Glide.with((Activity) activity).asBitmap().load(profileImg)
-                                                        .thumbnail(Glide.with((Activity) activity).asBitmap().load(placeholder))
+                                                Glide.with(activity).asBitmap().load(profileImg)
+                                                        .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                                                         .into(ivAttendeeProfile);
                                                 setBackgourndImage(placeholder, profileImg);
                                             } else {
-                                                Glide.with((Activity) activity).asBitmap().load(placeholder)
-                                                        .thumbnail(Glide.with((Activity) activity).asBitmap().load(placeholder))
+                                                Glide.with(activity).asBitmap().load(placeholder)
+                                                        .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                                                         .into(ivAttendeeProfile);
                                                 setBackgourndImage(placeholder, "");
                                             }
                                         } else {
                                             if (!profileImg.isEmpty()) {
                                                 ivAttendeeProfile.setVisibility(View.VISIBLE);
-                                                Glide.with((Activity) activity).asBitmap().load(profileImg)
+                                                Glide.with(activity).asBitmap().load(profileImg)
                                                         .into(ivAttendeeProfile);
                                                 setBackgourndImage("", profileImg);
                                             } else {
@@ -1418,20 +1418,20 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             if (!placeholder.isEmpty()) {
                 ivAttendeeProfile.setVisibility(View.VISIBLE);
                 if (!profileImg.isEmpty()) {
-                    Glide.with((Activity) activity).asBitmap().load(profileImg)
-                            .thumbnail(Glide.with((Activity) activity).asBitmap().load(placeholder))
+                    Glide.with(activity).asBitmap().load(profileImg)
+                            .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                             .into(ivAttendeeProfile);
                     setBackgourndImage(placeholder, profileImg);
                 } else {
-                    Glide.with((Activity) activity).asBitmap().load(placeholder)
-                            .thumbnail(Glide.with((Activity) activity).asBitmap().load(placeholder))
+                    Glide.with(activity).asBitmap().load(placeholder)
+                            .thumbnail(Glide.with(activity).asBitmap().load(placeholder))
                             .into(ivAttendeeProfile);
                     setBackgourndImage(placeholder, "");
                 }
             } else {
                 if (!profileImg.isEmpty()) {
                     ivAttendeeProfile.setVisibility(View.VISIBLE);
-                    Glide.with((Activity) activity).asBitmap().load(profileImg)
+                    Glide.with(activity).asBitmap().load(profileImg)
                             .into(ivAttendeeProfile);
                     setBackgourndImage("", profileImg);
                 } else {

@@ -1395,7 +1395,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                         if (speakerListResponse.getStatus() == 200) {
 
                             if (isDeleted.equalsIgnoreCase("Yes")) {
-                                Glide.with((Activity) activity).asBitmap().load(placeholder)
+                                Glide.with(activity).asBitmap().load(placeholder)
                                         .into(ivGroupImage);
                                 profileImg = "";
                             } else {
@@ -1465,7 +1465,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                         profilePictures.setOrignal("");
                                         generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                         if (!placeholder.isEmpty()) {
-                                            Glide.with((Activity) activity).asBitmap().load(placeholder)
+                                            Glide.with(activity).asBitmap().load(placeholder)
                                                     .into(ivGroupImage);
                                         }
                                     }

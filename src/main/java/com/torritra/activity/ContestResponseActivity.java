@@ -1254,8 +1254,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                 "<iframe id='playerId' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/" + TextUtils.htmlEncode(videoID) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen>" +
                 "</body></html>";
 
-        ProgressBar progressBar1 = webviewProgress;
-        myWebViewClient webviewClient = new myWebViewClient(progressBar1, webView);
+        myWebViewClient webviewClient = new myWebViewClient(webviewProgress, webView);
         // myWebViewClient toggles the spinner around page loads, and ChromeClient handles
         // fullscreen requests from the player.
         webviewProgress.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);

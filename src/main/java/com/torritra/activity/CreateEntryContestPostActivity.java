@@ -2044,8 +2044,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
 
         @Override
         public Bitmap getDefaultVideoPoster() {
-            Bitmap bitmap = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.mask);
-            return bitmap;
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.mask);
         }
 
         @Override
@@ -2146,8 +2145,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 }
                 // Jsoup opens its own connection with its own defaults, which can succeed on
                 // servers that returned an error to the Volley request.
-                Document doc = Jsoup.connect(BASE_URL).get();
-                return doc;
+                return Jsoup.connect(BASE_URL).get();
             } catch (UnknownHostException e) {
                 Log.e("Async", "Some Error Occurred : " + e.getMessage());
                 e.printStackTrace();

@@ -3775,8 +3775,7 @@ btnPost.setEnabled(false);
             userName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
         }
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_LASTNAME).isEmpty()) {
-            String temp = " " + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_LASTNAME);
-            userName = userName + temp;
+            userName = userName + " " + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_LASTNAME);
         }
         tvUserName.setText(Html.fromHtml(userName));
         // A non-empty name sends its first character, upper-cased, such as "A" for "Ana Lee", if
@@ -4964,8 +4963,7 @@ btnPost.setEnabled(false);
             // The dc.description content is only a starting value, because the meta loop below
             // overwrites descriptionContents on each tag it visits.
             if (metaDc.size() > 0) {
-                Elements query = metaDc;
-                descriptionContents = query.get(0).attr("content");
+                descriptionContents = metaDc.get(0).attr("content");
             }
 
             // The first meta whose property or name contains "image" and holds an absolute URL

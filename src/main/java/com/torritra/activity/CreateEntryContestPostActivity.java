@@ -909,11 +909,11 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 }
             }
         }
-        String sart = s.toString().trim();
-        sart = generalHelper.sanitizedHTMLtag(sart);
+        String postText = s.toString().trim();
+        postText = generalHelper.sanitizedHTMLtag(postText);
         // Text alone enables posting only when maxChar is set and is not "0". Otherwise only a
         // visible attachment enables the button.
-        if (sart.trim().length() > 0 && maxChar != null && !maxChar.isEmpty()&& !maxChar.equalsIgnoreCase("0")) {
+        if (postText.trim().length() > 0 && maxChar != null && !maxChar.isEmpty()&& !maxChar.equalsIgnoreCase("0")) {
             btnPost.setEnabled(true);
             btnPost.setTextColor(getResources().getColor(R.color.white));
         }else if(frmMedia.getVisibility()==View.VISIBLE){
@@ -925,7 +925,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
             btnPost.setTextColor(getResources().getColor(R.color.white_translucent));
         }
         this.btnPostClicked = false;
-        System.out.println("" + sart);
+        System.out.println("" + postText);
 
     }
 

@@ -3747,11 +3747,11 @@ btnPost.setEnabled(false);
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 Object item = parent.getItemAtPosition(position);
-                String getFirst = item.toString();
+                String selectedTag = item.toString();
                 // Passes the picked suggestion with a lazy pattern that matches from '#' to the
                 // first whitespace, such as "#tec " in "hi #tec ". The cursor then moves to the
                 // end of the text.
-                addLink(etCreatePost, "#.*?\\s", getFirst);
+                addLink(etCreatePost, "#.*?\\s", selectedTag);
                 etCreatePost.setSelection(etCreatePost.getText().length());
             }
         });

@@ -143,19 +143,19 @@ public class CreateResponseActivity extends AppCompatActivity {
         txtName.setText(Html.fromHtml(loggedInUserName));
 
         String firstCharURl = "";
-        String loggedInLastLetter = "";
+        String loggedInFirstLetter = "";
         // With an empty name, or a first character that checkForFirstLetter rejects, the letter
         // image is requested with an empty letter and false; otherwise the first character is
         // upper-cased, for example "anna" gives "A", and passed with true.
         if (loggedInUserName.equals("")) {
-            firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, false);
+            firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInFirstLetter, false);
         } else {
 
             if (generalHelper.checkForFirstLetter("" + loggedInUserName.charAt(0))) {
-                loggedInLastLetter = ("" + loggedInUserName.charAt(0)).toUpperCase();
-                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, true);
+                loggedInFirstLetter = ("" + loggedInUserName.charAt(0)).toUpperCase();
+                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInFirstLetter, true);
             } else {
-                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInLastLetter, false);
+                firstCharURl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, loggedInFirstLetter, false);
             }
         }
 

@@ -116,7 +116,7 @@ public class DeactivateAccountActivity extends AppCompatActivity {
 
         // Social-login users have no password to type, so tapping this phrase requests an OTP by
         // email to start setting one.
-        ClickableSpan spanSignUp_two = new ClickableSpan() {
+        ClickableSpan spanCreatePassword = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 // Reads the stored email at tap time, so it reflects whatever is saved when the
@@ -136,7 +136,7 @@ public class DeactivateAccountActivity extends AppCompatActivity {
         };
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the click area to this phrase only; text appended later
         // does not become clickable.
-        spannableString_two.setSpan(spanSignUp_two, 0, spannableString_two.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString_two.setSpan(spanCreatePassword, 0, spannableString_two.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString_two);
         tvInfo.setText(builder, TextView.BufferType.SPANNABLE);
         // Without LinkMovementMethod the ClickableSpan would not receive taps; the transparent

@@ -72,7 +72,7 @@ public class BusinessCardListActivity extends AppCompatActivity {
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
             // The fragment receives this screen's name, the title, the tab, and the values 23 and
             // -1 as given.
-            fragment = BusinessCardTabFragment.newInstance("BusinessCardListActivity", "Business Cards", tab, 23, -1);
+            fragment = BusinessCardTabFragment.newInstance("BusinessCardListActivity", "Business Cards", tab, Utility.DEFAULT_DATA_TYPE_ID_BUSINESS_CARD, -1);
         } else {
             // LoginActivity opens on top of this activity, which stays behind with an empty
             // container because fragment remains null.

@@ -5477,7 +5477,7 @@ btnPost.setEnabled(false);
                                     for (int i = 0; i < data.getList().size(); i++) {
                                         // Each tag name is prefixed with # and stripped of spaces,
                                         // so a tag named "Tech Talk" is suggested as #TechTalk.
-                                        firstNameLastNameArray.add("#" + ((com.torritra.reponsemodels.List) data.getList().get(i)).getName().replace(" ", ""));
+                                        firstNameLastNameArray.add("#" + data.getList().get(i).getName().replace(" ", ""));
                                     }
 
                                     hasTagAdapter = new HashTagSuggestAdapter(context, 0, firstNameLastNameArray, "hastag");
@@ -5562,14 +5562,14 @@ btnPost.setEnabled(false);
                                 String name;
                                 // The full name is used only when both parts are present;
                                 // otherwise the first name alone is used.
-                                if (((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).getFirstName() != null && ((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).getLastName() != null) {
-                                    name = ((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).getFirstName() + " " + ((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).getLastName();
+                                if (responseModels.getData().getList().get(i).getFirstName() != null && responseModels.getData().getList().get(i).getLastName() != null) {
+                                    name = responseModels.getData().getList().get(i).getFirstName() + " " + responseModels.getData().getList().get(i).getLastName();
                                 } else {
-                                    name = ((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).getFirstName();
+                                    name = responseModels.getData().getList().get(i).getFirstName();
                                 }
                                 firstNameLastNameArray.add(name);
-                                if (((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).get_id() != null) {
-                                    useridArray.add(((com.torritra.reponsemodels.List) responseModels.getData().getList().get(i)).get_id().toString());
+                                if (responseModels.getData().getList().get(i).get_id() != null) {
+                                    useridArray.add(responseModels.getData().getList().get(i).get_id().toString());
                                 }
                             }
                             if (!firstNameLastNameArray.isEmpty()) {

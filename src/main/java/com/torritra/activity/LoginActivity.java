@@ -680,7 +680,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                     }
                 } else {
                     // keyboard is closed
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearBackground.setBackground(getResources().getDrawable(R.drawable.semicircle));
                     }
                     linearCloseLogin.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1005,7 +1005,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 // When opened from HeaderTabSingleFragment, only this screen closes.
                 if (cameFromScreen.equalsIgnoreCase("HeaderTabSingleFragment")) {
                     finish();
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
                     // Optional login on tab 0 or 1 with close-app set to "1" exits the whole task.
                     // Otherwise the main screen opens unless the caller asked for
@@ -1074,7 +1074,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         // Compulsory login means pressing back leaves the app instead of going to the main screen.
         if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES")) {
             finishAffinity();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("NO")
                     && generalHelper.loadPreferences(Utility.TAB_POSITION).equalsIgnoreCase("0")
@@ -1111,8 +1111,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             googleSignInResult(result);
         } else if (requestCode == ACCOUNT_PICKER_REQUEST_CODE) {
-            // resultCode 0 is RESULT_CANCELED.
-            boolean isCanceled = resultCode == 0;
+            boolean isCanceled = resultCode == Activity.RESULT_CANCELED;
             if (!isCanceled) {
                 if (LoginActivity.mGoogleApiClient != null
                         && LoginActivity.mGoogleApiClient.isConnected()) {

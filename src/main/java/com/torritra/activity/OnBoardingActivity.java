@@ -1735,7 +1735,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // On API levels above 22 the content view sits one level deeper inside the popup's window
         // views, so the window layout params are found two parents up.
         View container;
-        if (android.os.Build.VERSION.SDK_INT > 22) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

@@ -114,7 +114,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -340,15 +340,15 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isRtl(Resources resources) {
         boolean z = true;
         // Layout direction is only available from API 17, so older devices are treated as
-        // left-to-right. A value of 1 is the right-to-left layout direction.
-        if (Build.VERSION.SDK_INT < 17) {
+        // left-to-right.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
-        if (resources.getConfiguration().getLayoutDirection() != 1) {
+        if (resources.getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
             z = false;
         }
         return z;

@@ -141,12 +141,12 @@ public class PrivacyAcivity extends AppCompatActivity {
         // On API 16 and above the content is laid out behind the status bar. On 21 and above
         // translucency is also cleared so the bar can be painted with the event colour;
         // setStatusBarColor only exists from API 21, which is why the inner check is needed.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(event_color);
@@ -237,7 +237,7 @@ public class PrivacyAcivity extends AppCompatActivity {
 
         // setButtonTintList is only available from API 21, so older devices keep the default
         // checkbox tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cbOppttChat.setButtonTintList(colorStateList);
             cbOptMeeting.setButtonTintList(colorStateList);
             cbHideProfile.setButtonTintList(colorStateList);

@@ -4407,7 +4407,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // The black background fills the area the video content does not cover.
             this.mCustomView.setBackgroundColor(Color.BLACK);
             // The flag value is applied directly to the decor view and reverted in

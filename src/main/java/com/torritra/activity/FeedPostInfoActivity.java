@@ -572,7 +572,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         // Status-bar styling only applies on API 16 and above; older devices keep the theme
         // default.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Draw behind the status bar and tint it with the event colour
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -581,7 +581,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // On API 21 and above the translucent status flag is cleared and the bar-background
             // flag is set, because setStatusBarColor only takes effect under those two conditions.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -4393,8 +4393,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            this.mCustomView.setBackgroundColor(-16777216);
+            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            this.mCustomView.setBackgroundColor(Color.BLACK);
             // immersive full-screen while the custom view is shown
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);
         }

@@ -110,14 +110,14 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity
 
     // These flags let the content draw behind the status bar; from API 21 the translucent-status
     // flag is cleared so that setStatusBarColor takes effect with the event colour.
-    if (Build.VERSION.SDK_INT >= 16)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
       Window window = this.getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
          | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-      if (Build.VERSION.SDK_INT >= 21)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       {
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -205,7 +205,7 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity
 
     // Lifting the user-gesture requirement (API 17 and later) lets the ready handler start
     // playback without a tap.
-    if (Build.VERSION.SDK_INT >= 17)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
     {
       youtubeWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
     }
@@ -285,8 +285,8 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity
       this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
       this.mOriginalOrientation = activity.getRequestedOrientation();
       this.mCustomViewCallback = paramCustomViewCallback;
-      ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-      this.mCustomView.setBackgroundColor(-16777216);
+      ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+      this.mCustomView.setBackgroundColor(Color.BLACK);
       activity.getWindow().getDecorView().setSystemUiVisibility(3846);
     }
   }

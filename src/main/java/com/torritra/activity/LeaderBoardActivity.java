@@ -102,9 +102,9 @@ public class LeaderBoardActivity extends AppCompatActivity {
             // contestId; every other case passes contestId, which stays "" when neither id extra
             // was sent.
             if (camefrom.equalsIgnoreCase("contest") && (contest_type.equalsIgnoreCase("") || contest_type.equalsIgnoreCase("ALL"))) {
-                fragment = LeaderBoardFragment.newInstance(name, "LeaderBoardActivity", 15, -1,show_winner_animation);
+                fragment = LeaderBoardFragment.newInstance(name, "LeaderBoardActivity", Utility.WIDGET_TYPE_LEADERBOARD, -1,show_winner_animation);
             } else {
-                fragment = LeaderBoardFragment.newInstance(name, "LeaderBoardActivity", 15, -1, contestId,show_winner_animation);
+                fragment = LeaderBoardFragment.newInstance(name, "LeaderBoardActivity", Utility.WIDGET_TYPE_LEADERBOARD, -1, contestId,show_winner_animation);
             }
         } else {
             // fragment stays null here, so the block below is skipped and nothing is committed.

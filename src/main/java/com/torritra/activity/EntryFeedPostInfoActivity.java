@@ -4052,7 +4052,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1dp);
                 // The border is applied before any image request, so it is present whichever
                 // branch loads the picture.
-                int strokeColor = (int) context.getResources().getColor(R.color.speaker_agenda_border_color);
+                int strokeColor = context.getResources().getColor(R.color.speaker_agenda_border_color);
                 ivProfileImage.setBorderColor(strokeColor);
                 ivProfileImage.setBorderWidth(strokeWidth);
 

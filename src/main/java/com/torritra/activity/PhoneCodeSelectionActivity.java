@@ -345,14 +345,14 @@ public class PhoneCodeSelectionActivity extends AppCompatActivity implements Vie
 
                 // In right-to-left layouts the centre is mirrored, so a width of 1020 on a 1080 px
                 // toolbar becomes x = 60.
-                int revealX = (int) (isRtl(getResources()) ? toolbar.getWidth() - width : width);
-                int revealY = (int) (toolbar.getHeight() / 2);
+                int revealX = isRtl(getResources()) ? toolbar.getWidth() - width : width;
+                int revealY = toolbar.getHeight() / 2;
 
                 Animator anim = ViewAnimationUtils.createCircularReveal(toolbar,
                         revealX,
                         revealY,
                         0, (float) width);
-                anim.setDuration((long) 250);
+                anim.setDuration(250);
 
                 anim.start();
             } else {
@@ -369,13 +369,13 @@ public class PhoneCodeSelectionActivity extends AppCompatActivity implements Vie
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
 
-                int revealX = (int) (isRtl(getResources()) ? toolbar.getWidth() - width : width);
-                int revealY = (int) (toolbar.getHeight() / 2);
+                int revealX = isRtl(getResources()) ? toolbar.getWidth() - width : width;
+                int revealY = toolbar.getHeight() / 2;
 
                 // Same centre as when showing, but the radius shrinks from width to 0 so the white
                 // bar closes toward the search icon.
                 Animator anim = ViewAnimationUtils.createCircularReveal(toolbar, revealX, revealY, (float) width, 0);
-                anim.setDuration((long) 250);
+                anim.setDuration(250);
                 anim.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

@@ -887,8 +887,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 for (int i = 0; i < mentionsList1.size(); i++) {
                     String userTagName = (mentionsList1.get(i).split("~~~")[0]);
                     String completeRegex = "@{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "}";
-                    String aabc = txtCaptionIntro.getText().toString().replace(completeRegex, userTagName);
-                    txtCaptionIntro.setText(aabc);
+                    txtCaptionIntro.setText(txtCaptionIntro.getText().toString().replace(completeRegex, userTagName));
                 }
 
                 // Hashtags are appended only after the loop, so the loop's split(...)[1] sees only
@@ -909,8 +908,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 for (int i = 0; i < mentionsList.size(); i++) {
                     String userTagName = (mentionsList.get(i).split("~~~")[0]);
                     String completeRegex = "@{" + userTagName + ":id:" + mentionsList.get(i).split("~~~")[1] + "}";
-                    String aabc = txtCaption.getText().toString().replace(completeRegex, userTagName);
-                    txtCaption.setText(aabc);
+                    txtCaption.setText(txtCaption.getText().toString().replace(completeRegex, userTagName));
                 }
 
                 mentionsList.addAll(generalHelper.getHashTagsFromString(caption.trim()));
@@ -937,8 +935,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 String completeRegex = "@{" + userTagName + ":id:" + mentionsList1.get(i).split("~~~")[1] + "}";
 
 
-                String aabc = tvPollQuestion.getText().toString().replace(completeRegex, userTagName);
-                tvPollQuestion.setText(aabc);
+                tvPollQuestion.setText(tvPollQuestion.getText().toString().replace(completeRegex, userTagName));
             }
 
             mentionsList1.addAll(generalHelper.getHashTagsFromString(caption.trim()));

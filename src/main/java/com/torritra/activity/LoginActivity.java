@@ -1484,8 +1484,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                     String fName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
                                     String LName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_LASTNAME);
 
-                                    Context mContext = getApplicationContext();
-                                    Intent intent = new Intent(mContext, OnBoardingActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), OnBoardingActivity.class);
                                     intent.putExtra("cameFrom", "LoginActivity");
                                     intent.putExtra("designation", generalHelper.loadPreferences(Utility.LOGGED_IN_USER_DESIGNATION));
                                     intent.putExtra("name", fName + " " + LName);
@@ -1778,8 +1777,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                     String fName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
                                     String LName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_LASTNAME);
 
-                                    Context mContext = getApplicationContext();
-                                    Intent intent = new Intent(mContext, OnBoardingActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), OnBoardingActivity.class);
                                     intent.putExtra("cameFrom", "LoginActivity");
                                     intent.putExtra("designation", generalHelper.loadPreferences(Utility.LOGGED_IN_USER_DESIGNATION));
                                     intent.putExtra("name", fName + " " + LName);

@@ -313,8 +313,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         typefaceMedium = generalHelper.fontTypeFace(Utility.MEDIUM_FONT);
 
-        ChatApplication app = (ChatApplication) getApplication();
-        socket = app.getSocket();
+        socket = ((ChatApplication) getApplication()).getSocket();
         // The stored event color must be a string Color.parseColor accepts, since it throws on
         // anything else; every tint in this screen derives from it.
         event_color = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));

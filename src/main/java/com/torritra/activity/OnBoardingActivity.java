@@ -1869,10 +1869,10 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
             allApiCalls.changeProfilePicCall(activity, "profile_pic", delete, imagePath, bpc, uploadCallbacks, new ApiCallResponse() {
                 @Override
-                public void onSuccess(MainResponse speakerListResponse) {
+                public void onSuccess(MainResponse profilePicResponse) {
                     generalHelper.printLog("profile_pic", "successfully_updated");
-                    if (speakerListResponse != null) {
-                        if (speakerListResponse.getStatus() == 200) {
+                    if (profilePicResponse != null) {
+                        if (profilePicResponse.getStatus() == 200) {
 
                             // After a removal the placeholder is shown; after an upload the local
                             // crop file is decoded and shown directly instead of reloading from
@@ -1891,10 +1891,10 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                             // When both names come back, profileImg ends holding the original name
                             // because it is assigned last; a missing name clears its preference
                             // and shows the placeholder.
-                            if (speakerListResponse.getData() != null) {
-                                if (speakerListResponse.getData().getThumb() != null && !speakerListResponse.getData().getThumb().isEmpty()) {
-                                    profileImg = speakerListResponse.getData().getThumb();
-                                    generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, speakerListResponse.getData().getThumb());
+                            if (profilePicResponse.getData() != null) {
+                                if (profilePicResponse.getData().getThumb() != null && !profilePicResponse.getData().getThumb().isEmpty()) {
+                                    profileImg = profilePicResponse.getData().getThumb();
+                                    generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, profilePicResponse.getData().getThumb());
                                 } else {
                                     generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, "");
                                     if (!placeholder.isEmpty()) {
@@ -1902,9 +1902,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                     }
                                 }
 
-                                if (speakerListResponse.getData().getOrignal() != null && !speakerListResponse.getData().getOrignal().isEmpty()) {
-                                    profileImg = speakerListResponse.getData().getOrignal();
-                                    generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, speakerListResponse.getData().getOrignal());
+                                if (profilePicResponse.getData().getOrignal() != null && !profilePicResponse.getData().getOrignal().isEmpty()) {
+                                    profileImg = profilePicResponse.getData().getOrignal();
+                                    generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, profilePicResponse.getData().getOrignal());
                                 } else {
                                     generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                     if (!placeholder.isEmpty()) {
@@ -1930,13 +1930,13 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                 FragmentDrawer.profileImageUpdate.profileImageUpdate("");
                             }
 
-                            if (speakerListResponse.getMessage() != null && !speakerListResponse.getMessage().isEmpty()) {
+                            if (profilePicResponse.getMessage() != null && !profilePicResponse.getMessage().isEmpty()) {
                                 // The message is posted to the UI thread before it is shown.
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                                        generalHelper.showToastMessage(viewGroup, speakerListResponse.getMessage());
+                                        generalHelper.showToastMessage(viewGroup, profilePicResponse.getMessage());
                                     }
                                 });
                             }
@@ -1954,7 +1954,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                 }
                             }
                         } else {
-                            generalHelper.statusCodeResponse(activity, context, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                            generalHelper.statusCodeResponse(activity, context, "" + profilePicResponse.getStatus(), "" + profilePicResponse.getMessage());
                             if (progressBar != null) {
                                 if (progressBar.getVisibility() == View.VISIBLE) {
                                     progressBar.setVisibility(View.GONE);
@@ -2083,11 +2083,11 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             // The custom screen sends its own adapter's map; every other step, including interest,
             // sends the first screen's map.
             CustomFieldsAdapter stepAdapter = currentScreenName.equalsIgnoreCase("custom") ? customFieldsAdapter2 : customFieldsAdapter;
-            HashMap<String, LinearLayout> temp = stepAdapter != null ? stepAdapter.numberOfPersonTeam : new HashMap<String, LinearLayout>();
+            HashMap<String, LinearLayout> numberOfPersonTeam = stepAdapter != null ? stepAdapter.numberOfPersonTeam : new HashMap<String, LinearLayout>();
 
             // A null body stops the save before any request; the dialog shown above was passed to
             // the helper.
-            BodyParameterClass bpc = generalHelper.getBodyParameterForCustomEditField(this, this, callFrom, selectedInterests, arrCustoms, loaderDialog, screenCount, currentScreenName, "onboarding", temp);
+            BodyParameterClass bpc = generalHelper.getBodyParameterForCustomEditField(this, this, callFrom, selectedInterests, arrCustoms, loaderDialog, screenCount, currentScreenName, "onboarding", numberOfPersonTeam);
 
             if (bpc != null) {
                 // The typed profile values are cached in preferences before the request, so
@@ -2663,23 +2663,23 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Dropdown callback that writes a chosen value into the field at interestPosition on the
+     * Dropdown callback that writes a chosen value into the field at position on the
      * visible step's list and refreshes that row and rows that depend on it; step 1 uses the
      * default list and step 2 the custom list.
      */
     @Override
-    public void selectedValueCallBack(int interestPosition, String interestName) {
+    public void selectedValueCallBack(int position, String selectedValue) {
         if (currenScreenAsPerIncreement == 1) {
-            if (interestPosition != -1 && customFieldsAdapter != null) {
-                if (userProfileFieldsDefault != null && userProfileFieldsDefault.size() > interestPosition) {
+            if (position != -1 && customFieldsAdapter != null) {
+                if (userProfileFieldsDefault != null && userProfileFieldsDefault.size() > position) {
                     // A field whose default id is "4" stores the choice as its phone code; every
                     // other field stores it as its value.
-                    if (userProfileFieldsDefault.get(interestPosition).getDefaultFieldId() != null && userProfileFieldsDefault.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("4")) {
-                        userProfileFieldsDefault.get(interestPosition).setPhoneCode(interestName);
+                    if (userProfileFieldsDefault.get(position).getDefaultFieldId() != null && userProfileFieldsDefault.get(position).getDefaultFieldId().equalsIgnoreCase("4")) {
+                        userProfileFieldsDefault.get(position).setPhoneCode(selectedValue);
                     } else {
-                        userProfileFieldsDefault.get(interestPosition).setFieldValue(interestName);
+                        userProfileFieldsDefault.get(position).setFieldValue(selectedValue);
                     }
-                    customFieldsAdapter.notifyItemChanged(interestPosition);
+                    customFieldsAdapter.notifyItemChanged(position);
                     // Refresh dependent fields once the adapter has rebound the changed row
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -2687,7 +2687,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                             // Dependent rows are refreshed in a chain: a change to the field with
                             // default id "9" refreshes rows with id "10", and a change to id "9"
                             // or "10" refreshes rows with id "11".
-                            if (userProfileFieldsDefault.get(interestPosition).getDefaultFieldId() != null && userProfileFieldsDefault.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("9")) {
+                            if (userProfileFieldsDefault.get(position).getDefaultFieldId() != null && userProfileFieldsDefault.get(position).getDefaultFieldId().equalsIgnoreCase("9")) {
                                 for (int i = 0; i < userProfileFieldsDefault.size(); i++) {
                                     if (userProfileFieldsDefault.get(i).getDefaultFieldId() != null && userProfileFieldsDefault.get(i).getDefaultFieldId().equalsIgnoreCase("10")) {
                                         customFieldsAdapter.notifyItemChanged(i);
@@ -2695,7 +2695,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                 }
                             }
 
-                            if (userProfileFieldsDefault.get(interestPosition).getDefaultFieldId() != null && (userProfileFieldsDefault.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("9") || userProfileFieldsDefault.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("10"))) {
+                            if (userProfileFieldsDefault.get(position).getDefaultFieldId() != null && (userProfileFieldsDefault.get(position).getDefaultFieldId().equalsIgnoreCase("9") || userProfileFieldsDefault.get(position).getDefaultFieldId().equalsIgnoreCase("10"))) {
                                 for (int i = 0; i < userProfileFieldsDefault.size(); i++) {
                                     if (userProfileFieldsDefault.get(i).getDefaultFieldId() != null && userProfileFieldsDefault.get(i).getDefaultFieldId().equalsIgnoreCase("11")) {
                                         customFieldsAdapter.notifyItemChanged(i);
@@ -2707,22 +2707,22 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         } else if (currenScreenAsPerIncreement == 2) {
-            if (interestPosition != -1 && customFieldsAdapter2 != null) {
-                if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > interestPosition) {
-                    if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > interestPosition && userProfileFieldsCustom.get(interestPosition).getDefaultFieldId() != null && userProfileFieldsCustom.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("4")) {
-                        userProfileFieldsCustom.get(interestPosition).setPhoneCode(interestName);
+            if (position != -1 && customFieldsAdapter2 != null) {
+                if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > position) {
+                    if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > position && userProfileFieldsCustom.get(position).getDefaultFieldId() != null && userProfileFieldsCustom.get(position).getDefaultFieldId().equalsIgnoreCase("4")) {
+                        userProfileFieldsCustom.get(position).setPhoneCode(selectedValue);
                     } else {
-                        userProfileFieldsCustom.get(interestPosition).setFieldValue(interestName);
+                        userProfileFieldsCustom.get(position).setFieldValue(selectedValue);
                         // Custom-list values are also flagged as edited by the user, which the
                         // default list does not do.
-                        userProfileFieldsCustom.get(interestPosition).setIsEditedByUser("YES");
+                        userProfileFieldsCustom.get(position).setIsEditedByUser("YES");
                     }
-                    customFieldsAdapter2.notifyItemChanged(interestPosition);
+                    customFieldsAdapter2.notifyItemChanged(position);
                     // On the custom list only rows with id "10" are refreshed, at once and without
                     // the delay used on the first screen.
-                    if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > interestPosition && userProfileFieldsCustom.get(interestPosition).getDefaultFieldId() != null && userProfileFieldsCustom.get(interestPosition).getDefaultFieldId().equalsIgnoreCase("9")) {
+                    if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > position && userProfileFieldsCustom.get(position).getDefaultFieldId() != null && userProfileFieldsCustom.get(position).getDefaultFieldId().equalsIgnoreCase("9")) {
                         for (int i = 0; i < userProfileFieldsCustom.size(); i++) {
-                            if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > interestPosition && userProfileFieldsCustom.get(i).getDefaultFieldId() != null && userProfileFieldsCustom.get(i).getDefaultFieldId().equalsIgnoreCase("10")) {
+                            if (userProfileFieldsCustom != null && userProfileFieldsCustom.size() > position && userProfileFieldsCustom.get(i).getDefaultFieldId() != null && userProfileFieldsCustom.get(i).getDefaultFieldId().equalsIgnoreCase("10")) {
                                 customFieldsAdapter2.notifyItemChanged(i);
                             }
                         }

@@ -342,16 +342,16 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isRtl(Resources resources) {
-        boolean z = true;
+        boolean rtl = true;
         // Layout direction is only available from API 17, so older devices are treated as
         // left-to-right.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
         if (resources.getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
-            z = false;
+            rtl = false;
         }
-        return z;
+        return rtl;
     }
 
 

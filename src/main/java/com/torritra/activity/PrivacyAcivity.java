@@ -391,8 +391,8 @@ public class PrivacyAcivity extends AppCompatActivity {
                     text1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textPrimary)), 0, text1.length(), 0);
                     contactstr.append(text1);
 
-                    SpannableString works_str = new SpannableString(gdpr.getContactInfoEmail());
-                    works_str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textPrimaryDark)), 0, works_str.length(), 0);
+                    SpannableString emailStr = new SpannableString(gdpr.getContactInfoEmail());
+                    emailStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.textPrimaryDark)), 0, emailStr.length(), 0);
 
                     // Tapping the email passes it to GeneralHelper.sendMail; updateDrawState
                     // removes the default link underline and keeps the darker text colour.
@@ -412,9 +412,9 @@ public class PrivacyAcivity extends AppCompatActivity {
                     };
                     // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the email
                     // does not pick up the clickable span.
-                    works_str.setSpan(clickableSpanthree, 0, works_str.length(),
+                    emailStr.setSpan(clickableSpanthree, 0, emailStr.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    contactstr.append(works_str);
+                    contactstr.append(emailStr);
 
                 }
                 tvContactQuery.setText(contactstr, TextView.BufferType.SPANNABLE);

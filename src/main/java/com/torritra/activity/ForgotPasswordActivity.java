@@ -143,7 +143,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // code for animation
         final Animation anim = AnimationUtils.loadAnimation(ForgotPasswordActivity.this, R.anim.scale_text);
 
-        // This listener replaces the activity-level one set on line 125, so onFocusChange below
+        // This listener replaces the activity-level one set above, so onFocusChange below
         // (outline drawable switch) never runs for etEmail; only the underline swap and scale
         // animation happen.
         etEmail.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -293,7 +293,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         sendLiveAgendaDataOverSocket = this;
         // Lets the layout extend under the status bar on API 16 and above. On Lollipop and later
         // the translucent flag is cleared and the bar itself is painted in the event colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -462,7 +462,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         askAnonymouslyChckBx = findViewById(R.id.askAnonymouslyChckBx);
         // setButtonTintList on a CompoundButton exists only from API 21, so older devices keep the
         // default tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             askAnonymouslyChckBx.setButtonTintList(colorStateList);
         }
         // Bell and star follow show_toolbar_icon. The note icon also needs the

@@ -402,7 +402,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements
 
         // Layout direction is only available from API 17, and older versions are treated as
         // left-to-right.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return resources.getConfiguration().getLayoutDirection() ==
                     View.LAYOUT_DIRECTION_RTL;
         } else {

@@ -1751,10 +1751,10 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         // whose id matches id, case ignored.
         if (agenda == null || agenda.getSpeakers() == null) return;
         for (int i = 0; i < agenda.getSpeakers().size(); i++) {
-            if (agenda.getSpeakers().get(i) == null || ((Speaker) agenda.getSpeakers().get(i)).getId() == null)
+            if (agenda.getSpeakers().get(i) == null || agenda.getSpeakers().get(i).getId() == null)
                 continue;
-            if (((Speaker) agenda.getSpeakers().get(i)).getId().toString().equalsIgnoreCase(id)) {
-                ((Speaker) agenda.getSpeakers().get(i)).setIsFav(fav);
+            if (agenda.getSpeakers().get(i).getId().toString().equalsIgnoreCase(id)) {
+                agenda.getSpeakers().get(i).setIsFav(fav);
                 if (scheduleSpeakerAdapter != null && scheduleSpeakerAdapter.getItemCount() == position + 1) {
                     scheduleSpeakerAdapter.notifyItemChanged(position);
                 } else {
@@ -2216,7 +2216,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                             if (mainResponse.getData() != null) {
                                 if (mainResponse.getData().getAgenda() != null && mainResponse.getData().getAgenda().size() > 0) {
                                     if (mainResponse.getData().getAgenda().get(0) != null) {
-                                        agenda = (Agenda) mainResponse.getData().getAgenda().get(0);
+                                        agenda = mainResponse.getData().getAgenda().get(0);
                                         _id = agenda.get_id();
                                         if (agenda.getInteractive_map_location_id() != null) {
                                             interactive_map_location_id = agenda.getInteractive_map_location_id();

@@ -354,14 +354,14 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
         // gives 0.5; at 220 px or more it stays 1.
         float ratio = Math.min(1.0f, (float) scrollY / mParallaxImageHeight);
 
-        toolbar_image.setAlpha((float) ratio);
+        toolbar_image.setAlpha(ratio);
         // ratio / 2 >= 0.25 is the same as ratio >= 0.5. The title stays hidden for the first half
         // of the image scroll. It then appears at ratio + 0.2, for example 0.7 at the halfway
         // point.
         if(ratio/2 >= 0.25) {
-            toolbar_title.setAlpha((float) ratio + 0.2f);
+            toolbar_title.setAlpha(ratio + 0.2f);
         } else {
-            toolbar_title.setAlpha((float) 0);
+            toolbar_title.setAlpha(0);
         }
     }
 

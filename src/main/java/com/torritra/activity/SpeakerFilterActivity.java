@@ -415,7 +415,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
      * category or tag, is committed, and `NO` otherwise.
      */
     public interface ApplySpeakerFilterInterface {
-        public void appFilterSpeakerData(String yes);
+        public void appFilterSpeakerData(String isFilterApplied);
     }
 
     /**
@@ -423,7 +423,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
      * tag values.
      */
     public interface ApplyExhibitorFilterInterface {
-        public void appFilterExhibitorData(String yes);
+        public void appFilterExhibitorData(String isFilterApplied);
     }
 
     /**
@@ -431,7 +431,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
      * non-empty.
      */
     public interface ApplySponsorsFilterInterface {
-        public void appFilterSponsorData(String yes);
+        public void appFilterSponsorData(String isFilterApplied);
     }
 
     /**
@@ -439,7 +439,7 @@ public class SpeakerFilterActivity extends AppCompatActivity {
      * non-empty.
      */
     public interface ApplyCustomPeopleFilterInterface {
-        public void appFilterCustomPeopleData(String yes);
+        public void appFilterCustomPeopleData(String isFilterApplied);
     }
 
     /**
@@ -447,14 +447,14 @@ public class SpeakerFilterActivity extends AppCompatActivity {
      * non-empty.
      */
     public interface ApplyCustomLogoFilterInterface {
-        public void appFilterCustomLogoData(String yes);
+        public void appFilterCustomLogoData(String isFilterApplied);
     }
 
     /**
      * Callback for the schedule list. This screen always passes `YES`.
      */
     public interface ApplyScheduleFilterInterface {
-        public void appFilterScheduleData(String yes);
+        public void appFilterScheduleData(String isFilterApplied);
     }
 
     /**

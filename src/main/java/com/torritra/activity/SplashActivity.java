@@ -147,9 +147,9 @@ public class SplashActivity extends AppCompatActivity {
         public void stateCallData(String status, String msg, StateCallResponse response) {
             if (status.equalsIgnoreCase("200")) {
 
-                SharedPreferences unique_id = getSharedPreferences("ShaPreferences", MODE_PRIVATE);
-                SharedPreferences.Editor editor = unique_id.edit();
-                if (((unique_id.getBoolean("firstTimeIntroScreen", true))) && !generalHelper.loadPreferences(Utility.EVENT_ID).equalsIgnoreCase("481") && !generalHelper.loadPreferences(Utility.EVENT_ID).equalsIgnoreCase("475")) {
+                SharedPreferences sharedPreferences = getSharedPreferences("ShaPreferences", MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (((sharedPreferences.getBoolean("firstTimeIntroScreen", true))) && !generalHelper.loadPreferences(Utility.EVENT_ID).equalsIgnoreCase("481") && !generalHelper.loadPreferences(Utility.EVENT_ID).equalsIgnoreCase("475")) {
 
                     editor.putBoolean("firstTimeIntroScreen", false);
                     editor.commit();

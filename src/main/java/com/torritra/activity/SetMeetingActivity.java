@@ -160,8 +160,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
      * overflow an int.
      */
     public static long compareTo(Date d1, Date d2) {
-        long diff = d1.getTime() - d2.getTime();
-        return diff;
+        return d1.getTime() - d2.getTime();
     }
 
     @Override

@@ -2530,8 +2530,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
         super.onResume();
         // The label is built on resume from toolbar_title_txt. It uses the name set by
         // fillAllData, since onCreate finishes before the first resume.
-        String htmll = "Rate "+toolbar_title_txt+": ";
-        txtRating.setText(htmll);
+        txtRating.setText("Rate "+toolbar_title_txt+": ");
     }
 
     public void rateApiCall(String userType , String userTypeId, String rating) {

@@ -179,12 +179,12 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
 
         // Each key is read only when present, so a missing key leaves the field at its
         // empty-string default.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            if (intent.get("title") != null)
-                title = intent.getString("title", "");
-            if (intent.get("selectedCategoryIds") != null)
-                selectedCategoryIds = intent.getString("selectedCategoryIds", "");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.get("title") != null)
+                title = extras.getString("title", "");
+            if (extras.get("selectedCategoryIds") != null)
+                selectedCategoryIds = extras.getString("selectedCategoryIds", "");
         }
 
         generalHelper = new GeneralHelper(context);
@@ -265,9 +265,9 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
                 totalItemCount = layoutManager.getItemCount();
-                int firstVisibleImteminlist = layoutManager.findLastVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!(last_page) && !(loading)) {
-                    if (totalItemCount <= (firstVisibleImteminlist + visibleThreshold)) {
+                    if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         // Set before the call so that the next state change cannot fire a second
                         // request for the same page.
                         loading = true;
@@ -337,12 +337,12 @@ public class SpeakerCategories extends AppCompatActivity implements SearchView.O
         // trimmed and blanks are dropped. For example, "3, 7,,9" becomes ["3","7","9"].
         if (!generalHelper.loadPreferences("selected_speaker_categories_tmp").equalsIgnoreCase("")) {
             selectedCategoryListDataBase = new ArrayList<>();
-            String locationsIdsDataBase[];
-            locationsIdsDataBase = generalHelper.loadPreferences("selected_speaker_categories_tmp").split(",");
-            if (locationsIdsDataBase != null) {
-                for (int i = 0; i < locationsIdsDataBase.length; i++) {
-                    if (!locationsIdsDataBase[i].trim().equals("")) {
-                        selectedCategoryListDataBase.add(locationsIdsDataBase[i].trim());
+            String categoryIdsDataBase[];
+            categoryIdsDataBase = generalHelper.loadPreferences("selected_speaker_categories_tmp").split(",");
+            if (categoryIdsDataBase != null) {
+                for (int i = 0; i < categoryIdsDataBase.length; i++) {
+                    if (!categoryIdsDataBase[i].trim().equals("")) {
+                        selectedCategoryListDataBase.add(categoryIdsDataBase[i].trim());
                     }
                 }
             }

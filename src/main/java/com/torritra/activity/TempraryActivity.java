@@ -596,7 +596,7 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
             // Team number written with each value; it starts at 1 and rises once per key, so the
             // first key's rows are team 1 and the next key's are team 2.
             int number = 1;
-            int fieldID = -1;
+            int requiredRowCount = -1;
             String fieldId = "";
             teamLoop:
             for (int i = 0; i < keySet.size(); i++){
@@ -607,14 +607,14 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                 if(keySet.get(i).split("_")[3] != null){
                     // Minimum length that jsonArray2 must reach for this key, checked after its
                     // rows are read.
-                    fieldID = Integer.parseInt(keySet.get(i).split("_")[3]);
+                    requiredRowCount = Integer.parseInt(keySet.get(i).split("_")[3]);
                 }
                 LinearLayout linearLayout = numberOfPersonTeam.get(keySet.get(i));
                 // Child 0 is skipped by the loop below, so only children from index 1 on are
                 // treated as inputs.
-                int number2 = linearLayout.getChildCount();
+                int childCount = linearLayout.getChildCount();
                 List<String> validStringList = new ArrayList<>();
-                for (int q = 1; q < number2; q++) {
+                for (int q = 1; q < childCount; q++) {
                     // A fresh object for each child; when the child is not a MaterialEditText it
                     // stays empty and is not added anywhere.
                     jsonObject = new JSONObject();
@@ -702,7 +702,7 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
                 // Compares the row count to part 3 of the key, e.g. "a_17_b_2" needs jsonArray2 to
                 // hold at least 2 entries. If it holds fewer, the method stops with the "fill all
                 // required" message.
-                if(jsonArray2.length() < fieldID){
+                if(jsonArray2.length() < requiredRowCount){
                     validationErrorMessage = "Please fill all required team member details";
                     validationSuccess =  false;
                     break;

@@ -878,7 +878,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
             searchAutoComplete.setHintTextColor(context.getResources().getColor(R.color.search_hint_color));
             searchAutoComplete.setTextSize(17);
 
-            int color = R.drawable.cursor;
+            int cursorDrawable = R.drawable.cursor;
 
             // Custom cursor drawable through the hidden TextView field
             try {
@@ -887,7 +887,7 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
                 // cursor remains.
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                 mCursorDrawableRes.setAccessible(true);
-                mCursorDrawableRes.set(searchAutoComplete, color);
+                mCursorDrawableRes.set(searchAutoComplete, cursorDrawable);
             } catch (Exception e) {
             }
 
@@ -952,13 +952,13 @@ public class SearchFeedActivity extends AppCompatActivity implements TextWatcher
             searchAutoComplete.setHintTextColor(context.getResources().getColor(R.color.search_hint_color));
             searchAutoComplete.setTextSize(17);
 
-            int color = R.drawable.cursor;
+            int cursorDrawable = R.drawable.cursor;
 
             // Custom cursor drawable through the hidden TextView field
             try {
                 Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
                 mCursorDrawableRes.setAccessible(true);
-                mCursorDrawableRes.set(searchAutoComplete, color);
+                mCursorDrawableRes.set(searchAutoComplete, cursorDrawable);
             } catch (Exception e) {
             }
 

@@ -593,9 +593,9 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnFoc
             if (object.has("picture")) {
               JSONObject profile_pic_data = object.getJSONObject("picture");
               if (profile_pic_data.has("data")) {
-                JSONObject url = profile_pic_data.getJSONObject("data");
-                if (url.has("url")) {
-                  profileUrl = url.getString("url");
+                JSONObject pictureData = profile_pic_data.getJSONObject("data");
+                if (pictureData.has("url")) {
+                  profileUrl = pictureData.getString("url");
                 } else {
                   profileUrl = "";
                 }
@@ -1113,9 +1113,9 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnFoc
         InternetReachability.showConnectionErrorMessage(SetPasswordActivity.this);
       }
 
-      SharedPreferences id = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
+      SharedPreferences linkedInPreferences = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
       // The LinkedIn id is stored even when the login call was skipped for lack of connection.
-      id.edit().putString("pref_user_linked_in_id", person.getId()).commit();
+      linkedInPreferences.edit().putString("pref_user_linked_in_id", person.getId()).commit();
     }
   };
 

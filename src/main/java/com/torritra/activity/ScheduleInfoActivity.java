@@ -2177,13 +2177,13 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void commentListBoostUpdate(String typeCall, String response, int position, Comment updateFeed) {
+    public void commentListBoostUpdate(String commentId, String commentType, int position, Comment updatedComment) {
         // Swaps in the updated comment at position only when cameFrom is "AGENDA_COMMENT",
         // position is not -1 and the list is non-empty; position must be inside the list.
         if (cameFrom.equalsIgnoreCase("AGENDA_COMMENT") && position != -1) {
             if (commentList != null && commentList.size() > 0) {
                 commentList.remove(position);
-                commentList.add(position, updateFeed);
+                commentList.add(position, updatedComment);
                 commentListAdapter.notifyDataSetChanged();
             }
         }

@@ -1033,11 +1033,11 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
             // pad the list so at least a full week is shown
             if (arraydate.size() > 0 && arraydate.size() < 7) {
                 int additionalRow = 7 - arraydate.size();
-                long dateINString = arraydate.get(arraydate.size() - 1).getDateMeeting().getTime();
+                long dateMillis = arraydate.get(arraydate.size() - 1).getDateMeeting().getTime();
                 for (int i = 0; i < additionalRow; i++) {
-                    dateINString = dateINString + (24 * 60 * 60 * 1000);
+                    dateMillis = dateMillis + (24 * 60 * 60 * 1000);
                     ScheduleDate scheduleDate = new ScheduleDate();
-                    scheduleDate.setDateMeeting(new Date(dateINString));
+                    scheduleDate.setDateMeeting(new Date(dateMillis));
                     scheduleDate.setDateSelected("NO");
                     arraydate.add(scheduleDate);
                 }

@@ -538,9 +538,9 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 Thread background = new Thread() {
                     public void run() {
                         try {
-                            final int[] splashTime = {0};
+                            final int[] dotCycleTime = {0};
                             while (true) {
-                                // Each pass sleeps 50 ms but adds 100 to splashTime. Dot one is
+                                // Each pass sleeps 50 ms but adds 100 to dotCycleTime. Dot one is
                                 // highlighted for values 0 to 1900, about 20 passes or 1 s. Dot
                                 // two is highlighted for 2000 to 3900, and dot three from 4000
                                 // onward.
@@ -550,14 +550,14 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                                     @Override
                                     public void run() {
 
-                                        if(splashTime[0]<2000){
+                                        if(dotCycleTime[0]<2000){
                                             linearTyping1.setAlpha((float) 0.24);
                                             linearTyping2.setAlpha((float) 0.05);
                                             linearTyping3.setAlpha((float) 0.05);
 
                                             linearTyping1.setAnimation(animation);
 
-                                        }else  if(splashTime[0]>=2000 && splashTime[0]<4000){
+                                        }else  if(dotCycleTime[0]>=2000 && dotCycleTime[0]<4000){
                                             linearTyping2.setAlpha((float) 0.24);
                                             linearTyping1.setAlpha((float) 0.05);
                                             linearTyping3.setAlpha((float) 0.05);
@@ -565,7 +565,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                                             linearTyping2.setAnimation(animation);
 
 
-                                        }else  if(splashTime[0]>=4000){
+                                        }else  if(dotCycleTime[0]>=4000){
                                             linearTyping3.setAlpha((float) 0.25);
                                             linearTyping2.setAlpha((float) 0.05);
                                             linearTyping1.setAlpha((float) 0.05);
@@ -573,20 +573,20 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                                             linearTyping3.setAnimation(animation);
 
                                             // In the dot-three phase every pass also schedules a
-                                            // reset of splashTime to 0 one second later. The count
+                                            // reset of dotCycleTime to 0 one second later. The count
                                             // keeps rising until the first of those resets runs,
                                             // and then the cycle starts again from dot one.
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    splashTime[0]=0;
+                                                    dotCycleTime[0]=0;
                                                 }
                                             }, 1000);
 
                                         }
                                     }
                                 });
-                                splashTime[0] += 100;
+                                dotCycleTime[0] += 100;
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();

@@ -497,7 +497,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
      */
     public void updateMinuteslayout(int i) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            if (i == 0) {
+            if (i == MINS0) {
                 // A cell tagged "clickable" (compared ignoring case) opens the book-anyway popup
                 // and is not highlighted; any other cell is filled with the event colour.
                 if (tvMinutes0.getTag() != null && tvMinutes0.getTag().toString().equalsIgnoreCase("clickable")) {
@@ -542,7 +542,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                 if (tvMinutes45.getCurrentTextColor() == getResources().getColor(R.color.white)) {
                     tvMinutes45.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.textPrimaryDark));
                 }
-            } else if (i == 15) {
+            } else if (i == MINS15) {
                 if (tvMinutes15.getTag() != null && tvMinutes15.getTag().toString().equalsIgnoreCase("clickable")) {
                     openBookAnywayPopup(tvMinutes15, "minSelection");
                 } else {
@@ -577,7 +577,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                     tvMinutes45.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.textPrimaryDark));
                 }
 
-            } else if (i == 30) {
+            } else if (i == MIN30) {
                 if (tvMinutes30.getTag() != null && tvMinutes30.getTag().toString().equalsIgnoreCase("clickable")) {
                     openBookAnywayPopup(tvMinutes30, "minSelection");
                 } else {
@@ -612,7 +612,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                     tvMinutes45.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.textPrimaryDark));
                 }
 
-            } else if (i == 45) {
+            } else if (i == MIN45) {
                 if (tvMinutes45.getTag() != null && tvMinutes45.getTag().toString().equalsIgnoreCase("clickable")) {
                     openBookAnywayPopup(tvMinutes45, "minSelection");
                 } else {

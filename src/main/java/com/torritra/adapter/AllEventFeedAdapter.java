@@ -502,8 +502,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
     /**
      * Each uploading row passes this adapter as `this` to the application's uploadVideo or uploadPhoto
      * call, and the adapter implements SendProgressUpdateOfVideo, so it is the callback object those
-     * calls receive. The view types used below are 0 for the header, 1 intro, 2 discussion, photo or
-     * selfie, 3 poll, 4 link, 5 loader and 7 video.
+     * calls receive. The view types used below are 0 for the header, 1 poll, 2 discussion, photo or
+     * selfie, 3 intro, 4 link, 5 loader and 7 video.
      */
     /**
      * Runs each time RecyclerView shows or rebinds a row, so every branch sets visibility in both
@@ -539,7 +539,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             // The header rebuilds its whole state from preferences on every bind. Color.parseColor
             // throws IllegalArgumentException when the stored event color is not a valid color
             // string, and that holds for every event-color use in this method.
-            case 0: {//HEADER
+            case HEADER_ITEM: {//HEADER
                 System.out.println("Header View");
                 ((GradientDrawable) holder.linearImageBG.getBackground()).setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                 // The event color fills both the icon background and the create-post card.
@@ -700,7 +700,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 // The header has no feed item of its own to show.
                 break;
             }
-            case 7: {//VIDEO
+            case VIDEO_ITEM: {//VIDEO
                 // getFeedData supplies the item for this position, and every listener below
                 // captures it as postFeed.
                 Feed postFeed = getFeedData(position);
@@ -1098,7 +1098,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             }
             // Link posts share the author, caption, like and detail handling of the video branch
             // and add a title, a description, a URL and a preview image.
-            case 4: {//LINK
+            case LINK_ITEM: {//LINK
                 // While uploading, the link block is hidden and the item always goes through
                 // uploadPhoto. Once uploading is false, the else branch restores the block.
                 Feed postLinkFeedData = getFeedData(position);
@@ -1389,7 +1389,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 break;
             }
             // Intro posts show a LOOK or OFFER badge and an interest button in place of the heart.
-            case 3: {//INTRO
+            case INTEREST_LOOKINGFOR_ITEM: {//INTRO
                 // isLiked starts at "NO" and becomes "YES" only when the item's flag says so. The
                 // interest button reads the item's flag at tap time instead.
                 String isLiked = "NO";
@@ -1642,7 +1642,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             }
             // This branch handles text-only discussions and image posts. The feed type decides
             // whether an image is shown.
-            case 2: {//DISCUSSION, PHOTO, SELFIE
+            case TEXT_IMAGE_ITEM: {//DISCUSSION, PHOTO, SELFIE
                 // isLiked is recorded at bind for the detail taps below. tempImageString holds the
                 // full image address and stays empty without an image.
                 String isLiked = "NO";
@@ -1911,7 +1911,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             }
             // Poll posts show a question, options, a vote total and time left, with a heart but no
             // caption expand control.
-            case 1: {//POLL
+            case POLL_ITEM: {//POLL
                 Feed postFeedDataPoll = getFeedData(position);
                 // Poll positions are recorded in the second map only when cameFrom is "POLLS" (any
                 // case).
@@ -2117,7 +2117,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 break;
             }
             // The loader row only shows its spinner, tinted with the event color.
-            case 5: {//LOADER
+            case LOADING: {//LOADER
                 holder.progressBar.setVisibility(View.VISIBLE);
                 // SRC_IN replaces the spinner's own color with the event color while keeping its
                 // shape.
@@ -2165,25 +2165,25 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         // with 10 rows and isLoadingAdded set, position 9 yields 5 before any type string is
         // compared.
         if ((position == feedList.size() - 1) && isLoadingAdded)
-            viewType = 5;
+            viewType = LOADING;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("HEADER"))
-            viewType = 0;
+            viewType = HEADER_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("INTRO"))
-            viewType = 3;
+            viewType = INTEREST_LOOKINGFOR_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("DISCUSSION"))
-            viewType = 2;
+            viewType = TEXT_IMAGE_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("PHOTO"))
-            viewType = 2;
+            viewType = TEXT_IMAGE_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("VIDEO"))
-            viewType = 7;
+            viewType = VIDEO_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("SELFIE"))
-            viewType = 2;
+            viewType = TEXT_IMAGE_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("LINKS"))
-            viewType = 4;
+            viewType = LINK_ITEM;
         else if (feedData != null && feedData.getFeedType() != null && feedData.getFeedType().equalsIgnoreCase("POLLS"))
-            viewType = 1;
+            viewType = POLL_ITEM;
         else
-            viewType = 6;
+            viewType = UNKNOWN_ITEM;
 
         return viewType;
     }
@@ -2470,7 +2470,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         webViewFeed.setWebViewClient(webClient);
         // Lifting the user-gesture requirement, only available from API 17, is what lets the
         // autoplay call in the page start playback without a tap.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webViewFeed.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webViewFeed.getSettings().setPluginState(WebSettings.PluginState.ON);
         webViewFeed.setWebChromeClient(new ChromeClient());
@@ -5304,7 +5304,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             // The branches exclude each other, so their order does not matter. A viewType outside
             // 0–5 and 7, such as 6, matches none of them and yields a holder whose fields are all
             // null.
-            if (viewType == 0) {
+            if (viewType == HEADER_ITEM) {
                 // create post row
 
                 cardCreatePost = (CardView) view.findViewById(R.id.cardCreatePost);
@@ -5317,7 +5317,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 linearImageBG = (LinearLayout) view.findViewById(R.id.linearImageBG);
                 linearCreatePost = (LinearLayout) view.findViewById(R.id.linearCreatePost);
 
-            } else if (viewType == 1) {
+            } else if (viewType == POLL_ITEM) {
                 // poll row
 
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
@@ -5357,7 +5357,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 // create-post or progress rows.
                 linComment = (LinearLayout) view.findViewById(R.id.linComment);
 
-            } else if (viewType == 2) {
+            } else if (viewType == TEXT_IMAGE_ITEM) {
                 // photo row
 
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
@@ -5393,7 +5393,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
 
-            } else if (viewType == 7) {
+            } else if (viewType == VIDEO_ITEM) {
                 // video row
 
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
@@ -5432,7 +5432,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
 
-            } else if (viewType == 3) {
+            } else if (viewType == INTEREST_LOOKINGFOR_ITEM) {
                 // interest row
 
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
@@ -5471,7 +5471,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
 
-            } else if (viewType == 4) {
+            } else if (viewType == LINK_ITEM) {
                 // link row
 
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
@@ -5516,7 +5516,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
 
-            } else if (viewType == 5) {
+            } else if (viewType == LOADING) {
                 // progress row
                 progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             }

@@ -501,7 +501,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             }
 
                             // Code to make screen darken or bright when pop-up is open/close
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 View container = (View) popupWindow.getContentView().getParent().getParent();
                                 WindowManager windowManager = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
                                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) container.getLayoutParams();

@@ -400,7 +400,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                             // Above API 22 the popup content sits one extra parent deep, so the
                             // window root is the grandparent; it must be looked up after
                             // showAsDropDown, once the window exists.
-                            if(Build.VERSION.SDK_INT>22)
+                            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1)
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             else
                                 container = (View) popupWindow.getContentView().getParent();

@@ -276,7 +276,7 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
                             // On API levels above 22 the popup content is wrapped in an extra
                             // parent, so the window root is one level higher; casting the wrong
                             // level to WindowManager.LayoutParams would fail.
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();

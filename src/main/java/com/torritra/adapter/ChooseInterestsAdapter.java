@@ -80,12 +80,12 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
         switch (viewType) {
             case ITEM:
                 View filterView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_filter_list, viewGroup, false);
-                viewHolder = new ChooseInterestsAdapter.MyViewHolder(filterView, 0);
+                viewHolder = new ChooseInterestsAdapter.MyViewHolder(filterView, ITEM);
                 break;
 
             case LOADING:
                 View view1 = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
-                viewHolder = new ChooseInterestsAdapter.MyViewHolder(view1, 1);
+                viewHolder = new ChooseInterestsAdapter.MyViewHolder(view1, LOADING);
                 break;
         }
         return viewHolder;
@@ -174,14 +174,14 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
         private ProgressBar progressBarFilter;
 
         /**
-         * The int is the view type, not an adapter position: 0 wires up the checkbox row and 1
-         * wires up the loader.
+         * The int is the view type, not an adapter position: ITEM wires up the checkbox row and
+         * LOADING wires up the loader.
          */
         public MyViewHolder(View view, int position) {
 
             super(view);
 
-            if (position == 0) {
+            if (position == ITEM) {
                 typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
                 typefaceMedium = generalHelper.fontTypeFace(Utility.MEDIUM_FONT);
 
@@ -190,7 +190,7 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
 
                 tvFilterName.setTypeface(typefaceRegular);
 
-            } else if (position == 1) {
+            } else if (position == LOADING) {
                 progressBarFilter = view.findViewById(R.id.progressBar);
             }
         }

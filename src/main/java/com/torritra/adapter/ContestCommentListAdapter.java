@@ -551,7 +551,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
 
             switch (viewType) {
 
-                case 0:
+                case ITEM:
                     ivCommentBoost = itemView.findViewById(R.id.ivCommentBoost);
                     ivProfileImage = itemView.findViewById(R.id.ivProfileImage);
                     imgFlag = itemView.findViewById(R.id.imgFlag);
@@ -574,7 +574,7 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
                     txtWinnerRank.setTypeface(typefaceMedium);
 
                     break;
-                case 1:
+                case LOADING:
                     progressBar = itemView.findViewById(R.id.progressBar);
                     break;
             }

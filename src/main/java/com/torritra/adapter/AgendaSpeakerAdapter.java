@@ -304,7 +304,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
                                             // The speaker is read from the list at click time, so
                                             // it reflects the list contents then, not at bind
                                             // time.
-                                            intent.putExtra("speaker", (Serializable) agendaList.get(position).getSpeakers().get(finalI));
+                                            intent.putExtra("speaker", agendaList.get(position).getSpeakers().get(finalI));
                                             intent.putExtra("type", "speaker");
                                             intent.putExtra("position", position);
                                             context.startActivity(intent);

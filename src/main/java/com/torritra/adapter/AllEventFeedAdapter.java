@@ -124,7 +124,6 @@ import android.graphics.BitmapFactory;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import com.torritra.activity.SearchFeedActivity;
-import com.torritra.reponsemodels.Option;
 import com.torritra.reponsemodels.PollResult;
 import android.support.v7.widget.CardView;
 import com.torritra.helper.CircularImageView;
@@ -5077,10 +5076,10 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                 // is a key in data. With options a, b and c and data
                                 // {"a":"40","c":"60"}, the result is [a→40, c→60].
                                 for (int i = 0; i < feed.getOption().size(); i++) {
-                                    if (object.has(((Option) feed.getOption().get(i)).getId())) {
+                                    if (object.has(feed.getOption().get(i).getId())) {
                                         PollResult pollResult = new PollResult();
-                                        pollResult.setId(((Option) feed.getOption().get(i)).getId());
-                                        pollResult.setValue(object.getString(((Option) feed.getOption().get(i)).getId()));
+                                        pollResult.setId(feed.getOption().get(i).getId());
+                                        pollResult.setValue(object.getString(feed.getOption().get(i).getId()));
                                         pollResultList.add(pollResult);
                                     }
                                 }

@@ -40,7 +40,6 @@ import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Attendee;
 import com.torritra.reponsemodels.MainResponse;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -325,7 +324,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             intent.putExtra("organisation", finalOrganisation);
                             intent.putExtra("profileImg", finalProfileImg);
                             intent.putExtra("targetId", attendeeList.get(position).getId());
-                            intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                            intent.putExtra("attendee", attendeeList.get(position));
                             intent.putExtra("position", position);
                             context.startActivity(intent);
                         }
@@ -599,7 +598,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     intent.putExtra("designation", finalDesignation);
                                     intent.putExtra("organisation", finalOrganisation);
                                     intent.putExtra("targetId", attendeeList.get(position).getId());
-                                    intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                                    intent.putExtra("attendee", attendeeList.get(position));
                                     intent.putExtra("position", position);
                                     intent.putExtra("firstname", finalFirstName);
                                     // The chat screen receives the raw thumb and original file
@@ -634,7 +633,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     // keys.
                                     intent.putExtra("profileImgOriginal", finalProfileImg);
                                     intent.putExtra("targetId", attendeeList.get(position).getId());
-                                    intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                                    intent.putExtra("attendee", attendeeList.get(position));
                                     context.startActivity(intent);
                                 }
                             });

@@ -42,7 +42,6 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.MainResponse;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeListGenericAdapter.MyViewHolder> {
@@ -238,9 +237,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                 intent.putExtra("profileImg", finalProfileImg);
                                 intent.putExtra("profileImgOriginal", finalProfileImgOriginal);
                                 intent.putExtra("targetId", attendeeList.get(position).get_id());
-                                // The row model is cast to Serializable, so it has to implement it
-                                // or the cast throws on click.
-                                intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                                intent.putExtra("attendee", attendeeList.get(position));
                                 context.startActivity(intent);
                                 // Only the chat path closes the hosting activity after launching.
                                 context.finish();
@@ -257,7 +254,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                 intent.putExtra("profileImg", finalProfileImg);
                                 intent.putExtra("profileImgOriginal", finalProfileImgOriginal);
                                 intent.putExtra("targetId", attendeeList.get(position).get_id());
-                                intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                                intent.putExtra("attendee", attendeeList.get(position));
                                 context.startActivity(intent);
                             }
                         }

@@ -33,7 +33,6 @@ import com.torritra.helper.Utility;
 import com.torritra.reponsemodels.Mutual;
 import com.torritra.api.ServerSettings;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -194,9 +193,7 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
                             intent.putExtra("organisation", organisation);
                             intent.putExtra("profileImg", profileImg);
                             intent.putExtra("targetId", attendeeList.get(position).getId());
-                            // The cast requires Mutual to be Serializable, otherwise putExtra
-                            // throws ClassCastException at click time.
-                            intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                            intent.putExtra("attendee", attendeeList.get(position));
                             intent.putExtra("position", position);
                             context.startActivity(intent);
                         }

@@ -243,8 +243,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
                     break;
 
                 case LOADING:
-                    ((MyViewHolder) holder).progressBarAttendee.setVisibility(View.VISIBLE);
-                    (((MyViewHolder) holder).progressBarAttendee).getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
+                    holder.progressBarAttendee.setVisibility(View.VISIBLE);
+                    holder.progressBarAttendee.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
 
                     break;
             }

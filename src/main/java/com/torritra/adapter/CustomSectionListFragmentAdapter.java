@@ -25,7 +25,6 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.api.ServerSettings;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -187,7 +186,7 @@ public class CustomSectionListFragmentAdapter extends RecyclerView.Adapter<Custo
                                 goToSpeakerDetail.putExtra("cameFrom", "CutomSectionListFragmentAdapter");
                                 goToSpeakerDetail.putExtra("position", position);
                                 goToSpeakerDetail.putExtra("type", "customsection");
-                                goToSpeakerDetail.putExtra("list", (Serializable) lists.get(position));
+                                goToSpeakerDetail.putExtra("list", lists.get(position));
                                 context.startActivity(goToSpeakerDetail);
                             }
                         });

@@ -27,7 +27,6 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -252,9 +251,7 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
                                 // plain Context passed in, which need not be an Activity.
                                 downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 downloadIntent.putExtra("cameFrom", "CustomSectionWithLogoListFragmentAdapter");
-                                // This cast requires the list entry type to be Serializable.
-                                // Otherwise the cast fails at click time.
-                                downloadIntent.putExtra("list", (Serializable) lists.get(position));
+                                downloadIntent.putExtra("list", lists.get(position));
                                 downloadIntent.putExtra("position", position);
                                 downloadIntent.putExtra("type","customsection_logo");
                                 context.startActivity(downloadIntent);

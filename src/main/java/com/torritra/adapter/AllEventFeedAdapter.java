@@ -1535,14 +1535,12 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                 // Both counts use the same leading-zero rule, so "5" shows as "05".
                 if (postFeedData.getCommentCount() != null && !postFeedData.getCommentCount().isEmpty()) {
-                    String temp = ((((Integer.valueOf(postFeedData.getCommentCount())) < 10)) ? "0" : "") + postFeedData.getCommentCount() + "";
-                    holder.txtCommentCounts.setText(temp);
+                    holder.txtCommentCounts.setText(((((Integer.valueOf(postFeedData.getCommentCount())) < 10)) ? "0" : "") + postFeedData.getCommentCount() + "");
                 } else {
                     holder.txtCommentCounts.setText("0");
                 }
                 if (postFeedData.getLikes() != null && !postFeedData.getLikes().isEmpty()) {
-                    String temp = ((((Integer.valueOf(postFeedData.getLikes())) < 10)) ? "0" : "") + postFeedData.getLikes() + "";
-                    holder.txtLikeCounts.setText(temp);
+                    holder.txtLikeCounts.setText(((((Integer.valueOf(postFeedData.getLikes())) < 10)) ? "0" : "") + postFeedData.getLikes() + "");
                 } else {
                     holder.txtLikeCounts.setText("0");
                 }
@@ -1790,14 +1788,12 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 // Both counts follow the leading-zero rule, so "12" stays "12" and "2" shows as
                 // "02".
                 if (postFeed_Data.getCommentCount() != null && !postFeed_Data.getCommentCount().isEmpty()) {
-                    String temp = ((((Integer.valueOf(postFeed_Data.getCommentCount())) < 10)) ? "0" : "") + postFeed_Data.getCommentCount() + "";
-                    holder.txtCommentCounts.setText(temp);
+                    holder.txtCommentCounts.setText(((((Integer.valueOf(postFeed_Data.getCommentCount())) < 10)) ? "0" : "") + postFeed_Data.getCommentCount() + "");
                 } else {
                     holder.txtCommentCounts.setText("0");
                 }
                 if (postFeed_Data.getLikes() != null && !postFeed_Data.getLikes().isEmpty()) {
-                    String temp = ((((Integer.valueOf(postFeed_Data.getLikes())) < 10)) ? "0" : "") + postFeed_Data.getLikes() + "";
-                    holder.txtLikeCounts.setText(temp);
+                    holder.txtLikeCounts.setText(((((Integer.valueOf(postFeed_Data.getLikes())) < 10)) ? "0" : "") + postFeed_Data.getLikes() + "");
                 } else {
                     holder.txtLikeCounts.setText("0");
                 }
@@ -1957,14 +1953,12 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                 // Both counts follow the leading-zero rule used in every branch.
                 if (postFeedDataPoll.getCommentCount() != null && !postFeedDataPoll.getCommentCount().isEmpty()) {
-                    String temp = ((Integer.valueOf(postFeedDataPoll.getCommentCount())) < 10 ? "0" : "") + postFeedDataPoll.getCommentCount() + "";
-                    holder.txtCommentCounts.setText(temp);
+                    holder.txtCommentCounts.setText(((Integer.valueOf(postFeedDataPoll.getCommentCount())) < 10 ? "0" : "") + postFeedDataPoll.getCommentCount() + "");
                 } else {
                     holder.txtCommentCounts.setText("0");
                 }
                 if (postFeedDataPoll.getLikes() != null && !postFeedDataPoll.getLikes().isEmpty()) {
-                    String temp = ((Integer.valueOf(postFeedDataPoll.getLikes())) < 10 ? "0" : "") + postFeedDataPoll.getLikes() + "";
-                    holder.txtLikeCounts.setText(temp);
+                    holder.txtLikeCounts.setText(((Integer.valueOf(postFeedDataPoll.getLikes())) < 10 ? "0" : "") + postFeedDataPoll.getLikes() + "");
                 } else {
                     holder.txtLikeCounts.setText("0");
                 }

@@ -1861,16 +1861,16 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     @Override
                     public void onClick(View v) {
                         if (postFeed_Data != null && postFeed_Data.getId() != null) {
-                            String isLiked;
+                            String isLikedNew;
                             // A null flag is stored as "NO" first, so the toggle below always has
                             // a value to compare.
                             if (postFeed_Data.getIsLiked() == null)
                                 postFeed_Data.setIsLiked("NO");
 
-                            boolean isLikedNew = postFeed_Data.getIsLiked().equals("YES");
+                            boolean isLiked = postFeed_Data.getIsLiked().equals("YES");
 
-                            if (isLikedNew) {
-                                isLiked = "NO";
+                            if (isLiked) {
+                                isLikedNew = "NO";
                                 if (postFeed_Data.getLikes() == null) {
                                     postFeed_Data.setLikes("0");
                                 }
@@ -1885,7 +1885,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
-                                isLiked = "YES";
+                                isLikedNew = "YES";
                                 if (postFeed_Data.getLikes() == null) {
                                     postFeed_Data.setLikes("0");
                                 }
@@ -1898,7 +1898,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                 holder.ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             }
 
-                            makeLikeApiCall(cameFrom, "heart", null, holder.ivLike, holder.txtLikeCounts, holder.getAdapterPosition(), postFeed_Data.getId(), isLiked);
+                            makeLikeApiCall(cameFrom, "heart", null, holder.ivLike, holder.txtLikeCounts, holder.getAdapterPosition(), postFeed_Data.getId(), isLikedNew);
                         }
                     }
                 });
@@ -2036,14 +2036,14 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     @Override
                     public void onClick(View v) {
                         if (postFeedDataPoll != null && postFeedDataPoll.getId() != null) {
-                            String isLiked;
+                            String isLikedNew;
                             if (postFeedDataPoll.getIsLiked() == null)
                                 postFeedDataPoll.setIsLiked("NO");
 
-                            boolean isLikedNew = postFeedDataPoll.getIsLiked().equals("YES");
+                            boolean isLiked = postFeedDataPoll.getIsLiked().equals("YES");
 
-                            if (isLikedNew) {
-                                isLiked = "NO";
+                            if (isLiked) {
+                                isLikedNew = "NO";
                                 if (postFeedDataPoll.getLikes() == null) {
                                     postFeedDataPoll.setLikes("0");
                                 }
@@ -2056,7 +2056,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                                 holder.ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_unlike_color));
                             } else {
-                                isLiked = "YES";
+                                isLikedNew = "YES";
                                 if (postFeedDataPoll.getLikes() == null) {
                                     postFeedDataPoll.setLikes("0");
                                 }
@@ -2069,7 +2069,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
 
                             }
-                            makeLikeApiCall(cameFrom, "heart", null, holder.ivLike, holder.txtLikeCounts, holder.getAdapterPosition(), postFeedDataPoll.getId(), isLiked);
+                            makeLikeApiCall(cameFrom, "heart", null, holder.ivLike, holder.txtLikeCounts, holder.getAdapterPosition(), postFeedDataPoll.getId(), isLikedNew);
                         }
                     }
                 });
@@ -2445,7 +2445,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
     public void loadYoutubeVideo(WebView webViewFeed, String videoUrl, ProgressBar progressBarVideo) {
         // The video value is HTML-encoded before it is placed in the iframe src, so quotes in it
         // cannot end the attribute; null becomes an empty string.
-        String ss = "<html><body style='margin:0px;padding:0px;'>" +
+        String html = "<html><body style='margin:0px;padding:0px;'>" +
                 "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>" +
                 "<script type='text/javascript'>" +
                 "function onYouTubeIframeAPIReady()" +
@@ -2473,7 +2473,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         webViewFeed.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // A null base URL loads the page as inline data; the player and its scripts are then
         // fetched by the iframe itself.
-        webViewFeed.loadDataWithBaseURL(null, ss, "text/html", "utf-8", null);
+        webViewFeed.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     /**
@@ -2655,7 +2655,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
      * and button in rb. When isExpired is true, voting is off; position travels with the vote
      * request.
      */
-    private void addRadioButtonOptionsPoll(Feed feed, RadioGroup rg, boolean isExpired, int position, TextView viewViewFiveByThree) {
+    private void addRadioButtonOptionsPoll(Feed feed, RadioGroup rg, boolean isExpired, int position, TextView txtVoteCountWithTime) {
 
 
         // Holds each option's outer row in option order; the tap listener reaches back into it by
@@ -5015,9 +5015,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         try {
             // parse throws ParseException only when the start of the text does not match; any
             // trailing text after the pattern is ignored.
-            Date alarmDate = simpleDateFormat.parse(dateTime);
-            System.out.println(alarmDate);
-            millis = alarmDate.getTime();
+            Date parsedDate = simpleDateFormat.parse(dateTime);
+            System.out.println(parsedDate);
+            millis = parsedDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -475,8 +475,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
                             System.out.println("Position Y:" + y);
                             DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-                            Boolean value = context.getResources().getBoolean(R.bool.isTablet);
-                            double height = value ? displaymetrics.heightPixels * 2.40 / 3.0 : displaymetrics.heightPixels * 2.20 / 3.0;
+                            Boolean isTabletDevice = context.getResources().getBoolean(R.bool.isTablet);
+                            double height = isTabletDevice ? displaymetrics.heightPixels * 2.40 / 3.0 : displaymetrics.heightPixels * 2.20 / 3.0;
                             System.out.println("Height:" + (int) height);
                             // In the default case the popup is raised by the icon height minus
                             // 20px so it overlaps the icon. When the icon's bottom edge is past
@@ -488,7 +488,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             int menuHeight = popupWindow.getContentView().getMeasuredHeight();
                             System.out.println("Menu:" + menuHeight);
                             if (y + holder.ivAttendeeMenu.getHeight() > (int) height) {
-                                if (value) {
+                                if (isTabletDevice) {
                                     popupWindow.showAsDropDown(holder.ivAttendeeMenu, 0, -(300));
                                 } else {
                                     popupWindow.showAsDropDown(holder.ivAttendeeMenu, 0, -(400));
@@ -695,8 +695,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
             isLoadingAdded = false;
             if(attendeeList != null && attendeeList.size() > 0){
                 int position = attendeeList.size() - 1;
-                Attendee agendaResponseDatum = attendeeList.get(position);
-                if (agendaResponseDatum != null) {
+                Attendee item = attendeeList.get(position);
+                if (item != null) {
                     attendeeList.remove(position);
                     notifyItemRemoved(position);
                 }

@@ -304,8 +304,8 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                                     // activity content view, so it assumes that view
                                                     // exists and is a ViewGroup.
                                                     ViewGroup contentViewGroup = ((ViewGroup) context.findViewById(android.R.id.content));
-                                                    ViewGroup viewGroupLD = (ViewGroup) contentViewGroup.getChildAt(0);
-                                                    generalHelper.showToastMessage(viewGroupLD, response.getMessage());
+                                                    ViewGroup root = (ViewGroup) contentViewGroup.getChildAt(0);
+                                                    generalHelper.showToastMessage(root, response.getMessage());
                                                 }
                                                 if (response.getData() != null && response.getData().getIsFav() != null)
                                                     attendeeList.get(position).setIsFav(response.getData().getIsFav());

@@ -43,11 +43,7 @@ public class ChangeMapAdapter extends RecyclerView.Adapter<ChangeMapAdapter.MyVi
     public boolean isLoadingAdded = false;
     private GeneralHelper generalHelper;
     private Activity activity;
-    /**
-     * A field named like the type. Inside this class, ColorStateList refers to this field wherever
-     * an expression is expected.
-     */
-    private ColorStateList ColorStateList;
+    private ColorStateList colorStateList;
     private int checkBoxSelectedCount = 0;
     private SendSelectedMap sendSelectedMap;
     private Typeface typefaceRegular;
@@ -110,7 +106,7 @@ public class ChangeMapAdapter extends RecyclerView.Adapter<ChangeMapAdapter.MyVi
         this.mapListFiltered = mapList;
         this.sendSelectedMap = sendSelectedMap;
         generalHelper = new GeneralHelper(context);
-        ColorStateList = new ColorStateList(
+        colorStateList = new ColorStateList(
                 new int[][]{
                         new int[]{-android.R.attr.state_checked}, // unchecked
                         new int[]{android.R.attr.state_checked} // checked
@@ -136,7 +132,7 @@ public class ChangeMapAdapter extends RecyclerView.Adapter<ChangeMapAdapter.MyVi
                             holder.tvFilterName.setText(mapListFiltered.get(position).getName());
                         }
 
-                        CompoundButtonCompat.setButtonTintList(holder.rbFilterName, ColorStateList);
+                        CompoundButtonCompat.setButtonTintList(holder.rbFilterName, colorStateList);
 
                         // A null name reaches this line and throws, which the catch below logs.
                         // The row is left half bound.

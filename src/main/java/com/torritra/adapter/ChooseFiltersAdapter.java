@@ -178,9 +178,9 @@ public class ChooseFiltersAdapter extends RecyclerView.Adapter<ChooseFiltersAdap
 
         int position = interests.size() - 1;
 
-        String interests = this.interests.get(position);
+        String item = this.interests.get(position);
 
-        if (interests != null) {
+        if (item != null) {
             this.interests.remove(position);
             notifyItemRemoved(position);
         }

@@ -174,14 +174,13 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
         private ProgressBar progressBarFilter;
 
         /**
-         * The int is the view type, not an adapter position: ITEM wires up the checkbox row and
-         * LOADING wires up the loader.
+         * ITEM wires up the checkbox row and LOADING wires up the loader.
          */
-        public MyViewHolder(View view, int position) {
+        public MyViewHolder(View view, int viewType) {
 
             super(view);
 
-            if (position == ITEM) {
+            if (viewType == ITEM) {
                 typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
                 typefaceMedium = generalHelper.fontTypeFace(Utility.MEDIUM_FONT);
 
@@ -190,7 +189,7 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
 
                 tvFilterName.setTypeface(typefaceRegular);
 
-            } else if (position == LOADING) {
+            } else if (viewType == LOADING) {
                 progressBarFilter = view.findViewById(R.id.progressBar);
             }
         }

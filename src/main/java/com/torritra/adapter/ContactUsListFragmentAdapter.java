@@ -74,10 +74,10 @@ public class ContactUsListFragmentAdapter extends RecyclerView.Adapter<ContactUs
 
     // Constructor initialization.
     public ContactUsListFragmentAdapter(Activity activity, ContactUsFragmentList contactUsFragmentList, View relSpeakerFragment,
-                                        Context context, List<Contact> arrayMeeting) {
+                                        Context context, List<Contact> contactList) {
         this.activity = activity;
         this.context = context;
-        this.contactList = arrayMeeting;
+        this.contactList = contactList;
         this.relSpeakerFragment = relSpeakerFragment;
 
         this.contactUsFragmentList = contactUsFragmentList;
@@ -299,9 +299,9 @@ public class ContactUsListFragmentAdapter extends RecyclerView.Adapter<ContactUs
 
         if (contactList != null && contactList.size() > 0) {
             int position = contactList.size() - 1;
-            Contact singleSpeaker = contactList.get(position);
+            Contact item = contactList.get(position);
 
-            if (singleSpeaker != null) {
+            if (item != null) {
                 contactList.remove(position);
                 notifyItemRemoved(position);
             }

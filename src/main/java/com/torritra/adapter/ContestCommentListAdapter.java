@@ -87,10 +87,10 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
     private int currentPage = 1;
     private int totalPage = 1;
 
-    public ContestCommentListAdapter(Activity activity, Context context, List<Comment> postFeedsModelList, String cameFrom, String status, String endMilli) {
+    public ContestCommentListAdapter(Activity activity, Context context, List<Comment> commentList, String cameFrom, String status, String endMilli) {
         this.activity = activity;
         this.context = context;
-        this.commentList = postFeedsModelList;
+        this.commentList = commentList;
         this.cameFrom = cameFrom;
         this.status = status;
         this.endMilli = endMilli;
@@ -1081,19 +1081,19 @@ public class ContestCommentListAdapter extends RecyclerView.Adapter<ContestComme
      * Formats a shortlist rank with no padding below 100. Examples: 7 gives "7", 250 gives "250",
      * 1500 gives "999+".
      */
-    public String showWinnerCountInFormat(int likes) {
+    public String showWinnerCountInFormat(int rank) {
 
-        String likeCount = "";
+        String rankText = "";
 
-        if (likes > 999) {
-            likeCount = "999+";
-        } else if (likes < 100) {
-            likeCount = "" + new DecimalFormat("0").format(likes);
+        if (rank > 999) {
+            rankText = "999+";
+        } else if (rank < 100) {
+            rankText = "" + new DecimalFormat("0").format(rank);
         } else {
-            likeCount = "" + new DecimalFormat("00").format(likes);
+            rankText = "" + new DecimalFormat("00").format(rank);
         }
 
-        return likeCount;
+        return rankText;
     }
 
     /**

@@ -51,11 +51,11 @@ public class ContestTabAdapter extends RecyclerView.Adapter<ContestTabAdapter.My
 
 
     // Constructor initialization.
-    public ContestTabAdapter(Activity activity, Context context, String status, List<com.torritra.reponsemodels.List> arrayMeeting) {
+    public ContestTabAdapter(Activity activity, Context context, String status, List<com.torritra.reponsemodels.List> contestList) {
         this.activity = activity;
         this.context = context;
         this.status = status;
-        this.contestList = arrayMeeting;
+        this.contestList = contestList;
 
         generalHelper = new GeneralHelper(context);
 
@@ -372,9 +372,9 @@ public class ContestTabAdapter extends RecyclerView.Adapter<ContestTabAdapter.My
 
         if (contestList != null && contestList.size() > 0) {
             int position = contestList.size() - 1;
-            com.torritra.reponsemodels.List singleSpeaker = contestList.get(position);
+            com.torritra.reponsemodels.List item = contestList.get(position);
 
-            if (singleSpeaker != null) {
+            if (item != null) {
                 contestList.remove(position);
                 notifyItemRemoved(position);
             }

@@ -55,10 +55,10 @@ public class CustomSectionImageRecyclerAdapter extends RecyclerView.Adapter<Cust
 
     private Typeface typefaceRegular;
 
-    public CustomSectionImageRecyclerAdapter(CustomSectionImageFragment customSectionImageFragment, Activity activity, Context context, List<com.torritra.reponsemodels.List> customSectionDays) {
+    public CustomSectionImageRecyclerAdapter(CustomSectionImageFragment customSectionImageFragment, Activity activity, Context context, List<com.torritra.reponsemodels.List> lists) {
         this.activity = activity;
         this.context = context;
-        this.lists = customSectionDays;
+        this.lists = lists;
         this.customSectionImageFragment = customSectionImageFragment;
         generalHelper = new GeneralHelper(context);
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);

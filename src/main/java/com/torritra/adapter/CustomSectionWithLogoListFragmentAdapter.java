@@ -246,15 +246,15 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
 
                                 generalHelper.hideSoftKeyboard(activity);
 
-                                Intent downloadIntent = new Intent(context, SpeakerProfileActivity.class);
+                                Intent detailIntent = new Intent(context, SpeakerProfileActivity.class);
                                 // NEW_TASK is set because the activity may be started from the
                                 // plain Context passed in, which need not be an Activity.
-                                downloadIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                downloadIntent.putExtra("cameFrom", "CustomSectionWithLogoListFragmentAdapter");
-                                downloadIntent.putExtra("list", lists.get(position));
-                                downloadIntent.putExtra("position", position);
-                                downloadIntent.putExtra("type","customsection_logo");
-                                context.startActivity(downloadIntent);
+                                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                detailIntent.putExtra("cameFrom", "CustomSectionWithLogoListFragmentAdapter");
+                                detailIntent.putExtra("list", lists.get(position));
+                                detailIntent.putExtra("position", position);
+                                detailIntent.putExtra("type","customsection_logo");
+                                context.startActivity(detailIntent);
 
                             }
                         });

@@ -387,7 +387,7 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
         // more layer, hence the extra getParent.
         View container;
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

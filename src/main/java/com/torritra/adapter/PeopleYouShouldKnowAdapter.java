@@ -265,7 +265,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                             View container;
                             // On SDK 23 and above the popup content sits one wrapper deeper, so
                             // the window root whose params carry the dim flag is the grandparent.
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();

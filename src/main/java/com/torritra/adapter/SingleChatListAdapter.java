@@ -103,7 +103,7 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
                             // View.setBackground exists only from API 16. On older devices, the
                             // bubbles keep the background and layout params they were inflated
                             // with.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 // The last item always gets the closing "last" bubble. This check
                                 // comes first so that position + 1 is read only when a later item
                                 // exists.
@@ -182,7 +182,7 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
                             } else {
                                 holder.tvSentTime.setText("");
                             }
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 if (position == (lastViewPosition - 1) && responseChatModelObject.getSender().getId().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
                                     holder.linearMessageSent.setBackground(context.getResources().getDrawable(R.drawable.chat_sent_bubble_last));
                                     mRecievedChatLayoutParams.setMargins(0, generalHelper.convertDipToPixels(context, 6), 0, generalHelper.convertDipToPixels(context, 6));

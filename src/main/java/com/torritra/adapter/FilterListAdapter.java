@@ -92,9 +92,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
             typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
             typefaceMedium = generalHelper.fontTypeFace(Utility.MEDIUM_FONT);
 
-            // Type 0 is a checkbox row, type 1 a radio row, and LOADING holds only the progress
+            // ITEM is a checkbox row, ITEM_RADIO a radio row, and LOADING holds only the progress
             // bar.
-            if (type == 0) {
+            if (type == ITEM) {
                 cbFilterName = itemView.findViewById(R.id.cbFilterName);
                 tvFilterName = itemView.findViewById(R.id.tvFilterName);
                 linearContainer = itemView.findViewById(R.id.linearContainer);
@@ -105,7 +105,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
                 if (tvFilterName != null) {
                     tvFilterName.setTypeface(typefaceRegular);
                 }
-            } else if (type == 1) {
+            } else if (type == ITEM_RADIO) {
                 rbFilterName = itemView.findViewById(R.id.rbFilterName);
                 tvFilterName = itemView.findViewById(R.id.tvFilterName);
                 linearContainer = itemView.findViewById(R.id.linearContainer);

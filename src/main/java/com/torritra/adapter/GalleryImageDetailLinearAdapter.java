@@ -135,11 +135,11 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
         switch (viewType) {
             case ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_album, parent, false);
-                holder = new MyViewHolder(view, 0);
+                holder = new MyViewHolder(view, ITEM);
                 break;
             case ITEM_LIST:
                 View viewList = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_square_gallery_image, parent, false);
-                holder = new MyViewHolder(viewList, 1);
+                holder = new MyViewHolder(viewList, ITEM_LIST);
                 break;
             case LOADING:
                 View v2 = null;
@@ -150,7 +150,7 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
                 } else {
                     v2 = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_item_loader, parent, false);
                 }
-                holder = new MyViewHolder(v2, 2);
+                holder = new MyViewHolder(v2, LOADING);
                 break;
         }
         return holder;

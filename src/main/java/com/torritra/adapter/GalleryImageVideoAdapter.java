@@ -92,17 +92,17 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         switch (i) {
             case IMAGE_ITEM:
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_gallery, viewGroup, false);
-                myViewHolder = new MyViewHolder(view, 0);
+                myViewHolder = new MyViewHolder(view, IMAGE_ITEM);
                 break;
             case VIDEO_ITEM:
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_video_gallery, viewGroup, false);
-                myViewHolder = new MyViewHolder(view, 1);
+                myViewHolder = new MyViewHolder(view, VIDEO_ITEM);
                 break;
             case LOADING:
                 // Inflated against the parent with attachToRoot false, so its XML width and height
                 // are kept.
                 view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
-                myViewHolder = new MyViewHolder(view, 2);
+                myViewHolder = new MyViewHolder(view, LOADING);
                 break;
         }
         return myViewHolder;
@@ -353,13 +353,13 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         ProgressBar progressBarSpearkerList;
 
         /**
-         * pos picks the set of child lookups: 0 for image, 1 for video, 2 for loader. Fields that
-         * do not belong to that layout stay null.
+         * pos picks the set of child lookups: IMAGE_ITEM, VIDEO_ITEM or LOADING. Fields that do
+         * not belong to that layout stay null.
          */
         public MyViewHolder(View itemView, int pos) {
             super(itemView);
             switch (pos) {
-                case 0:
+                case IMAGE_ITEM:
                     ivImage1 = (ImageView) itemView.findViewById(R.id.ivImage1);
                     ivImage2 = (ImageView) itemView.findViewById(R.id.ivImage2);
                     ivImage3 = (ImageView) itemView.findViewById(R.id.ivImage3);
@@ -371,7 +371,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                     rowNumber = (TableRow) itemView.findViewById(R.id.rowNumber);
                     break;
 
-                case 1:
+                case VIDEO_ITEM:
                     videoRow = (RelativeLayout) itemView.findViewById(R.id.videoRow);
                     tvAlbumName = (TextView) itemView.findViewById(R.id.tvAlbumName);
                     tvAlbumNumber = (TextView) itemView.findViewById(R.id.tvAlbumNumber);
@@ -382,7 +382,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                     rowNumber = (TableRow) itemView.findViewById(R.id.rowNumber);
                     break;
 
-                case 2:
+                case LOADING:
                     progressBarSpearkerList = (ProgressBar) itemView.findViewById(R.id.progressBar);
                     break;
             }

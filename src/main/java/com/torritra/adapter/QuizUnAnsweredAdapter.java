@@ -127,7 +127,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
                         .inflate(R.layout.single_item_contest_single_selection, parent, false);
 
 
-                holder = new MyViewHolder(view, 1);
+                holder = new MyViewHolder(view, SINGLE_SELCTION_ITEM);
 
                 break;
 
@@ -137,7 +137,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
                         .inflate(R.layout.single_item_contest_multi_selection, parent, false);
 
 
-                holder = new MyViewHolder(view, 2);
+                holder = new MyViewHolder(view, MULTI_SELCTION_ITEM);
 
                 break;
 
@@ -148,7 +148,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
                 // attaching, so their root layout params are kept.
                 view = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
 
-                holder = new MyViewHolder(view, 3);
+                holder = new MyViewHolder(view, LOADING);
 
                 break;
 
@@ -156,7 +156,7 @@ public class QuizUnAnsweredAdapter extends RecyclerView.Adapter<QuizUnAnsweredAd
 
                 view = LayoutInflater.from(context).inflate(R.layout.unknown_item, parent, false);
 
-                holder = new MyViewHolder(view, 4);
+                holder = new MyViewHolder(view, UNKNOWN_ITEM);
 
                 break;
 

@@ -55,14 +55,13 @@ public class ShowFiltersListAdapter extends RecyclerView.Adapter<ShowFiltersList
         switch (viewType) {
             case ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_filter_item, parent, false);
-                // The second argument chooses which views the holder looks up; 0 matches ITEM and
-                // 1 matches LOADING.
-                viewHolder = new MyViewHolder(view, 0);
+                // The second argument chooses which views the holder looks up.
+                viewHolder = new MyViewHolder(view, ITEM);
                 break;
 
             case LOADING:
                 View view1 = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
-                viewHolder = new MyViewHolder(view1, 1);
+                viewHolder = new MyViewHolder(view1, LOADING);
                 break;
         }
 
@@ -170,14 +169,14 @@ public class ShowFiltersListAdapter extends RecyclerView.Adapter<ShowFiltersList
             super(view);
 
             switch (viewType) {
-                case 0:
+                case ITEM:
                     linearFilter = (LinearLayout) view.findViewById(R.id.linearFilter);
                     ivFilter = (ImageView) view.findViewById(R.id.ivFilter);
                     tvFilter = (TextView) view.findViewById(R.id.tvFilter);
                     tvFilter.setTypeface(typefaceRegular);
                     break;
 
-                case 1:
+                case LOADING:
                     progressBarFilter = (ProgressBar) view.findViewById(R.id.progressBar);
                     break;
             }

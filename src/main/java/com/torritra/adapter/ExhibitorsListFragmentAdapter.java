@@ -232,7 +232,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
 
                                                                     if (mainResponse.getMessage() != null && !mainResponse.getMessage()
                                                                             .equals("")) {
-                                                                        ViewGroup view = (ViewGroup) ((ViewGroup) (((Activity) activity).findViewById(
+                                                                        ViewGroup view = (ViewGroup) ((ViewGroup) (activity.findViewById(
                                                                                 android.R.id.content))).getChildAt(0);
                                                                         generalHelper.showToastMessage(view, mainResponse.getMessage());
                                                                     }
@@ -291,7 +291,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                     } else {
                                         // The toast is attached to the first child of the
                                         // activity's content view.
-                                        ViewGroup view = (ViewGroup) ((ViewGroup) (((Activity) activity).findViewById(android.R.id.content))).getChildAt(
+                                        ViewGroup view = (ViewGroup) ((ViewGroup) (activity.findViewById(android.R.id.content))).getChildAt(
                                                 0);
                                         generalHelper.showToastMessage(view, "No internet connection");
                                     }

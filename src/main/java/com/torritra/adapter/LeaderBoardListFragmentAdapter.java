@@ -158,13 +158,13 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                             if (position == (attendeeList.size() - 3) - 1) {
                                 holder.bottomDivider.setAlpha(0);
                             } else {
-                                holder.bottomDivider.setAlpha((float) 1);
+                                holder.bottomDivider.setAlpha(1);
                             }
                         } else {
                             if (position == attendeeList.size() - 1) {
                                 holder.bottomDivider.setAlpha(0);
                             } else {
-                                holder.bottomDivider.setAlpha((float) 1);
+                                holder.bottomDivider.setAlpha(1);
                             }
                         }
 

@@ -371,14 +371,14 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
             // The fixed offsets -175 (tablet) and -300 (phone) are raw pixels and do not scale
             // with density.
             if(isTablet){
-                popupWindow.showAsDropDown(holder.ivMenu, (int) 0, -175);
+                popupWindow.showAsDropDown(holder.ivMenu, 0, -175);
             }else{
-                popupWindow.showAsDropDown(holder.ivMenu, (int) 0, -300);
+                popupWindow.showAsDropDown(holder.ivMenu, 0, -300);
             }
 
             System.out.println("Open Top");
         } else {
-            popupWindow.showAsDropDown(holder.ivMenu, (int) 0, -yOffset);
+            popupWindow.showAsDropDown(holder.ivMenu, 0, -yOffset);
             System.out.println("Open Bottom");
         }
 

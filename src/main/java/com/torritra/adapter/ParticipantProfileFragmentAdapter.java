@@ -96,7 +96,7 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
             int viewType = getItemViewType(position);
             switch (viewType) {
                 case ITEM:
-                    MyViewHolder mviewHolder = (MyViewHolder) holder;
+                    MyViewHolder mviewHolder = holder;
                     final com.torritra.reponsemodels.List list = lists.get(position);
                     // The footer is an empty List object, so on an ITEM row it shows an empty name
                     // and no image.
@@ -124,7 +124,7 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
                     break;
 
                 case LOADING:
-                    mviewHolder = (MyViewHolder) holder;
+                    mviewHolder = holder;
                     mviewHolder.linBottomLoader.setBackgroundColor(context.getResources().getColor(R.color.sidebar_collapse_bkg));
                     mviewHolder.progressBarSpearkerList.setVisibility(View.VISIBLE);
                     mviewHolder.progressBarSpearkerList.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);

@@ -126,8 +126,7 @@ public class HashTagSuggestAdapter extends ArrayAdapter<String> {
          */
         @Override
         public CharSequence convertResultToString(Object paramObject) {
-            String str = paramObject.toString() + " ";
-            return str;
+            return paramObject.toString() + " ";
         }
 
         /**

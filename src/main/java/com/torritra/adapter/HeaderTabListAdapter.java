@@ -67,8 +67,7 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.single_layout_headertab_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

@@ -50,9 +50,7 @@ public class MeetingSelectDateAdapter extends RecyclerView.Adapter<MeetingSelect
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_date_meeting_list, parent, false);
 
-        MeetingSelectDateAdapter.MyViewHolder holder = new MeetingSelectDateAdapter.MyViewHolder(view);
-
-        return holder;
+        return new MeetingSelectDateAdapter.MyViewHolder(view);
 
     }
 

@@ -55,8 +55,7 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
     @Override
     public ScheduleDateAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_date_meeting_list, parent, false);
-        ScheduleDateAdapter.MyViewHolder myViewHolder = new ScheduleDateAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ScheduleDateAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ScheduleFilterListAdapter extends RecyclerView.Adapter<ScheduleFilt
     @Override
     public ScheduleFilterListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_schedule_filter_list, parent, false);
-        ScheduleFilterListAdapter.MyViewHolder myViewHolder = new ScheduleFilterListAdapter.MyViewHolder(view);
-        return myViewHolder;
+        return new ScheduleFilterListAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -87,9 +87,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
      * The five lists are kept by reference, not copied. Bookmark clicks write isFav back into
      * these same objects, so the caller sees those changes in its own lists.
      */
-    public FavouritesAdapter(Activity activity, Context context, String key, List<Attendee> data1,
-                             List<Speaker> data2, List<Exhibitor> data3,
-                             List<Sponsor> data4, List<Agenda> data5) {
+    public FavouritesAdapter(Activity activity, Context context, String key, List<Attendee> attendeeList,
+                             List<Speaker> speakerList, List<Exhibitor> exhibitorList,
+                             List<Sponsor> sponsorList, List<Agenda> agendaList) {
         this.activity = activity;
         this.context = context;
         generalHelper = new GeneralHelper(context);
@@ -97,11 +97,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
         this.typefaceMedium = generalHelper.fontTypeFace(Utility.MEDIUM_FONT);
         allApiCalls = AllApiCalls.singleInstance(context);
 
-        this.attendeeList = data1;
-        this.speakerList = data2;
-        this.exhibitorList = data3;
-        this.sponsorList = data4;
-        this.agendaList = data5;
+        this.attendeeList = attendeeList;
+        this.speakerList = speakerList;
+        this.exhibitorList = exhibitorList;
+        this.sponsorList = sponsorList;
+        this.agendaList = agendaList;
         this.key = key;
         generalHelper.printLog("Key", key + " ");
     }
@@ -195,18 +195,18 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 holder.tvName.setVisibility(View.GONE);
                             }
 
-                            String firstChar = "";
+                            String placeholderImage = "";
                             if (!name.equals("")) {
                                 // Names starting with a character that checkForFirstLetter accepts
                                 // get an upper-cased letter image. Any other name, or no name at
                                 // all, gets the generic image.
                                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
+                                    placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                                    placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             } else {
-                                firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                                placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
                             String profileImageThumb = "";
@@ -225,18 +225,18 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             // The letter image is used as a Glide thumbnail, so it shows while the
                             // real photo loads. With no photo, the letter image is loaded as the
                             // main image too.
-                            if (!firstChar.isEmpty()) {
+                            if (!placeholderImage.isEmpty()) {
                                 holder.ivImage.setVisibility(View.VISIBLE);
 
                                 if (!profileImageThumb.isEmpty()) {
                                     Glide.with(context).asBitmap()
                                             .load(profileImageThumb)
-                                            .thumbnail(Glide.with(context).asBitmap().load(firstChar))
+                                            .thumbnail(Glide.with(context).asBitmap().load(placeholderImage))
                                             .into(holder.ivImage);
                                 } else {
                                     Glide.with(context).asBitmap()
-                                            .load(firstChar)
-                                            .thumbnail(Glide.with(context).asBitmap().load(firstChar))
+                                            .load(placeholderImage)
+                                            .thumbnail(Glide.with(context).asBitmap().load(placeholderImage))
                                             .into(holder.ivImage);
                                 }
 
@@ -244,7 +244,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 holder.ivImage.setVisibility(View.VISIBLE);
                                 Glide.with(context).asBitmap()
                                         .load(profileImageThumb).into(holder.ivImage);
-                            } else if (firstChar.isEmpty()) {
+                            } else if (placeholderImage.isEmpty()) {
                                 holder.ivImage.setVisibility(View.INVISIBLE);
                             }
                             if (data.getDesignation() != null && !data.getDesignation().equalsIgnoreCase("")) {
@@ -321,49 +321,49 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 holder.relFavourite.setVisibility(View.VISIBLE);
                             }
                         }
-                        Speaker dataImage = speakerList.get(position);
-                        if (dataImage != null) {
+                        Speaker speaker = speakerList.get(position);
+                        if (speaker != null) {
                             String profileImage = "";
                             String name = "";
-                            if (dataImage.getProfileImg() != null && !dataImage.getProfileImg().equals("")) {
+                            if (speaker.getProfileImg() != null && !speaker.getProfileImg().equals("")) {
                                 // The speaker photo path is built from the organizer id stored in
                                 // preferences and a 150 size segment.
                                 profileImage = ServerSettings.MEDIA_URL + "speaker/" +
-                                        generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + dataImage.getProfileImg();
+                                        generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/150/" + speaker.getProfileImg();
                             }
-                            if (dataImage.getName() != null) {
-                                name = name + dataImage.getName().trim();
+                            if (speaker.getName() != null) {
+                                name = name + speaker.getName().trim();
                             }
 
-                            String firstChar = "";
+                            String placeholderImage = "";
                             if (!name.equals("")) {
                                 if (generalHelper.checkForFirstLetter("" + name.charAt(0))) {
-                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
+                                    placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                                 } else {
-                                    firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                                    placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                 }
                             } else {
-                                firstChar = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                                placeholderImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
 
-                            if (!firstChar.isEmpty()) {
+                            if (!placeholderImage.isEmpty()) {
                                 holder.ivImage.setVisibility(View.VISIBLE);
                                 if (!profileImage.isEmpty()) {
                                     Glide.with(context).asBitmap()
                                             .load(profileImage)
-                                            .thumbnail(Glide.with(context).asBitmap().load(firstChar))
+                                            .thumbnail(Glide.with(context).asBitmap().load(placeholderImage))
                                             .into(holder.ivImage);
                                 } else {
                                     Glide.with(context).asBitmap()
-                                            .load(firstChar)
-                                            .thumbnail(Glide.with(context).asBitmap().load(firstChar))
+                                            .load(placeholderImage)
+                                            .thumbnail(Glide.with(context).asBitmap().load(placeholderImage))
                                             .into(holder.ivImage);
                                 }
 
                             } else if (!profileImage.isEmpty()) {
                                 holder.ivImage.setVisibility(View.VISIBLE);
                                 Glide.with(context).asBitmap().load(profileImage).into(holder.ivImage);
-                            } else if (firstChar.isEmpty()) {
+                            } else if (placeholderImage.isEmpty()) {
                                 if (profileImage.isEmpty()) {
                                     holder.ivImage.setVisibility(View.INVISIBLE);
                                 }
@@ -375,14 +375,14 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             } else {
                                 holder.tvName.setVisibility(View.GONE);
                             }
-                            if (dataImage.getShortDescription() != null && !dataImage.getShortDescription().equals("")) {
+                            if (speaker.getShortDescription() != null && !speaker.getShortDescription().equals("")) {
                                 holder.tvDesignation.setVisibility(View.VISIBLE);
-                                holder.tvDesignation.setText(dataImage.getShortDescription().trim());
+                                holder.tvDesignation.setText(speaker.getShortDescription().trim());
                             } else {
                                 holder.tvDesignation.setVisibility(View.GONE);
                             }
-                            if (dataImage.getIsFav() != null) {
-                                if (dataImage.getIsFav().equalsIgnoreCase("YES")) {
+                            if (speaker.getIsFav() != null) {
+                                if (speaker.getIsFav().equalsIgnoreCase("YES")) {
                                     holder.ivBookmark.setImageResource(R.drawable.close_grey_circle);
                                     holder.ivBookmark.setSelected(true);
                                 } else {

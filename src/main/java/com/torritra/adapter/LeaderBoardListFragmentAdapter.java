@@ -187,18 +187,18 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                             organisation = attendee.getOrganisationName().trim();
                         }
 
-                        String letter;
+                        String placeholderImage;
                         // Picks a placeholder image URL from the first character of the name.
                         // Names starting with a character rejected by checkFirstLetter, and empty
                         // names, get the generic placeholder.
                         if (!name.equals("")) {
                             if (GeneralHelper.checkForFirstLetter(name.charAt(0) + "")) {
-                                letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
+                                placeholderImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (name.charAt(0) + "").toUpperCase(), true);
                             } else {
-                                letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                                placeholderImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             }
                         } else {
-                            letter = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                            placeholderImage = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
 
                         holder.tvDesignation.setSingleLine();
@@ -234,24 +234,24 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
 
                         // When a real thumbnail exists, the letter placeholder is used as its
                         // Glide thumbnail while the photo loads.
-                        if (!letter.isEmpty()) {
+                        if (!placeholderImage.isEmpty()) {
                             holder.ivProfileImage.setVisibility(View.VISIBLE);
                             if (!profileImage.isEmpty()) {
                                 Glide.with(context)
-                                        .load(profileImage).thumbnail(Glide.with(context).load(letter)).into(holder.ivProfileImage);
+                                        .load(profileImage).thumbnail(Glide.with(context).load(placeholderImage)).into(holder.ivProfileImage);
                             } else {
                                 Glide.with(context)
-                                        .load(letter).thumbnail(Glide.with(context).load(letter)).into(holder.ivProfileImage);
+                                        .load(placeholderImage).thumbnail(Glide.with(context).load(placeholderImage)).into(holder.ivProfileImage);
                             }
                         } else if (!profileImage.isEmpty()) {
                             holder.ivProfileImage.setVisibility(View.VISIBLE);
                             Glide.with(context)
                                     .load(profileImage).into(holder.ivProfileImage);
-                        } else if (letter.isEmpty()) {
+                        } else if (placeholderImage.isEmpty()) {
                             holder.ivProfileImage.setVisibility(View.INVISIBLE);
                         }
 
-                        generalHelper.printLog("ProfileImage", "Profile image = " + profileImage + " Place holder = " + letter);
+                        generalHelper.printLog("ProfileImage", "Profile image = " + profileImage + " Place holder = " + placeholderImage);
 
                         // Effectively-final copies so the click listener captures this bind's
                         // values rather than reading the recycled holder later.

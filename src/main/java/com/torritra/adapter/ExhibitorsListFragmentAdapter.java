@@ -373,9 +373,9 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
         if (exhibitorsList != null) {
             if (exhibitorsList.size() > 0) {
                 int position = exhibitorsList.size() - 1;
-                Exhibitor sendMailPojo = exhibitorsList.get(position);
+                Exhibitor item = exhibitorsList.get(position);
 
-                if (sendMailPojo != null) {
+                if (item != null) {
                     exhibitorsList.remove(position);
                     notifyItemRemoved(position);
                 }

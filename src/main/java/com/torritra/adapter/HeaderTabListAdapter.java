@@ -105,13 +105,13 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                         String title = navDrawerItems.get(position).getTitle();
                         String app_setting_id = navDrawerItems.get(position).getId();
 
-                        Intent profile = new Intent(activity, WebActivity.class);
+                        Intent intent = new Intent(activity, WebActivity.class);
                         // NO_HISTORY means the opened page leaves the back stack once the user
                         // navigates away from it.
-                        profile.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        profile.putExtra("app_setting_id", app_setting_id);
-                        profile.putExtra("title", title.trim());
-                        activity.startActivity(profile);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.putExtra("app_setting_id", app_setting_id);
+                        intent.putExtra("title", title.trim());
+                        activity.startActivity(intent);
 
                     } else {
 
@@ -131,14 +131,14 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                                 // The in-app path needs both a type id and a URL that are
                                 // non-blank after trim. If either fails, the tap does nothing.
                                 if (custom_weblink_type_id != null && !custom_weblink_type_id.trim().equalsIgnoreCase("") && url != null && !url.trim().equalsIgnoreCase("")) {
-                                    Intent profile = new Intent(activity, WebActivity.class);
-                                    profile.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                    profile.putExtra("title", title.trim());
+                                    Intent intent = new Intent(activity, WebActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                    intent.putExtra("title", title.trim());
                                     // The type id is parsed as an int. A non-numeric value throws
                                     // NumberFormatException while handling the tap.
-                                    profile.putExtra("typeOfWebLink", Integer.parseInt(custom_weblink_type_id.trim()));
-                                    profile.putExtra("link", url.trim());
-                                    activity.startActivity(profile);
+                                    intent.putExtra("typeOfWebLink", Integer.parseInt(custom_weblink_type_id.trim()));
+                                    intent.putExtra("link", url.trim());
+                                    activity.startActivity(intent);
                                 }
                             } else {
                                 // This check does not trim, but the logged-out branch does. A
@@ -159,12 +159,12 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                             // A logged-out user on an is_login "1" item is sent to LoginActivity.
                             // "camefrom" tells that screen where the request came from.
                             if (navDrawerItems.get(position).getIs_login().equalsIgnoreCase("1")) {
-                                Intent profile = new Intent(activity, LoginActivity.class);
+                                Intent intent = new Intent(activity, LoginActivity.class);
                                 // NEW_TASK is set even though the caller is an Activity, so the
                                 // login screen may start in a separate task.
-                                profile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                profile.putExtra("camefrom", "HeaderTabSingleFragment");
-                                activity.startActivity(profile);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.putExtra("camefrom", "HeaderTabSingleFragment");
+                                activity.startActivity(intent);
                             } else {
                                 // Same link handling as the logged-in branch, used for items that
                                 // do not require login.
@@ -176,12 +176,12 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
                                 if (navDrawerItems.get(position).getIs_in_app_browser().equalsIgnoreCase("1")) {
 
                                     if (custom_weblink_type_id != null && !custom_weblink_type_id.trim().equalsIgnoreCase("") && url != null && !url.trim().equalsIgnoreCase("")) {
-                                        Intent profile = new Intent(activity, WebActivity.class);
-                                        profile.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                        profile.putExtra("title", title.trim());
-                                        profile.putExtra("typeOfWebLink", Integer.parseInt(custom_weblink_type_id.trim()));
-                                        profile.putExtra("link", url.trim());
-                                        activity.startActivity(profile);
+                                        Intent intent = new Intent(activity, WebActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                        intent.putExtra("title", title.trim());
+                                        intent.putExtra("typeOfWebLink", Integer.parseInt(custom_weblink_type_id.trim()));
+                                        intent.putExtra("link", url.trim());
+                                        activity.startActivity(intent);
                                     }
                                 } else {
                                     if (url != null && !url.trim().equalsIgnoreCase("")) {

@@ -54,10 +54,10 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
      */
     public boolean isLoadingAdded = false;
 
-    public LiveStreamingFragmentAdapter(Activity activity, View relSpeakerFragment, Context context, List<com.torritra.reponsemodels.List> arLeaderBoard) {
+    public LiveStreamingFragmentAdapter(Activity activity, View relSpeakerFragment, Context context, List<com.torritra.reponsemodels.List> lists) {
         this.activity = activity;
         this.context = context;
-        this.lists = arLeaderBoard;
+        this.lists = lists;
         this.relSpeakerFragment = relSpeakerFragment;
         generalHelper = new GeneralHelper(context);
         allApiCalls = AllApiCalls.singleInstance(context);

@@ -57,13 +57,13 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
     // Expand state of sub menus per position: 1 = collapsed, 0 = expanded
     private List<HashMap<Integer, Integer>> hashMaps;
 
-    public NavigationDrawerAdapter(FragmentDrawer fragmentDrawer, List<NavDrawerItem> followingNewsArrayList) {
+    public NavigationDrawerAdapter(FragmentDrawer fragmentDrawer, List<NavDrawerItem> navDrawerItems) {
         fragment = fragmentDrawer;
         context = fragmentDrawer.getContext();
         inflater = LayoutInflater.from(fragmentDrawer.getActivity());
         // The caller's list is held, not copied; delete() removes from it, so an unmodifiable list
         // would throw there.
-        this.navDrawerItems = followingNewsArrayList;
+        this.navDrawerItems = navDrawerItems;
         generalHelper = new GeneralHelper(fragmentDrawer.getActivity());
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         EVENT_COLOR = generalHelper.loadPreferences(Utility.EVENT_COLOR);
@@ -257,8 +257,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                             holder.linearHeader.setBackgroundColor(context.getResources().getColor(R.color.sidebar_collapse_bkg));
                             holder.linearHeaderInner.setBackgroundColor(context.getResources().getColor(R.color.sidebar_collapse_bkg));
                         }
-                        final NavDrawerItem subFollowingDetailsItem = navDrawerItem.getNavDrawerItems().get(i);
-                        tvChild[i].setText(subFollowingDetailsItem.getTitle());
+                        final NavDrawerItem subNavDrawerItem = navDrawerItem.getNavDrawerItems().get(i);
+                        tvChild[i].setText(subNavDrawerItem.getTitle());
                         tvChild[i].setTextSize(14);
                         tvChild[i].setSingleLine(true);
                         tvChild[i].setEllipsize(TextUtils.TruncateAt.END);
@@ -280,7 +280,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                             public void onClick(View view) {
                                 // Tapping a sub item first reports it with the parent's position,
                                 // then toggles the expand state just like a tap on the header.
-                                fragment.onItemClicked(subFollowingDetailsItem, position);
+                                fragment.onItemClicked(subNavDrawerItem, position);
                                 for (int j = 0; j < hashMaps.size(); j++) {
                                     if (hashMaps.get(j).containsKey(position)) {
                                         // A value of 1 means collapsed, so the block is shown, the

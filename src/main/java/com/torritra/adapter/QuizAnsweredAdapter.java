@@ -409,9 +409,9 @@ public class QuizAnsweredAdapter extends RecyclerView.Adapter<QuizAnsweredAdapte
             // Assumes the last entry is the footer added above. Whatever sits last is removed if
             // it is non-null.
             int position = contestQuizList.size() - 1;
-            com.torritra.reponsemodels.List home = contestQuizList.get(position);
+            com.torritra.reponsemodels.List item = contestQuizList.get(position);
 
-            if (home != null) {
+            if (item != null) {
                 contestQuizList.remove(position);
                 notifyItemRemoved(position);
             }

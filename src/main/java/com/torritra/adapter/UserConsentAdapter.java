@@ -292,10 +292,10 @@ public class UserConsentAdapter extends RecyclerView.Adapter<UserConsentAdapter.
                 if (buttonView.isPressed()) {
                   for (int i = 0; i < jsonArray.size(); i++) {
                     try {
-                      JsonObject streamObjTemp = (JsonObject) jsonArray.get(i);
+                      JsonObject consentEntry = (JsonObject) jsonArray.get(i);
                       // Removes only the first entry for this id, and only on KitKat or later.
                       // Below KitKat, nothing is removed, and a new entry is appended each time.
-                      if (streamObjTemp.has(userConsent.getId())
+                      if (consentEntry.has(userConsent.getId())
                           && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         jsonArray.remove(i);
                         break;

@@ -119,9 +119,9 @@ public class FAQFragmentAdapter extends RecyclerView.Adapter<FAQFragmentAdapter.
                                 // before rendering. The slice examined is the final character of
                                 // the string.
                                 if (answerData.contains("\n")) {
-                                    String lastTwoCharacter = answerData.substring(length - 1, length);
+                                    String lastCharacter = answerData.substring(length - 1, length);
 
-                                    if (lastTwoCharacter.equalsIgnoreCase("\n")) {
+                                    if (lastCharacter.equalsIgnoreCase("\n")) {
                                         answerData = answerData.substring(0, length - 1).toString();
                                     }
                                 }

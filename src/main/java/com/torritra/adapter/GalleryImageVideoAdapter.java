@@ -353,12 +353,12 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         ProgressBar progressBarSpearkerList;
 
         /**
-         * pos picks the set of child lookups: IMAGE_ITEM, VIDEO_ITEM or LOADING. Fields that do
-         * not belong to that layout stay null.
+         * viewType picks the set of child lookups: IMAGE_ITEM, VIDEO_ITEM or LOADING. Fields that
+         * do not belong to that layout stay null.
          */
-        public MyViewHolder(View itemView, int pos) {
+        public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            switch (pos) {
+            switch (viewType) {
                 case IMAGE_ITEM:
                     ivImage1 = (ImageView) itemView.findViewById(R.id.ivImage1);
                     ivImage2 = (ImageView) itemView.findViewById(R.id.ivImage2);

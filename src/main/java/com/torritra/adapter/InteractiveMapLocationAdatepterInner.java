@@ -202,7 +202,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                             }
                             Agenda agenda = agendaList.get(position);
                             if (agenda != null) {
-                                String name = "", designation = "";
+                                String name = "", dayOfMonth = "";
                                 if (agenda.getName() != null) {
                                     name += agenda.getName();
                                 }
@@ -221,8 +221,8 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                         // day of month shown in the agenda badge
                                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                                         Date date = formatter.parse(agenda.getAgendaDate());
-                                        designation = (String) android.text.format.DateFormat.format("dd", date);
-                                        holder.tvAgendaChar.setText(designation);
+                                        dayOfMonth = (String) android.text.format.DateFormat.format("dd", date);
+                                        holder.tvAgendaChar.setText(dayOfMonth);
                                         holder.tvAgendaChar.setVisibility(View.VISIBLE);
                                     } catch (ParseException e) {
                                         e.printStackTrace();

@@ -67,9 +67,9 @@ public class LogoViewPagerAdapter extends PagerAdapter implements View.OnClickLi
 
         // The URL is the logo base path, then the organizer id from preferences, then "/300/",
         // then the file name.
-        String SPEAKER_IMAGE_URL = Utility.IMAGE_PATH_LOGO + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + logoArray.get(position);
+        String logoImageUrl = Utility.IMAGE_PATH_LOGO + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + logoArray.get(position);
         Glide.with(activity.getApplicationContext())
-                .load(SPEAKER_IMAGE_URL)
+                .load(logoImageUrl)
                 .into(ivIntro);
 
         TextView tvTitle=itemView.findViewById(R.id.tvTitle);

@@ -29,20 +29,20 @@ public class MeetingSelectDateAdapter extends RecyclerView.Adapter<MeetingSelect
     private int toDateSelected;
     private int flag = 0;
     private ArrayList<ScheduleDate> dateList;
-    private List<Date> stringList;
+    private List<Date> selectableDates;
     private GeneralHelper generalHelper;
     private Typeface typefaceRegular, typefaceBold;
     private String EVENT_COLOR;
     private String cameFrom;
     private Context context;
 
-    public MeetingSelectDateAdapter(Context context, ArrayList<ScheduleDate> dateList, int fromDateSelected, int toDateSelected, String cameFrom, List<Date> stringList) {
+    public MeetingSelectDateAdapter(Context context, ArrayList<ScheduleDate> dateList, int fromDateSelected, int toDateSelected, String cameFrom, List<Date> selectableDates) {
         this.context = context;
         this.dateList = dateList;
         this.fromDateSelected = fromDateSelected;
         this.toDateSelected = toDateSelected;
         this.cameFrom = cameFrom;
-        this.stringList = stringList;
+        this.selectableDates = selectableDates;
     }
 
     @Override
@@ -56,10 +56,11 @@ public class MeetingSelectDateAdapter extends RecyclerView.Adapter<MeetingSelect
 
     @Override
     public void onBindViewHolder(final MeetingSelectDateAdapter.MyViewHolder holder, final int position) {
-        // Positions below stringList.size() are selectable; the rest of dateList still renders but
-        // disabled. E.g. dateList of 10 and stringList of 7 gives positions 7 to 9 greyed out.
-        // This assumes stringList is never longer than dateList, or dateList.get would throw.
-        if (position < stringList.size()) {
+        // Positions below selectableDates.size() are selectable; the rest of dateList still renders
+        // but disabled. E.g. dateList of 10 and selectableDates of 7 gives positions 7 to 9 greyed
+        // out. This assumes selectableDates is never longer than dateList, or dateList.get would
+        // throw.
+        if (position < selectableDates.size()) {
             String dateMonth = (String) DateFormat.format("dd", dateList.get(position).getDateMeeting());
             String dayOfTheWeek = (String) DateFormat.format("E", dateList.get(position).getDateMeeting());
             holder.tvSelectDateDay.setText(dayOfTheWeek);

@@ -423,8 +423,6 @@ public class MySessionListAdapter extends RecyclerView.Adapter<MySessionListAdap
                                         updateScheduleDataInterface.onUpdateSchdeuleData(agenda.getTrackName(), position, "", "", "mysession", null, agendaList.get(position));
                                     }
                                     if (sendSessionListSize != null) {
-                                        // Passes the row position, although the interface
-                                        // parameter is named size.
                                         sendSessionListSize.sessionData(position);
                                     }
                                 }
@@ -443,7 +441,7 @@ public class MySessionListAdapter extends RecyclerView.Adapter<MySessionListAdap
      * Notified after a successful unregister with the affected position.
      */
     public interface SendSessionListSize {
-        void sessionData(int size);
+        void sessionData(int position);
     }
 
 

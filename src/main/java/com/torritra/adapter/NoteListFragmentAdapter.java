@@ -818,10 +818,10 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
 
 
             String time = generalHelper.getTimeFromMillisLocalTimeZone(lists.get(position).getLocalCreatedAt().trim());
-            String timeZone = generalHelper.getDateFormatFromMillisForScheduleNotes("" + lists.get(position).getLocalCreatedAt(), TimeZone.getDefault().getID());
+            String date = generalHelper.getDateFormatFromMillisForScheduleNotes("" + lists.get(position).getLocalCreatedAt(), TimeZone.getDefault().getID());
 
             holder.tvGenericNoteTakenAt.setVisibility(View.VISIBLE);
-            holder.tvGenericNoteTakenAt.setText("Taken at " + time + ", " + timeZone);
+            holder.tvGenericNoteTakenAt.setText("Taken at " + time + ", " + date);
         } else {
             holder.tvGenericNoteTakenAt.setVisibility(View.GONE);
         }

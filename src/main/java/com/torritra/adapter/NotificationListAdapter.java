@@ -904,38 +904,38 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
      */
     @Override
     public int getItemViewType(int position) {
-        int view = VIEW;
+        int viewType = VIEW;
         // The footer row is detected by position, not by content: with isLoadingAdded set, the
         // last row is always LOADING, whatever Notification it holds. Position 0 is excluded, so a
         // list holding only the footer binds it as an ordinary row.
         if (position != 0 && position == (notificationList.size() - 1) && isLoadingAdded) {
-            view = LOADING;
+            viewType = LOADING;
         } else if (notificationList.get(position) != null && notificationList.get(position).getType() != null &&
                 (notificationList.get(position).getType().equalsIgnoreCase("POLLS")
                         || notificationList.get(position).getType().equalsIgnoreCase("COMMENTS")
                         || notificationList.get(position).getType().equalsIgnoreCase("LIKES")
                         || notificationList.get(position).getType().equalsIgnoreCase("ADMIN_POST"))) {
-            view = FEED;
+            viewType = FEED;
         } else if (notificationList.get(position) != null && notificationList.get(position).getType() != null &&
                 ((notificationList.get(position).getType().equalsIgnoreCase("PROFILE_VIEW")
                         || notificationList.get(position).getType().equalsIgnoreCase("MUTUAL")))) {
-            view = VIEW;
+            viewType = VIEW;
         } else if (notificationList.get(position) != null && notificationList.get(position).getType() != null &&
                 (notificationList.get(position).getType().equalsIgnoreCase("MEETING_REMINDER")
                         || notificationList.get(position).getType().equalsIgnoreCase("MEETING"))) {
-            view = MEETING;
+            viewType = MEETING;
         } else if (notificationList.get(position) != null && notificationList.get(position).getType() != null &&
                 (notificationList.get(position).getType().equalsIgnoreCase("MEETING_REMINDER")
                         || notificationList.get(position).getType().equalsIgnoreCase("BUISNESS_CARD"))) {
-            view = BUISNESS_CARD;
+            viewType = BUISNESS_CARD;
         } else if (notificationList.get(position) != null && notificationList.get(position).getType() != null &&
                 (notificationList.get(position).getType().equalsIgnoreCase("NO_SCREEN")
                         || notificationList.get(position).getType().equalsIgnoreCase("ORGANISER"))) {
-            view = NO_SCREEN;
+            viewType = NO_SCREEN;
         } else {
-            view = UNKNOWN;
+            viewType = UNKNOWN;
         }
-        return view;
+        return viewType;
     }
 
     public void addLoadingFooter() {
@@ -953,8 +953,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         if (notificationList != null && (notificationList.size() > 0)) {
             int position = notificationList.size() - 1;
 
-            Notification messagenew = notificationList.get(position);
-            if (messagenew != null) {
+            Notification item = notificationList.get(position);
+            if (item != null) {
                 notificationList.remove(position);
                 notifyItemRemoved(position);
             }
@@ -1124,8 +1124,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 // localCreatedAt must be a numeric string, because Long.parseLong throws on
                 // anything else and the bind stops in the outer catch. The value is formatted
                 // twice, once for display and once for the log.
-                String dateFormat = generalHelper.getTimeAgoNotification(Long.parseLong(newnotification.getLocalCreatedAt()));
-                holder.tvNotificationDate.setText(dateFormat);
+                String timeAgo = generalHelper.getTimeAgoNotification(Long.parseLong(newnotification.getLocalCreatedAt()));
+                holder.tvNotificationDate.setText(timeAgo);
                 Log.e("notification_time", generalHelper.getTimeAgoNotification(Long.parseLong(newnotification.getLocalCreatedAt())));
             } else {
                 holder.tvNotificationDate.setText("");

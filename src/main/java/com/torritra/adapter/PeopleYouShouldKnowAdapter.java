@@ -251,8 +251,8 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                             int h = holder.ivAttendeeMenu.getHeight() - 20;
 
                             //Display the PopupWindow on screen above or below the clicked button
-                            int popupWidth = popupWindow.getContentView().getMeasuredHeight();
-                            System.out.println("Menu:" + popupWidth);
+                            int popupHeight = popupWindow.getContentView().getMeasuredHeight();
+                            System.out.println("Menu:" + popupHeight);
 
                             if (positionY > deviceHeight) {
                                 popupWindow.showAsDropDown(holder.ivAttendeeMenu, 0, -620);

@@ -117,16 +117,16 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                 SpeakerTitle = speakerList.get(position).getCategoryName();
                             }
 
-                            String previousPos = "";
+                            String previousTitle = "";
 
                             // The previous entry may be null, in which case it counts as having an
                             // empty category, so a non-empty title after it is shown.
                             if (speakerList.get(position - 1) != null) {
                                 if (speakerList.get(position - 1).getCategoryName() != null) {
-                                    previousPos = speakerList.get(position - 1).getCategoryName();
+                                    previousTitle = speakerList.get(position - 1).getCategoryName();
                                 }
                             }
-                            if (SpeakerTitle.equalsIgnoreCase(previousPos)) {
+                            if (SpeakerTitle.equalsIgnoreCase(previousTitle)) {
                                 holder.linTitle.setVisibility(View.GONE);
                                 holder.tvTitle.setText("");
                             } else {
@@ -157,20 +157,20 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                         // the line is used, since the comparison ignores case.
                         if (position != speakerList.size() - 1) {
 
-                            String currentPos = "";
-                            String nextPos = "";
+                            String currentTitle = "";
+                            String nextTitle = "";
                             if (speakerList.get(position).getCategoryName() != null) {
-                                currentPos = speakerList.get(position).getCategoryName();
+                                currentTitle = speakerList.get(position).getCategoryName();
                             }
                             // When the next row is the blank footer its category is empty, so the
                             // last real row before a footer gets the bottom divider unless its own
                             // category is empty too.
                             if (speakerList.get(position + 1) != null) {
                                 if (speakerList.get(position + 1).getCategoryName() != null) {
-                                    nextPos = speakerList.get(position + 1).getCategoryName();
+                                    nextTitle = speakerList.get(position + 1).getCategoryName();
                                 }
                             }
-                            if (currentPos.equalsIgnoreCase(nextPos)) {
+                            if (currentTitle.equalsIgnoreCase(nextTitle)) {
                                 holder.viewLine.setVisibility(View.VISIBLE);
                                 holder.viewDividerBottom.setVisibility(View.GONE);
                             }
@@ -187,16 +187,16 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                 SpeakerTitle = speakerList.get(position).getCategoryName();
                             }
 
-                            String previousPos = "";
+                            String previousTitle = "";
                             if (position > 0) {
 
                                 if (speakerList.get(position - 1) != null) {
                                     if (speakerList.get(position - 1).getCategoryName() != null) {
-                                        previousPos = speakerList.get(position - 1).getCategoryName();
+                                        previousTitle = speakerList.get(position - 1).getCategoryName();
                                     }
                                 }
                             }
-                            if (SpeakerTitle.equalsIgnoreCase(previousPos)) {
+                            if (SpeakerTitle.equalsIgnoreCase(previousTitle)) {
                                 holder.linTitle.setVisibility(View.GONE);
                                 holder.tvTitle.setText("");
                             } else {

@@ -169,7 +169,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                         } else {
                             holder.viewLine.setVisibility(View.GONE);
                             holder.viewDividerBottom.setVisibility(View.VISIBLE);
-                            String typeNxtOne = "", typeCurrent = "";
+                            String typePrevious = "", typeCurrent = "";
                             if (sponsorList.get(position).getSponsorTitle() != null) {
                                 typeCurrent = sponsorList.get(position).getSponsorTitle();
                             }
@@ -178,11 +178,11 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                             if (position > 0) {
                                 if (sponsorList.get(position - 1) != null) {
                                     if (sponsorList.get(position - 1).getSponsorTitle() != null) {
-                                        typeNxtOne = sponsorList.get(position - 1).getSponsorTitle();
+                                        typePrevious = sponsorList.get(position - 1).getSponsorTitle();
                                     }
                                 }
                             }
-                            if (typeCurrent.equalsIgnoreCase(typeNxtOne)) {
+                            if (typeCurrent.equalsIgnoreCase(typePrevious)) {
                                 holder.linTitle.setVisibility(View.GONE);
                                 holder.tvTitle.setText("");
                             } else {

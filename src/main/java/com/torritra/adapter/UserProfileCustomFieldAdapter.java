@@ -163,18 +163,18 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
                                     // container is cleared above, because recycled holders would
                                     // otherwise keep views from another row.
                                     if (userProfileFields.get(position).getMapGroupOptions() != null && userProfileFields.get(position).getMapGroupOptions().size() > 0) {
-                                        String[] arrayList = userProfileFields.get(position).getMapGroupOptions()
+                                        String[] groupKeys = userProfileFields.get(position).getMapGroupOptions()
                                                 .keySet().toArray(new String[userProfileFields.get(position).getMapGroupOptions().size()]);
 
                                         // sort the group keys numerically
-                                        for (int i = 0; i < arrayList.length; i++) {
-                                            for (int j = i + 1; j < arrayList.length; j++) {
-                                                int a = Integer.parseInt(arrayList[i]);
-                                                int b = Integer.parseInt(arrayList[j]);
+                                        for (int i = 0; i < groupKeys.length; i++) {
+                                            for (int j = i + 1; j < groupKeys.length; j++) {
+                                                int a = Integer.parseInt(groupKeys[i]);
+                                                int b = Integer.parseInt(groupKeys[j]);
                                                 if (a > b) {
-                                                    String temp = arrayList[i];
-                                                    arrayList[i] = arrayList[j];
-                                                    arrayList[j] = String.valueOf(temp);
+                                                    String temp = groupKeys[i];
+                                                    groupKeys[i] = groupKeys[j];
+                                                    groupKeys[j] = String.valueOf(temp);
                                                 }
                                             }
                                         }
@@ -183,12 +183,12 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
                                         // check below follow key position, not the number of
                                         // groups drawn.
                                         int j = 0;
-                                        for (String keySet : arrayList) {
+                                        for (String groupKey : groupKeys) {
                                             j++;
-                                            if (userProfileFields.get(position).getMapGroupOptions().get(keySet) != null) {
-                                                TextView itemView = new TextView(context);
-                                                itemView.setTextColor(context.getResources().getColor(R.color.color_black_87));
-                                                itemView.setTextSize(14f);
+                                            if (userProfileFields.get(position).getMapGroupOptions().get(groupKey) != null) {
+                                                TextView groupTitle = new TextView(context);
+                                                groupTitle.setTextColor(context.getResources().getColor(R.color.color_black_87));
+                                                groupTitle.setTextSize(14f);
                                                 String number;
                                                 // Numbers below 10 get a leading zero, so group 3
                                                 // reads " 03" and group 12 reads " 12"; the title
@@ -201,12 +201,12 @@ public class UserProfileCustomFieldAdapter extends RecyclerView.Adapter<UserProf
                                                 }
                                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                                itemView.setText(userProfileFields.get(position).getProperties().getFieldTypeName().toUpperCase() + number);
+                                                groupTitle.setText(userProfileFields.get(position).getProperties().getFieldTypeName().toUpperCase() + number);
                                                 params.setMargins(16, 8, 16, 4);
-                                                itemView.setLayoutParams(params);
-                                                holder.linearContainerTeam.addView(itemView);
+                                                groupTitle.setLayoutParams(params);
+                                                holder.linearContainerTeam.addView(groupTitle);
                                                 holder.linearContainerTeam.setPadding(0, 0, 0, 8);
-                                                List<GroupOption> groupOptionList = userProfileFields.get(position).getMapGroupOptions().get(keySet);
+                                                List<GroupOption> groupOptionList = userProfileFields.get(position).getMapGroupOptions().get(groupKey);
                                                 for (int z = 0; z < groupOptionList.size(); z++) {
                                                     GroupOption groupOption = groupOptionList.get(z);
                                                     // An option is drawn only when both its name and

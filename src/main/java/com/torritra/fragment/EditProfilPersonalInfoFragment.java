@@ -772,7 +772,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         // Above API 22 the popup content is wrapped one level deeper. The window's root view is
         // therefore the grandparent there and the parent on older versions. Casting the wrong
         // level fails when its layout params are read as window params.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

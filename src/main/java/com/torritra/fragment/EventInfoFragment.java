@@ -383,7 +383,7 @@ public class EventInfoFragment extends Fragment {
 
             int realWidth = outMetrics.widthPixels, realHeight = outMetrics.heightPixels;
 
-            if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     realWidth = (Integer) Display.class
                             .getMethod("getRawWidth")
@@ -395,7 +395,7 @@ public class EventInfoFragment extends Fragment {
                 }
 
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     Point realSize = new Point();
                     Display.class

@@ -191,7 +191,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
         }
         // The status bar colour can only be set from API 21 up. Translucent status must be
         // cleared, and system-bar backgrounds enabled, before setStatusBarColor has any effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -411,7 +411,7 @@ public class LiveSessionFragment extends Fragment implements View.OnFocusChangeL
                         Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)),
                 }
         );
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             askAnonymouslyChckBx.setButtonTintList(colorStateList);
         }
 

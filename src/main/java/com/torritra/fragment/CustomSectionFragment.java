@@ -72,6 +72,11 @@ import com.torritra.reponsemodels.MainResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torritra.helper.Utility.CUSTOM_SECTION_ICON_TEXT_ID;
+import static com.torritra.helper.Utility.CUSTOM_SECTION_ICON_TEXT_IMAGE_ID;
+import static com.torritra.helper.Utility.CUSTOM_SECTION_IMAGES_ID;
+import static com.torritra.helper.Utility.CUSTOM_SECTION_TEXT_ID;
+import static com.torritra.helper.Utility.CUSTOM_SECTION_TEXT_IMAGES_ID;
 import static com.torritra.helper.Utility.EVENT_COLOR;
 import static com.torritra.helper.Utility.ORGANIZER_ID;
 import static com.torritra.helper.Utility.REGULAR_FONT;
@@ -218,7 +223,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 index = i;
                 if (i == viewPagerAdapter.getCount() - 1 && !last_page && !loading) {
                     loading = true;
-                    if (section_type_id == 8 && viewPagerAdapter != null) {
+                    if (section_type_id == CUSTOM_SECTION_IMAGES_ID && viewPagerAdapter != null) {
                         viewPagerAdapter.addLoadingFooter();
 
                         new Handler().postDelayed(new Runnable() {
@@ -248,13 +253,13 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                         loading = true;
                         //You have to fire API here to load more items
                         generalHelper.printLog("loadmore_cat", "" + pagenumber);
-                        if (section_type_id == 4 || section_type_id == 3 || section_type_id == 5) {
+                        if (section_type_id == CUSTOM_SECTION_ICON_TEXT_IMAGE_ID || section_type_id == CUSTOM_SECTION_ICON_TEXT_ID || section_type_id == CUSTOM_SECTION_TEXT_IMAGES_ID) {
                             if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.getItemCount() > 0) {
                                 customSectionTextImageIconFragmentAdapter.addLoadingFooter();
                             }
                         }
 
-                        if (section_type_id == 4 || section_type_id == 3 || section_type_id == 5) {
+                        if (section_type_id == CUSTOM_SECTION_ICON_TEXT_IMAGE_ID || section_type_id == CUSTOM_SECTION_ICON_TEXT_ID || section_type_id == CUSTOM_SECTION_TEXT_IMAGES_ID) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -277,7 +282,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 wvCustomText.setVisibility(View.GONE);
                 allApiCalls.cancelMainResponseCall();
                 customSectionTextImageIconFragmentAdapter = null;
-                if (section_type_id == 4 || section_type_id == 3 || section_type_id == 5) {
+                if (section_type_id == CUSTOM_SECTION_ICON_TEXT_IMAGE_ID || section_type_id == CUSTOM_SECTION_ICON_TEXT_ID || section_type_id == CUSTOM_SECTION_TEXT_IMAGES_ID) {
                     ViewGroup decorView = (ViewGroup) CustomSectionFragment.this.activity.findViewById(android.R.id.content);
                     ViewGroup viewGroup = (ViewGroup) decorView.getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -286,15 +291,15 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
             }
         });
 
-        if (section_type_id == 6) {
+        if (section_type_id == CUSTOM_SECTION_TEXT_ID) {
             mSwipeRefreshLayout.setEnabled(false);
             mSwipeRefreshLayout.setRefreshing(false);
             customSectionWithTextListAPICall(pagenumber, "on create");
-        } else if (section_type_id == 4 || section_type_id == 3 || section_type_id == 5) {
+        } else if (section_type_id == CUSTOM_SECTION_ICON_TEXT_IMAGE_ID || section_type_id == CUSTOM_SECTION_ICON_TEXT_ID || section_type_id == CUSTOM_SECTION_TEXT_IMAGES_ID) {
             mSwipeRefreshLayout.setEnabled(true);
             progressBar.setVisibility(View.VISIBLE);
             customSectionWithTextImageIconListAPICall(pagenumber, "on create");
-        } else if (section_type_id == 8) {
+        } else if (section_type_id == CUSTOM_SECTION_IMAGES_ID) {
             recycleCustomSection.setLayoutManager(linearLayoutManager);
             mSwipeRefreshLayout.setEnabled(false);
             customSectionWithImageAPICall(pagenumber, "on create");

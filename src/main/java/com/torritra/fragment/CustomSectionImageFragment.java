@@ -67,6 +67,7 @@ import com.torritra.reponsemodels.MainResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torritra.helper.Utility.CUSTOM_SECTION_IMAGES_ID;
 import static com.torritra.helper.Utility.EVENT_COLOR;
 import static com.torritra.helper.Utility.ORGANIZER_ID;
 import static com.torritra.helper.Utility.REGULAR_FONT;
@@ -209,7 +210,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
 
         // Only section type 8 loads anything. For any other type the list stays empty and no
         // request is made.
-        if (section_type_id == 8) {
+        if (section_type_id == CUSTOM_SECTION_IMAGES_ID) {
             customSectionWithImageAPICall(pagenumber, "on create");
         }
 

@@ -144,7 +144,7 @@ public class FAQFragment extends Fragment implements FAQscrollToItem {
                     loading = true;
                     // The loading footer is added only for section type 12 and only over a
                     // non-empty adapter. In other cases the next page loads with no footer.
-                    if (section_type_id == 12) {
+                    if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_FAQ) {
                         if (faqFragmentAdapter != null && faqFragmentAdapter.getItemCount() > 0) {
                             faqFragmentAdapter.addLoadingFooter();
                         }

@@ -1888,7 +1888,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         // For a field with default id "4", the picked text goes into the phone code, not the field
         // value. Every other field stores it as its value.
         if (userProfileFields.get(position).getDefaultFieldId() != null &&
-                userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("4")) {
+                userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_4_PHONE)) {
             userProfileFields.get(position).setPhoneCode(selectedText);
         } else {
             userProfileFields.get(position).setFieldValue(selectedText);
@@ -1905,10 +1905,10 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 // A change to a field with default id "9" also refreshes the first row whose
                 // default id is "10".
                 if (userProfileFields.get(position).getDefaultFieldId() != null &&
-                        userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("9")) {
+                        userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_9_COUNTRY)) {
                     for (int i = 0; i < userProfileFields.size(); i++) {
                         if (userProfileFields.get(i).getDefaultFieldId() != null &&
-                                userProfileFields.get(i).getDefaultFieldId().equalsIgnoreCase("10")) {
+                                userProfileFields.get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_10_STATE)) {
                             customFieldsAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -1917,11 +1917,11 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 // A change to a field with default id "9" or "10" also refreshes the first row
                 // whose default id is "11". A change to "9" can therefore notify two further rows.
                 if (userProfileFields.get(position).getDefaultFieldId() != null &&
-                            (userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("9") ||
-                        userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase("10"))){
+                            (userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_9_COUNTRY) ||
+                        userProfileFields.get(position).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_10_STATE))){
                 for (int i = 0; i < userProfileFields.size(); i++) {
                     if (userProfileFields.get(i).getDefaultFieldId() != null &&
-                            userProfileFields.get(i).getDefaultFieldId().equalsIgnoreCase("11")) {
+                            userProfileFields.get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_11_CITY)) {
                         customFieldsAdapter.notifyItemChanged(i);
                         break;
                     }

@@ -1116,24 +1116,24 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                         // Read which default fields the user shows to others
                                         for (int i = 0; i < attendeeData.getUserProfileFields().size(); i++) {
                                             if (attendeeData.getUserProfileFields().get(i) != null) {
-                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase("1") && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
+                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_1_FIRSTNAME) && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
                                                     firstnameShow = attendeeData.getUserProfileFields().get(i).getIsShowToOthers();
                                                 }
 
-                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase("2") && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
+                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_2_LASTNAME) && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
                                                     lastnameShow = attendeeData.getUserProfileFields().get(i).getIsShowToOthers();
                                                 }
 
-                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase("7") && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
+                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_7_DESIGNATION) && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
                                                     designationShow = attendeeData.getUserProfileFields().get(i).getIsShowToOthers();
                                                 }
 
 
-                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase("8") && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
+                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_8_ORGANISATION) && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
                                                     organizationShow = attendeeData.getUserProfileFields().get(i).getIsShowToOthers();
                                                 }
 
-                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase("6") && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
+                                                if (attendeeData.getUserProfileFields().get(i).getDefaultFieldId() != null && attendeeData.getUserProfileFields().get(i).getDefaultFieldId().equalsIgnoreCase(Utility.DEFAULT_FIELD_TYPE_ID_6_ABOUT) && attendeeData.getUserProfileFields().get(i).getIsShowToOthers() != null) {
                                                     aboutShow = attendeeData.getUserProfileFields().get(i).getIsShowToOthers();
                                                 }
 

@@ -554,7 +554,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                     startActivity(stateIntent);
                 } else {
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                    View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+                    View viewSnack = viewGroup.getChildAt(0);
                     generalHelper.showToastMessage(viewSnack, context.getResources().getString(R.string.select_country_msg));
                 }
                 break;
@@ -927,7 +927,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
 
         } else {
             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-            View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+            View viewSnack = viewGroup.getChildAt(0);
             generalHelper.showToastMessage(viewSnack, "No internet connection.");
         }
     }
@@ -984,7 +984,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
 
         } else {
             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-            View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+            View viewSnack = viewGroup.getChildAt(0);
             generalHelper.showToastMessage(viewSnack, "No internet connection.");
 
         }
@@ -1132,7 +1132,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                             @Override
                                             public void run() {
                                                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                                                View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+                                                View viewSnack = viewGroup.getChildAt(0);
                                                 generalHelper.showToastMessage(viewSnack, speakerListResponse.getMessage());
 
                                             }
@@ -1385,7 +1385,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                 }
             } else {
                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+                View viewSnack = viewGroup.getChildAt(0);
                 generalHelper.showToastMessage(viewSnack, context.getResources().getString(R.string.please_try_selecting_another_img));
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -1405,7 +1405,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                         boolean zero_byte_image = !imagePath.exists() || (imagePath.exists() && imagePath.length() == 0);
                         if (zero_byte_image) {
                             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                            View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+                            View viewSnack = viewGroup.getChildAt(0);
                             generalHelper.showToastMessage(viewSnack, context.getResources().getString(R.string.zero_byte_image_err_msg));
 
                         } else {
@@ -1427,7 +1427,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                     boolean zero_byte_image = !capturedFile.exists() || (capturedFile.exists() && capturedFile.length() == 0);
                     if (zero_byte_image) {
                         ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
-                        View viewSnack = ((ViewGroup) viewGroup).getChildAt(0);
+                        View viewSnack = viewGroup.getChildAt(0);
                         generalHelper.showToastMessage(viewSnack, context.getResources().getString(R.string.zero_byte_image_err_msg));
 
                     }else {

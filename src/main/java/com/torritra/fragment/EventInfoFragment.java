@@ -418,7 +418,7 @@ public class EventInfoFragment extends Fragment {
                     .pow(realWidth / dm.xdpi, 2);
             double y = Math
                     .pow(realHeight / dm.ydpi, 2);
-            double screenInches = (double) Math
+            double screenInches = Math
                     .sqrt(x + y);
 
             DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));

@@ -349,7 +349,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                             // the drawable itself. Returning false leaves Glide's own handling in
                             // place.
                             if(InteractiveMapFragment.this.activity != null && !InteractiveMapFragment.this.activity.isFinishing()) {
-                            Glide.with((Activity) activity).load(mapLink).listener(new RequestListener<Drawable>() {
+                            Glide.with(activity).load(mapLink).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object object, Target<Drawable> target, boolean b) {
                                     System.out.println("Something with glide exception - " + e.toString());
@@ -389,7 +389,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                                 // This skips the load when the activity is finishing, because
                                 // starting a Glide request on a finishing activity can throw.
                                 if(InteractiveMapFragment.this.activity != null && !InteractiveMapFragment.this.activity.isFinishing()) {
-                                    Glide.with((Activity) activity).load(mapLink).listener(new RequestListener<Drawable>() {
+                                    Glide.with(activity).load(mapLink).listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object object, Target<Drawable> target, boolean b) {
                                             System.out.println("Something with glide exception - " + e.toString());

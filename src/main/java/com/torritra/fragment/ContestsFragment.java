@@ -221,12 +221,10 @@ public class ContestsFragment extends Fragment implements ContestOptionMenuUpdat
                     // otherwise.
                     if (mainActivityWithSidePanel.drawer.isDrawerOpen(Gravity.LEFT)) {
 
-                        MainActivityWithSidePanel mainActivityWithSidePanel1 = (MainActivityWithSidePanel) activity;
-                        mainActivityWithSidePanel1.drawer.closeDrawer(Gravity.LEFT);
+                        mainActivityWithSidePanel.drawer.closeDrawer(Gravity.LEFT);
 
                     } else {
-                        MainActivityWithSidePanel mainActivityWithSidePanel1 = (MainActivityWithSidePanel) activity;
-                        mainActivityWithSidePanel1.drawer.openDrawer(Gravity.LEFT);
+                        mainActivityWithSidePanel.drawer.openDrawer(Gravity.LEFT);
 
                     }
 

@@ -1520,8 +1520,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                             // previous data and still calls `setData`.
                             if (mainResponse.getStatus() == 200) {
                                 if (mainResponse.getData() != null) {
-                                    Data data = mainResponse.getData();
-                                    attendeeData = data;
+                                    attendeeData = mainResponse.getData();
                                     setData();
                                 }
                             } else {

@@ -1100,8 +1100,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         if (mainResponse != null) {
                             if (mainResponse.getStatus() == 200) {
                                 if (mainResponse.getData() != null) {
-                                    final Data data = mainResponse.getData();
-                                    attendeeData = data;
+                                    attendeeData = mainResponse.getData();
 
                                     if (attendeeData.getUserProfileFields() != null && !attendeeData.getUserProfileFields().isEmpty()) {
                                         // The list is cleared first, so repeated loads do not

@@ -169,8 +169,7 @@ public class GalleryFragment extends Fragment {
                 // Only the exact text "1" (any case) enables a page. Any other value is reset to
                 // "" so the checks below need only compare against "1" and "".
                 if(isImage != null && isImage.equalsIgnoreCase("1")){
-                    GalleryImageVideoFragment recentUploadsFragment = GalleryImageVideoFragment.newInstance("image");
-                    galleryImageVideoFragments.add(recentUploadsFragment);
+                    galleryImageVideoFragments.add(GalleryImageVideoFragment.newInstance("image"));
                     // The titles list must stay parallel to galleryImageVideoFragments; the
                     // adapter reads both by the same position.
                     titles.add("Images");
@@ -180,8 +179,7 @@ public class GalleryFragment extends Fragment {
                 }
 
                 if(isVideo != null && isVideo.equalsIgnoreCase("1")){
-                    GalleryImageVideoFragment recentUploadsOnWallFragment = GalleryImageVideoFragment.newInstance("video");
-                    galleryImageVideoFragments.add(recentUploadsOnWallFragment);
+                    galleryImageVideoFragments.add(GalleryImageVideoFragment.newInstance("video"));
                     titles.add("Videos");
                     toolbar_title.setText(title);
                 }else {

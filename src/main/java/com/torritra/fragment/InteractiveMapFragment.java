@@ -509,8 +509,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
     public float convertPixelsToDp(Activity activity, float px) {
         Resources resources = activity.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
 

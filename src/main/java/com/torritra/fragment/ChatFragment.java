@@ -420,7 +420,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                 }
 
                 @Override
-                public void onError(String rfrnceid) {
+                public void onError(String error) {
                     try {
                         if (loaderDialog.isShowing()) {
                             loaderDialog.dismiss();

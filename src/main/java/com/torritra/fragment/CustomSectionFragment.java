@@ -1037,9 +1037,9 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
 
     public boolean checkForPermission() {
         boolean value;
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(context,
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             value = false;
             requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -607,7 +607,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
             System.out.println("Open Bottom");
         }
 
-        LinearLayout onMenuItemClick = popupWindow.getContentView().findViewById(R.id.menuImageShare);
+        LinearLayout shareLinearLayout = popupWindow.getContentView().findViewById(R.id.menuImageShare);
         LinearLayout saveLinearLayout = popupWindow.getContentView().findViewById(R.id.menuImageDownload);
         saveLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -644,7 +644,7 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
             }
         });
 
-        onMenuItemClick.setOnClickListener(new View.OnClickListener() {
+        shareLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

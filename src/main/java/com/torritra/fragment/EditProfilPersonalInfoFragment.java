@@ -1007,10 +1007,10 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                     bpc, uploadCallbacks, new ApiCallResponse() {
 
                         @Override
-                        public void onSuccess(final MainResponse speakerListResponse) {
+                        public void onSuccess(final MainResponse response) {
                             generalHelper.printLog("profile_pic", "successfully_updated");
-                            if (speakerListResponse != null) {
-                                if (speakerListResponse.getStatus() == 200) {
+                            if (response != null) {
+                                if (response.getStatus() == 200) {
                                     // removing profile picture
                                     if (is_delete.equalsIgnoreCase("Yes")) {
                                         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).equals("")) {
@@ -1047,12 +1047,12 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                     } else {
                                         profilePictures = new ProfilePictures();
                                     }
-                                    if (speakerListResponse.getData() != null) {
+                                    if (response.getData() != null) {
 
-                                        if (speakerListResponse.getData().getThumb() != null && !speakerListResponse.getData().getThumb().isEmpty()) {
-                                            profileImg = speakerListResponse.getData().getThumb() + "";
-                                            profilePictures.setThumb(speakerListResponse.getData().getThumb());
-                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, speakerListResponse.getData().getThumb());
+                                        if (response.getData().getThumb() != null && !response.getData().getThumb().isEmpty()) {
+                                            profileImg = response.getData().getThumb() + "";
+                                            profilePictures.setThumb(response.getData().getThumb());
+                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, response.getData().getThumb());
                                         } else {
                                             // With no thumb in the response, the stored thumb
                                             // preference is cleared. The placeholder URL computed
@@ -1072,10 +1072,10 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                         // When both a thumb and an original are returned,
                                         // `profileImg` ends up as the original, because it is
                                         // assigned last.
-                                        if (speakerListResponse.getData().getOrignal() != null && !speakerListResponse.getData().getOrignal().isEmpty()) {
-                                            profileImg = speakerListResponse.getData().getOrignal() + "";
-                                            profilePictures.setOrignal(speakerListResponse.getData().getOrignal());
-                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, speakerListResponse.getData().getOrignal());
+                                        if (response.getData().getOrignal() != null && !response.getData().getOrignal().isEmpty()) {
+                                            profileImg = response.getData().getOrignal() + "";
+                                            profilePictures.setOrignal(response.getData().getOrignal());
+                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, response.getData().getOrignal());
                                         } else {
                                             profilePictures.setOrignal("");
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
@@ -1125,7 +1125,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                         FragmentDrawer.profileImageUpdate.profileImageUpdate("");
                                     }
 
-                                    if (speakerListResponse.getMessage() != null && !speakerListResponse.getMessage().isEmpty()) {
+                                    if (response.getMessage() != null && !response.getMessage().isEmpty()) {
                                         // The message is posted to the UI thread so that the
                                         // snackbar is shown from the main thread.
                                         activity.runOnUiThread(new Runnable() {
@@ -1133,7 +1133,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                             public void run() {
                                                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                                                 View viewSnack = viewGroup.getChildAt(0);
-                                                generalHelper.showToastMessage(viewSnack, speakerListResponse.getMessage());
+                                                generalHelper.showToastMessage(viewSnack, response.getMessage());
 
                                             }
                                         });
@@ -1151,7 +1151,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                                     }
                                 } else {
                                     generalHelper.statusCodeResponse(activity, context,
-                                            "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                                            "" + response.getStatus(), "" + response.getMessage());
 
                                     if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                                         progressBar.setVisibility(View.GONE);

@@ -1030,10 +1030,10 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         if (!generalHelper.loadPreferences("interests_ids").equalsIgnoreCase("")) {
             intrestList.clear();
             try {
-                JSONArray notificationarr = new JSONArray(generalHelper.loadPreferences("interests_ids"));
-                for (int i = 0; i < notificationarr.length(); i++) {
-                    if (!notificationarr.getString(i).equals(""))
-                        intrestList.add(notificationarr.getString(i));
+                JSONArray interestsArray = new JSONArray(generalHelper.loadPreferences("interests_ids"));
+                for (int i = 0; i < interestsArray.length(); i++) {
+                    if (!interestsArray.getString(i).equals(""))
+                        intrestList.add(interestsArray.getString(i));
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

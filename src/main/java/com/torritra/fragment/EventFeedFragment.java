@@ -163,12 +163,12 @@ public class EventFeedFragment extends Fragment implements View.OnClickListener,
 
         //Find available tabs from sharedpref
         String feedSettingsJson = generalHelper.loadPreferences(Utility.FEED_SETTINGS);
-        Type featureType = new TypeToken<FeedSettings>() {
+        Type feedSettingsType = new TypeToken<FeedSettings>() {
         }.getType();
         Gson gson = new Gson();
         // Gson returns null for a null or empty JSON string. In that case the null check below
         // skips the loop and the pager gets no tabs.
-        FeedSettings feedSettings = gson.fromJson(feedSettingsJson, featureType);
+        FeedSettings feedSettings = gson.fromJson(feedSettingsJson, feedSettingsType);
 
 
         //ArrayList of fragments and titles to be passed to view pagers
@@ -343,9 +343,9 @@ public class EventFeedFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void appFilterData(String showPostbtn) {
+    public void appFilterData(String apply) {
 
-        if (showPostbtn.equalsIgnoreCase("YES")) {
+        if (apply.equalsIgnoreCase("YES")) {
             ArrayList<Object> filterList = new ArrayList<>();
             // Navigation happens only while the fragment is still attached. This avoids starting
             // an activity from a detached fragment.

@@ -890,7 +890,7 @@ public class EventInfoFragment extends Fragment {
                         }
 
                         @Override
-                        public void onError(String title) {
+                        public void onError(String error) {
                             progressBar.setVisibility(View.GONE);
                         }
                     });
@@ -922,16 +922,16 @@ public class EventInfoFragment extends Fragment {
         }
     }
 
-    private void setupViewPager(List<EventBanner> featuredSpeaker) {
+    private void setupViewPager(List<EventBanner> eventBanners) {
 
         EventInfoImagePagerAdapter adapter =
                 new EventInfoImagePagerAdapter(
                         context,
-                        featuredSpeaker);
+                        eventBanners);
         viewPagerInfo.setAdapter(adapter);
 
-        if (featuredSpeaker.size() > 1) {
-            setupPagerIndidcatorDots(featuredSpeaker.size());
+        if (eventBanners.size() > 1) {
+            setupPagerIndidcatorDots(eventBanners.size());
             ivArrayDotsPager[0]
                     .setImageResource(R.drawable.selected_indicator_dot);
         } else {
@@ -941,7 +941,7 @@ public class EventInfoFragment extends Fragment {
         handler = new Handler();
         timeCounter = new Runnable() {
             public void run() {
-                if (currentPage + 1 >= featuredSpeaker.size()) {
+                if (currentPage + 1 >= eventBanners.size()) {
                     currentPage = 0;
                 } else {
                     currentPage++;

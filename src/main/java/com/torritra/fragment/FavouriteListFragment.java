@@ -99,10 +99,10 @@ public class FavouriteListFragment extends Fragment implements FavouritesListFil
     /**
      * Missing section ids are read back as -1 in onCreateView, so -1 means "not given".
      */
-    public static FavouriteListFragment newInstance(String str, int section_type_id, int section_id) {
+    public static FavouriteListFragment newInstance(String title, int section_type_id, int section_id) {
         FavouriteListFragment fragment = new FavouriteListFragment();
         Bundle args = new Bundle();
-        args.putString("title", str);
+        args.putString("title", title);
         args.putInt("section_type_id", section_type_id);
         args.putInt("section_id", section_id);
         fragment.setArguments(args);

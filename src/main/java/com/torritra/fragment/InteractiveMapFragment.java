@@ -448,7 +448,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
      * A new sheet is shown only when none is currently showing, which stops repeated taps from
      * stacking dialogs.
      */
-    private void showFastCheckinBottomSheetDialog() {
+    private void showLocationBottomSheetDialog() {
         if (interactiveMapBottomSheetFragment == null || interactiveMapBottomSheetFragment.getDialog() == null || !interactiveMapBottomSheetFragment.getDialog().isShowing() || interactiveMapBottomSheetFragment.isRemoving()) {
             if (activity != null && !activity.isFinishing()) {
                 interactiveMapBottomSheetFragment.show(getFragmentManager(), "fastCheckinDialog");
@@ -576,7 +576,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                                     MapLocation mapLocation = ((StateObj) state).getMapLocation();
                                     if (interactiveMapBottomSheetFragment == null || interactiveMapBottomSheetFragment.getDialog() == null || !interactiveMapBottomSheetFragment.getDialog().isShowing() || interactiveMapBottomSheetFragment.isRemoving()) {
                                         interactiveMapBottomSheetFragment = InteractiveMapBottomSheetFragment.newInstance("InteractiveMapFragment", mapLocation);
-                                        showFastCheckinBottomSheetDialog();
+                                        showLocationBottomSheetDialog();
                                     }
                                 }
                             }
@@ -596,7 +596,7 @@ public class InteractiveMapFragment extends Fragment implements ChangeMapActivit
                                         @Override
                                         public void run() {
                                             interactiveMapBottomSheetFragment = InteractiveMapBottomSheetFragment.newInstance("InteractiveMapFragment", finalMapLocation);
-                                            showFastCheckinBottomSheetDialog();
+                                            showLocationBottomSheetDialog();
                                         }
                                     }, 200);
                                     break;

@@ -264,14 +264,14 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             @Override
             public void onMenuExpanded() {
                 float_menu.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_transparent));
-                if (android.os.Build.VERSION.SDK_INT >= 21)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.black_transparent));
             }
 
             @Override
             public void onMenuCollapsed() {
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (android.os.Build.VERSION.SDK_INT >= 21)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 float_menu.close(true);
             }
@@ -283,7 +283,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
                 if (float_menu.isOpened()) {
                     float_menu.setBackgroundColor(Color.TRANSPARENT);
-                    if (android.os.Build.VERSION.SDK_INT >= 21)
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                         activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                     float_menu.close(true);
                 }
@@ -413,7 +413,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
                 // the dim overlay is not left in place on return.
                 float_menu.close(true);
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (android.os.Build.VERSION.SDK_INT >= 21)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 intent = new Intent(activity, SelectAttendeeGenericActivity.class);
                 intent.putExtra("cameFrom", "meeting");
@@ -424,7 +424,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             case R.id.floatSlotSettings:
                 float_menu.close(true);
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (android.os.Build.VERSION.SDK_INT >= 21)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 startActivity(new Intent(activity, SlotSettingsActivity.class));
                 break;

@@ -843,7 +843,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
         toolbar.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.white));
 
         if (show) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The reveal centre sits half a menu button in from the left edge of the last
                 // icon. With a toolbar width of 1080, an overflow of 36 and a button of 48 with
                 // one icon, the width is 1080 - 36 - 24 = 1020. The same number is both the x
@@ -874,7 +874,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int width = toolbar.getWidth() -
                         (containsOverflow ? context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
@@ -977,7 +977,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
      */
     private boolean isRtl(Resources res) {
         // Layout direction exists only from API 17, so older devices always report left-to-right.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (res.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
                 return true;
         }

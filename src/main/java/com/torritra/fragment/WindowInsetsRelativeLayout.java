@@ -43,7 +43,7 @@ class WindowInsetsRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    @TargetApi(20)
+    @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         // Only update if the insets have changed

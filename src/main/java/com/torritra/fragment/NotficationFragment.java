@@ -516,7 +516,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
      */
     public void changeFragmentToBusinessCard() {
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-            fragment = BusinessCardTabFragment.newInstance("MainActivityWithSlidePanel", "Business Cards", "", 23, -1);
+            fragment = BusinessCardTabFragment.newInstance("MainActivityWithSlidePanel", "Business Cards", "", Utility.DEFAULT_DATA_TYPE_ID_BUSINESS_CARD, -1);
         } else {
             fragment = null;
             Intent intents = new Intent(context, LoginActivity.class);

@@ -213,18 +213,18 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                     generalHelper.printLog("loadmore_cat", "" + pagenumber);
                     // A footer is added only when the adapter already shows rows, so an empty list
                     // never shows a lone spinner.
-                    if (section_type_id == 9 && sponsorsListFragmentAdapter != null) {
+                    if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS && sponsorsListFragmentAdapter != null) {
                         if (sponsorsListFragmentAdapter.getItemCount() > 0)
                             sponsorsListFragmentAdapter.addLoadingFooter();
                     }
 
-                    if (section_type_id == 2 && customSectionWithLogoListFragmentAdapter != null) {
+                    if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID && customSectionWithLogoListFragmentAdapter != null) {
                         if (customSectionWithLogoListFragmentAdapter.getItemCount() > 0)
                             customSectionWithLogoListFragmentAdapter.addLoadingFooter();
                     }
-                    if (section_type_id == 9)
+                    if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS)
                         sponsorsListAPICall(pagenumber, searchtext, "load more");
-                    else if (section_type_id == 2) {
+                    else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                         sectionWithLogoListAPICall(pagenumber, searchtext, "load more");
                     }
                 }
@@ -341,7 +341,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 customSectionWithLogoListFragmentAdapter = null;
 
                 // Server call
-                if (section_type_id == 9) {
+                if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                     View view = ((ViewGroup) viewGroup.getChildAt(0));
 
@@ -350,7 +350,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                     if (searchItem != null && !searchItem.isActionViewExpanded())
                         generalHelper.showToastMessage(view, "" + context.getResources().getString(R.string.syncing));
                     sponsorsListAPICall(pagenumber, searchtext, "initialize");
-                } else if (section_type_id == 2) {
+                } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                     View view = ((ViewGroup) viewGroup.getChildAt(0));
 
@@ -378,9 +378,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 sponsorsListFragmentAdapter = null;
                 customSectionWithLogoListFragmentAdapter = null;
                 generalHelper.printLog("page_refresh22", "is last page = " + last_page + " total_page = " + totalPages + " current_page = " + pagenumber);
-                if (section_type_id == 9) {
+                if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                     sponsorsListAPICall(pagenumber, searchtext, "initialize");
-                } else if (section_type_id == 2) {
+                } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                     sectionWithLogoListAPICall(pagenumber, searchtext, "initialize");
                 }
             }
@@ -389,9 +389,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
         // The first load starts from within view setup, after all listeners are attached. A
         // section type other than 9 or 2 never loads anything.
-        if (section_type_id == 9) {
+        if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
             sponsorsListAPICall(pagenumber, searchtext, "on create");
-        } else if (section_type_id == 2){
+        } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID){
             sectionWithLogoListAPICall(pagenumber, searchtext, "on create");
         }
     }
@@ -721,7 +721,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
         SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
 
         // get the filter menu item
-        if(section_type_id == 9 || section_type_id == 2)
+        if(section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS || section_type_id == Utility.CUSTOM_SECTION_LOGO_ID)
             searchMenu.findItem(R.id.filter_speaker).setVisible(true);
         else
             searchMenu.findItem(R.id.filter_speaker).setVisible(false);
@@ -820,9 +820,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
             searchtext = newText.trim();
 
-            if (section_type_id == 9)
+            if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS)
                 sponsorsListAPICall(pagenumber, newText.trim(), "search_query");
-            else if (section_type_id == 2)
+            else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID)
                 sectionWithLogoListAPICall(pagenumber, newText.trim(), "search_query");
         } else {
             emptySearch = false;
@@ -947,10 +947,10 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             // preference keys to use.
             if (InternetReachability.hasConnection(context)) {
                 String camefrom = "", screenFrom = "";
-                if (section_type_id == 9) {
+                if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                     camefrom = "sponsor_filter";
                     screenFrom ="SPONSOR";
-                } else if(section_type_id == 2){
+                } else if(section_type_id == Utility.CUSTOM_SECTION_LOGO_ID){
                     camefrom = "custom_logo_filter";
                     screenFrom ="CUSTOM SECTION WITH LOGO";
                 }
@@ -1003,9 +1003,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             sponsorsListFragmentAdapter = null;
             customSectionWithLogoListFragmentAdapter = null;
             generalHelper.printLog("page_refresh22", "is last page = " + last_page + " total_page = " + totalPages + " current_page = " + pagenumber);
-            if (section_type_id == 9) {
+            if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                 sponsorsListAPICall(pagenumber, searchtext, "initialize");
-            } else if (section_type_id == 2) {
+            } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                 sectionWithLogoListAPICall(pagenumber, searchtext, "initialize");
             }
 
@@ -1022,9 +1022,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
             generalHelper.printLog("page_refresh22", "is last page = " + last_page + " total_page = " + totalPages + " current_page = " + pagenumber);
 
-            if (section_type_id == 9) {
+            if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                 sponsorsListAPICall(pagenumber, searchtext, "initialize");
-            } else if (section_type_id == 2) {
+            } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                 sectionWithLogoListAPICall(pagenumber, searchtext, "initialize");
             }
         }
@@ -1046,9 +1046,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             customSectionWithLogoListFragmentAdapter = null;
             generalHelper.printLog("page_refresh22", "is last page = " + last_page + " total_page = " + totalPages + " current_page = " + pagenumber);
 
-            if (section_type_id == 9) {
+            if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                 sponsorsListAPICall(pagenumber, searchtext, "initialize");
-            } else if (section_type_id == 2) {
+            } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                 sectionWithLogoListAPICall(pagenumber, searchtext, "initialize");
             }
         } else {
@@ -1063,9 +1063,9 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             customSectionWithLogoListFragmentAdapter = null;
 
             generalHelper.printLog("page_refresh22", "is last page = " + last_page + " total_page = " + totalPages + " current_page = " + pagenumber);
-            if (section_type_id == 9) {
+            if (section_type_id == Utility.DEFAULT_DATA_TYPE_ID_SPONSORS) {
                 sponsorsListAPICall(pagenumber, searchtext, "initialize");
-            } else if (section_type_id == 2) {
+            } else if (section_type_id == Utility.CUSTOM_SECTION_LOGO_ID) {
                 sectionWithLogoListAPICall(pagenumber, searchtext, "initialize");
             }
         }

@@ -244,18 +244,18 @@ public class UserSpecificWebLinkFragment extends Fragment {
                         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                         if (!link.isEmpty()) {
 
-                            if (typeOfWebLink == 1) {
+                            if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_PDF) {
                                 // Types 1, 2 and 3 wrap the link in the Google Drive embedded
                                 // viewer; Uri.encode is needed so the link's own query string
                                 // stays inside the url parameter.
                                 webview.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(link));
-                            } else if (typeOfWebLink == 7) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_HTML) {
                                 webview.loadUrl(link);
-                            } else if (typeOfWebLink == 3) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_DOC) {
                                 webview.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(link));
-                            } else if (typeOfWebLink == 2) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_PPT) {
                                 webview.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(link));
-                            } else if (typeOfWebLink == 4) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_PNG) {
                                 webview.loadUrl(link);
                                 // Types 4 and 5 start at the smallest scale with wide viewport and
                                 // overview mode so the page fits the screen width, then allow
@@ -266,14 +266,14 @@ public class UserSpecificWebLinkFragment extends Fragment {
                                 webview.getSettings().setBuiltInZoomControls(true);
                                 webview.getSettings().setSupportZoom(true);
 
-                            } else if (typeOfWebLink == 5) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_JPG) {
                                 webview.loadUrl(link);
                                 webview.setInitialScale(1);
                                 webview.getSettings().setUseWideViewPort(true);
                                 webview.getSettings().setLoadWithOverviewMode(true);
                                 webview.getSettings().setBuiltInZoomControls(true);
                                 webview.getSettings().setSupportZoom(true);
-                            } else if (typeOfWebLink == 6) {
+                            } else if (typeOfWebLink == Utility.CUSTOM_WEB_LINK_GIF) {
                                 webview.loadUrl(link);
                             } else {
                                 imgEmpty.setImageResource(R.drawable.no_custom_weblink);

@@ -419,7 +419,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                                                 totalPages = 0;
                                             }
                                             if (data.getTotalPages() != null) {
-                                                totalPages = Integer.valueOf(data.getTotalPages());
+                                                totalPages = data.getTotalPages();
                                             }
                                             // A totalPages of 0, whether reported by the server or
                                             // left unset, counts as having no further pages, and

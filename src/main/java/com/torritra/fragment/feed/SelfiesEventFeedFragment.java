@@ -95,7 +95,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
 
         // These static fields are repointed to the newest instance on each view creation. Other
         // components reach this fragment through them.
-        feedPostDataUpdateInterface = (FeedPostDataUpdateInterface) this;
+        feedPostDataUpdateInterface = this;
 
         context = getContext();
         activity = getActivity();

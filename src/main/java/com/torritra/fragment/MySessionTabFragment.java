@@ -170,8 +170,7 @@ public class MySessionTabFragment extends Fragment implements ScheduleInfoActivi
         // Stretches the app bar to the full display width in pixels.
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        appbar.setMinimumWidth(width);
+        appbar.setMinimumWidth(displayMetrics.widthPixels);
 
         return view;
     }

@@ -259,9 +259,8 @@ public class NotficationFragment extends Fragment implements NotificationListAda
 
         recycleSpeakers.setLayoutManager(linearLayoutManager);
         event_color = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
-        int color = event_color;
 
-        mSwipeRefreshLayout.setColorSchemeColors(color);
+        mSwipeRefreshLayout.setColorSchemeColors(event_color);
 
         // Infinite scroll. Example: with 10 items and the last visible position at 8, 10 <= 8 + 2,
         // so the next page is requested. The loading flag keeps repeated scroll events from firing

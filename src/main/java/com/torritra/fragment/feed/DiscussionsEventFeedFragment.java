@@ -322,8 +322,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                             loading = false;
                             if (response != null) {
                                 String statusCode = "" + response.getStatus();
-                                int statusCodeInt = response.getStatus();
-                                if (statusCodeInt == 200) {
+                                if (response.getStatus() == 200) {
                                     if (response.getData() != null) {
                                         System.out.println("Something with forgot pwd response - " + response.getStatus());
                                         Data data = response.getData();

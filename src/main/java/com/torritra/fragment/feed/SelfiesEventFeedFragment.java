@@ -238,15 +238,12 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         }
         if (!thumbnail.equals("")) {
             if (GeneralHelper.checkForFirstLetter("" + thumbnail.charAt(0))) {
-                String firstCharacterPlusUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, ("" + thumbnail.charAt(0)).toUpperCase(), true);
-                profileImageUrl = firstCharacterPlusUrl;
+                profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, ("" + thumbnail.charAt(0)).toUpperCase(), true);
             } else {
-                String firstCharacterPlusUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, "", false);
-                profileImageUrl = firstCharacterPlusUrl;
+                profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, "", false);
             }
         } else {
-            String firstCharacterPlusUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, "", false);
-            profileImageUrl = firstCharacterPlusUrl;
+            profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, "", false);
         }
 
         String image = "";

@@ -322,12 +322,12 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Maps the scroll offset to a 0..1 alpha, capped at 1. For example, scrollY 230 with a 460
         // px banner gives 0.5, and anything past the banner height stays at 1.
-        float baseColor = Math.min(1, (float) scrollY / mParallaxImageHeight);
-        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(baseColor, event_color));
+        float alpha = Math.min(1, (float) scrollY / mParallaxImageHeight);
+        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, event_color));
         // The title appears only once the ratio reaches 0.5, and then shows 0.2 more opaque than
         // the toolbar. At ratio 0.5 the title alpha is 0.7; below 0.5 it stays invisible.
-        if(baseColor/2>=.25) {
-            toolbar_title.setAlpha((float) (baseColor+.2));
+        if(alpha/2>=.25) {
+            toolbar_title.setAlpha((float) (alpha+.2));
         } else {
             toolbar_title.setAlpha(0f);
         }

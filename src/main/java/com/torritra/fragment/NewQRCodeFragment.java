@@ -338,7 +338,7 @@ public class NewQRCodeFragment extends Fragment {
      * The bitmap side is 3/4 of the smaller screen dimension, using integer maths. For example,
      * 1080x1920 gives 1080 * 3 / 4 = 810 px.
      */
-    private void loadQrCodeFromJson(JSONObject jsonString) {
+    private void loadQrCodeFromJson(JSONObject jsonObject) {
         int smallerDimension = 0;
         // Size the QR code to three quarters of the smaller screen dimension
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -350,10 +350,10 @@ public class NewQRCodeFragment extends Fragment {
         smallerDimension = width < height ? width : height;
         smallerDimension = smallerDimension * 3 / 4;
 
-        generalHelper.printLog("qrcode", "" + jsonString.toString());
+        generalHelper.printLog("qrcode", "" + jsonObject.toString());
 
         //Encoding json string into QR code and showing to the appropriate component
-        QRGEncoder qrgEncoder = new QRGEncoder(jsonString.toString(), null, "TEXT_TYPE", smallerDimension);
+        QRGEncoder qrgEncoder = new QRGEncoder(jsonObject.toString(), null, "TEXT_TYPE", smallerDimension);
         try {
             Bitmap bitmap = qrgEncoder.encodeAsBitmap();
             ivQRCode.setImageBitmap(bitmap);

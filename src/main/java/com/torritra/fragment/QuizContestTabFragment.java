@@ -259,7 +259,7 @@ public class QuizContestTabFragment extends Fragment {
 
             allApiCalls.mainResonseApiCall(activity, "contest_by_id", editBodyParameterClass, new ApiCallResponse() {
                 @Override
-                public void onSuccess(MainResponse loginResponse) {
+                public void onSuccess(MainResponse mainResponse) {
 
                     progressBar.setVisibility(View.GONE);
                     recycleContests.setVisibility(View.VISIBLE);
@@ -278,12 +278,12 @@ public class QuizContestTabFragment extends Fragment {
                     swipeToRefresh.setRefreshing(false);
                     loading = false;
 
-                    if (loginResponse != null) {
+                    if (mainResponse != null) {
 
-                        if (loginResponse.getStatus() == 200) {
-                            if (loginResponse.getData() != null) {
-                                System.out.println("Something with forgot pwd response - " + loginResponse.getStatus());
-                                Data data = loginResponse.getData();
+                        if (mainResponse.getStatus() == 200) {
+                            if (mainResponse.getData() != null) {
+                                System.out.println("Something with forgot pwd response - " + mainResponse.getStatus());
+                                Data data = mainResponse.getData();
                                 if (data != null) {
                                     if (data.getContestInfo() != null) {
                                         // status is worked out again from the contest times on
@@ -410,7 +410,7 @@ public class QuizContestTabFragment extends Fragment {
                         } else {
                             // Non-200 responses are handed to the shared status handler. The
                             // empty-state check below still runs.
-                            generalHelper.statusCodeResponse(activity, context, loginResponse.getStatus() + "", loginResponse.getMessage() + "");
+                            generalHelper.statusCodeResponse(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                         }
                         // Empty-state rule, used the same way in every path. An empty list hides
                         // the RecyclerView and shows the placeholder; otherwise the reverse.

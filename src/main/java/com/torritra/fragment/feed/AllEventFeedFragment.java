@@ -230,18 +230,18 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
             @Override
             public void onRefresh() {
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
-                boolean changeWorker = false;
+                boolean isPosting = false;
                 // While any saved post is still marked "Posting", the refresh is skipped. A
                 // rebuilt list would lose the rows of uploads still in progress.
                 if (failedPostList != null && failedPostList.size() > 0) {
                     for (int i = 0; i < failedPostList.size(); i++) {
                         if (failedPostList.get(i).getStatus().equalsIgnoreCase("Posting")) {
-                            changeWorker = true;
+                            isPosting = true;
                             break;
                         }
                     }
                 }
-                if (!changeWorker) {
+                if (!isPosting) {
                     // A refresh restarts paging from page 0, cancels any request still running, and
                     // drops the adapter so the first page builds a new one.
                     pagenumber = 0;

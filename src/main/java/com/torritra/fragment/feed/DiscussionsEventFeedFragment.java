@@ -224,31 +224,31 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         GradientDrawable drawable1 = (GradientDrawable) linearImageBG.getBackground();
         drawable1.setColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         cardCreatePost.setCardBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
-        String firstLetter = "", loggedInUserFirstLetter = "", loggedInUserProfilePic = "";
+        String firstName = "", firstLetterImage = "", loggedInUserProfilePic = "";
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).isEmpty()) {
-            firstLetter = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
+            firstName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
         }
-        if (!firstLetter.equals("")) {
+        if (!firstName.equals("")) {
             // checkForFirstLetter decides whether the first character gets its own letter image.
             // Otherwise a generic letter image is used.
-            if (generalHelper.checkForFirstLetter("" + firstLetter.charAt(0))) {
-                loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (("" + firstLetter.charAt(0)).toUpperCase()), true);
+            if (generalHelper.checkForFirstLetter("" + firstName.charAt(0))) {
+                firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, (("" + firstName.charAt(0)).toUpperCase()), true);
             } else {
-                loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+                firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
             }
         } else {
-            loggedInUserFirstLetter = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
+            firstLetterImage = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
         }
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB).isEmpty()) {
             loggedInUserProfilePic = ServerSettings.MEDIA_URL + "profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
         }
         // The letter image is set as the thumbnail, so it shows until the profile picture has
         // loaded. It is also the fallback when the user has no profile thumbnail.
-        if (!loggedInUserFirstLetter.isEmpty()) {
+        if (!firstLetterImage.isEmpty()) {
             if (!loggedInUserProfilePic.isEmpty()) {
-                Glide.with(activity).asBitmap().load(loggedInUserProfilePic).thumbnail(Glide.with(activity).asBitmap().load(loggedInUserFirstLetter)).into(profileImage);
+                Glide.with(activity).asBitmap().load(loggedInUserProfilePic).thumbnail(Glide.with(activity).asBitmap().load(firstLetterImage)).into(profileImage);
             } else {
-                Glide.with(activity).asBitmap().load(loggedInUserFirstLetter).thumbnail(Glide.with(activity).asBitmap().load(loggedInUserFirstLetter)).into(profileImage);
+                Glide.with(activity).asBitmap().load(firstLetterImage).thumbnail(Glide.with(activity).asBitmap().load(firstLetterImage)).into(profileImage);
             }
         } else {
             if (!loggedInUserProfilePic.isEmpty()) {

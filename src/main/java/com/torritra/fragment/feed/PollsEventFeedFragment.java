@@ -1186,9 +1186,9 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                         // The stored count is parsed as an int, so "4" becomes "5". An empty count
                         // is taken as 0. A null or non-numeric count throws, which this method does
                         // not catch.
-                        String likes = feedList.get(i).getCommentCount();
-                        int like = (likes.isEmpty() ? 0 : Integer.parseInt(likes)) + 1;
-                        feedList.get(i).setCommentCount(String.valueOf(like));
+                        String commentCount = feedList.get(i).getCommentCount();
+                        int count = (commentCount.isEmpty() ? 0 : Integer.parseInt(commentCount)) + 1;
+                        feedList.get(i).setCommentCount(String.valueOf(count));
                         if (allEventFeedAdapter != null) {
                             allEventFeedAdapter.notifyItemChanged(i);
                         }
@@ -1202,10 +1202,10 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
-                        String likes = feedList.get(i).getCommentCount();
+                        String commentCount = feedList.get(i).getCommentCount();
                         // The count is parsed as an int, minus one: "5" becomes "4".
-                        int like = Integer.parseInt(likes) - 1;
-                        feedList.get(i).setCommentCount(String.valueOf(like));
+                        int count = Integer.parseInt(commentCount) - 1;
+                        feedList.get(i).setCommentCount(String.valueOf(count));
                         if (allEventFeedAdapter != null) {
                             allEventFeedAdapter.notifyItemChanged(i);
                         }

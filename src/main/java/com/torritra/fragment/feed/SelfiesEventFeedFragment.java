@@ -229,16 +229,16 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         cardCreatePost.setCardBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
         String profileImageUrl = ServerSettings.MEDIA_URL;
-        String thumbnail = "";
+        String firstName = "";
         // The first letter of the stored first name picks a letter-based placeholder image. An
         // empty name, or a first character that checkForFirstLetter rejects, uses the generic
         // placeholder.
         if (!generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME).isEmpty()) {
-            thumbnail = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
+            firstName = generalHelper.loadPreferences(Utility.LOGGED_IN_USER_FIRSTNAME);
         }
-        if (!thumbnail.equals("")) {
-            if (GeneralHelper.checkForFirstLetter("" + thumbnail.charAt(0))) {
-                profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, ("" + thumbnail.charAt(0)).toUpperCase(), true);
+        if (!firstName.equals("")) {
+            if (GeneralHelper.checkForFirstLetter("" + firstName.charAt(0))) {
+                profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, ("" + firstName.charAt(0)).toUpperCase(), true);
             } else {
                 profileImageUrl = GeneralHelper.getFirstLetterImage(profileImageUrl, "", false);
             }

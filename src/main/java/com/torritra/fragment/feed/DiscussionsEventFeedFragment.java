@@ -508,15 +508,15 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
      * as an uploading item in the feed.
      */
     @Override
-    public void uploadMediaData(String finalEventId, String info, String uploadableFilePath,
+    public void uploadMediaData(String uploadId, String info, String uploadableFilePath,
                                 String sourceUrl, String title, String description,
                                 String videoId, String subType, String feedCategory,
                                 String status,
                                 String pollQuestion, String pollStartMillis, String pollEndMillis,
                                 String pollCommaSeperatedOption, String pollIsOther, String pollType,
-                                ArrayList<String> pollOptions) {
+                                ArrayList<String> tagUserList) {
         Feed feed = new Feed();
-        feed.setUploadId(finalEventId);
+        feed.setUploadId(uploadId);
         if (feedCategory.equals("PHOTO")) {
             feed.setMediaPath(uploadableFilePath);
         } else if (feedCategory.equals("VIDEO")) {
@@ -603,7 +603,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
      * skipped.
      */
     @Override
-    public void feedDataUpdate(int position, String itemGreetingId, String cameFrom, Feed feedObj) {
+    public void feedDataUpdate(int position, String isPin, String cameFrom, Feed feedObj) {
         if (cameFrom.equalsIgnoreCase("delete")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
@@ -712,9 +712,9 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         }
         if (cameFrom.equalsIgnoreCase("updatePosition")) {
             if (allEventFeedAdapter != null) {
-                // itemGreetingId carries the pin state here: "YES" or "1" pins the post at
+                // isPin carries the pin state here: "YES" or "1" pins the post at
                 // position. Any other value unpins it in place and redraws the whole list.
-                if (itemGreetingId.equalsIgnoreCase("YES") || itemGreetingId.equalsIgnoreCase("1")) {
+                if (isPin.equalsIgnoreCase("YES") || isPin.equalsIgnoreCase("1")) {
                     allEventFeedAdapter.updateFeedPositionWhenPin(position);
                 } else {
                     feedList.get(position).setIsPinned("0");

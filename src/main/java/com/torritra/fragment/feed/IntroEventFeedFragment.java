@@ -540,7 +540,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
     }
 
     @Override
-    public void feedDataUpdate(int position, String updatePosition, String action, Feed feed) {
+    public void feedDataUpdate(int position, String isPin, String action, Feed feed) {
         // Posts are matched by id, ignoring case, and only the first match is removed. Null
         // entries and entries with no id are skipped.
         if (action.equalsIgnoreCase("delete")) {
@@ -685,7 +685,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
             if (allEventFeedAdapter != null) {
 
                 // "YES" or "1" both mean pinned. The adapter then moves the item itself.
-                if (updatePosition.equalsIgnoreCase("YES") || updatePosition.equalsIgnoreCase("1")) {           // for pinned post
+                if (isPin.equalsIgnoreCase("YES") || isPin.equalsIgnoreCase("1")) {           // for pinned post
                     allEventFeedAdapter.updateFeedPositionWhenPin(position);
                 } else {                                       // for unpinned post
                     // position indexes feedList directly, header included, so it must be in range.
@@ -702,7 +702,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
      * confirms it.
      */
     @Override
-    public void uploadMediaData(String uploadId, String info, String mediaPath, String url, String title, String message, String videoUrl, String videoSubType, String feedType, String uploadStatus, String pollQuestion, String pollStart, String pollEnd, String pollOptions, String isOther, String pollType, ArrayList<String> imageArrayList) {
+    public void uploadMediaData(String uploadId, String info, String mediaPath, String url, String title, String description, String videoUrl, String videoSubType, String feedType, String uploadStatus, String pollQuestion, String pollStart, String pollEnd, String pollOptions, String isOther, String pollType, ArrayList<String> tagUserList) {
         Feed feed = new Feed();
         feed.setUploadId(uploadId);
         if (feedType.equals("PHOTO") || feedType.equals("SELFIE")) {
@@ -734,7 +734,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         feed.setInfo(info);
         feed.setUrl(url);
         feed.setTitle(title);
-        feed.setDescription(message);
+        feed.setDescription(description);
         feed.setUploading(true);
         feed.setUploadStatus(uploadStatus);
         if (allEventFeedAdapter != null) {

@@ -565,7 +565,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
      * details; or the intro type, which is carried in videoSubType.
      */
     @Override
-    public void uploadMediaData(String uploadId, String info, String mediaPath, String url,String title,String description, String video, String videoSubType, String feedType, String uploadStatus,String pollQuestion,String pollStartMilli,String pollEndMilli,String pollOptions,String isOtherAllowed,String pollType,ArrayList<String> uploadingFailUrl) {
+    public void uploadMediaData(String uploadId, String info, String mediaPath, String url,String title,String description, String video, String videoSubType, String feedType, String uploadStatus,String pollQuestion,String pollStartMilli,String pollEndMilli,String pollOptions,String isOtherAllowed,String pollType,ArrayList<String> tagUserList) {
 
         Feed feed = new Feed();
         feed.setUploadId(uploadId);

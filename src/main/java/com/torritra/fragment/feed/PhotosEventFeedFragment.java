@@ -522,7 +522,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
     public void uploadMediaData(String uploadId, String info, String mediaPath, String url,
                                 String title, String description, String videoPath, String videoSubtype,
                                 String feedType, String uploadStatus, String pollQues, String pollStart, String pollEnd,
-                                String pollOptions, String isOther, String selectType, ArrayList<String> questions) {
+                                String pollOptions, String isOther, String pollType, ArrayList<String> tagUserList) {
 
         Feed feed = new Feed();
         feed.setUploadId(uploadId);
@@ -540,7 +540,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
             feed.setPollEndMilli(pollEnd);
             feed.setPollCommaSperatedOption(pollOptions);
             feed.setPollIsOther(isOther);
-            feed.setPollType(selectType);
+            feed.setPollType(pollType);
         } else if (feedType.equalsIgnoreCase("INTRO")) {
             feed.setIntroType(videoSubtype);
         } else {

@@ -1273,40 +1273,40 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
     }
 
     @Override
-    public void uploadMediaData(String uniqueCurrentTimeId, String functionality, String mediaUrl, String mediaFilenName, String selectedPhotUrl, String description, String type, String videoSubType, String typeValue, String postStatus,
-                                String pollQuestion, String pollStartMilli, String pollEndMilli, String pollCommaSperatedOption, String pollIsOther, String pollType, ArrayList<String> address) {
-        // Turns a pending upload's fields into a Feed marked as uploading. typeValue decides which
+    public void uploadMediaData(String uniqueCurrentTimeId, String info, String mediaUrl, String url, String title, String description, String videoId, String videoSubType, String feedType, String postStatus,
+                                String pollQuestion, String pollStartMilli, String pollEndMilli, String pollCommaSperatedOption, String pollIsOther, String pollType, ArrayList<String> tagUserList) {
+        // Turns a pending upload's fields into a Feed marked as uploading. feedType decides which
         // fields apply. PHOTO and SELFIE set the media path. VIDEO sets the subtype, plus the
         // image URL for YOUTUBE. POLLS copies the poll fields, INTRO the intro type, and anything
-        // else the image URL. The address list is not read.
+        // else the image URL. The tag user list is not read.
         Feed feed = new Feed();
         feed.setUploadId(uniqueCurrentTimeId);
         // PHOTO, SELFIE and VIDEO are compared exactly, while POLLS and INTRO are compared
         // ignoring case.
-        if (typeValue.equals("PHOTO") || typeValue.equals("SELFIE")) {
+        if (feedType.equals("PHOTO") || feedType.equals("SELFIE")) {
             feed.setMediaPath(mediaUrl);
-        } else if (typeValue.equals("VIDEO")) {
+        } else if (feedType.equals("VIDEO")) {
             feed.setVideoSubType(videoSubType);
-            feed.setVideo(type);
+            feed.setVideo(videoId);
             if (videoSubType.equals("YOUTUBE")) {
                 feed.setImageUrl(mediaUrl);
             }
-        } else if (typeValue.equalsIgnoreCase("POLLS")) {
+        } else if (feedType.equalsIgnoreCase("POLLS")) {
             feed.setPollQuestion(pollQuestion);
             feed.setPollStartMilli(pollStartMilli);
             feed.setPollEndMilli(pollEndMilli);
             feed.setPollCommaSperatedOption(pollCommaSperatedOption);
             feed.setPollIsOther(pollIsOther);
             feed.setPollType(pollType);
-        } else if (typeValue.equalsIgnoreCase("INTRO")) {
+        } else if (feedType.equalsIgnoreCase("INTRO")) {
             feed.setIntroType(videoSubType);
         } else {
             feed.setImageUrl(mediaUrl);
         }
-        feed.setFeedType(typeValue);
-        feed.setInfo(functionality);
-        feed.setUrl(mediaFilenName);
-        feed.setTitle(selectedPhotUrl);
+        feed.setFeedType(feedType);
+        feed.setInfo(info);
+        feed.setUrl(url);
+        feed.setTitle(title);
         feed.setDescription(description);
         // uploading and uploadStatus mark this as a local placeholder; the upload id links it to
         // the saved pending record.

@@ -472,36 +472,36 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
 
     /**
      * Builds a temporary feed row for a post that is still uploading. Which fields are filled
-     * depends on postFlag. PHOTO and SELFIE carry a media path, VIDEO carries the video data,
+     * depends on feedType. PHOTO and SELFIE carry a media path, VIDEO carries the video data,
      * POLLS carries the poll data, and INTRO carries the intro type. Any other flag stores
      * mediaPath as the image URL.
      */
     @Override
-    public void uploadMediaData(String uniqueId, String info, String mediaPath, String url, String title, String description, String videoUrl, String videoSubType, String postFlag, String status, String pollQuestion, String pollStartTime, String pollEndTime, String optionArray, String otherFlag, String pollType, ArrayList<String> imageArray) {
+    public void uploadMediaData(String uniqueId, String info, String mediaPath, String url, String title, String description, String videoUrl, String videoSubType, String feedType, String status, String pollQuestion, String pollStartTime, String pollEndTime, String pollOptions, String otherFlag, String pollType, ArrayList<String> tagUserList) {
         Feed feed = new Feed();
         feed.setUploadId(uniqueId);
-        if (postFlag.equals("PHOTO") || postFlag.equals("SELFIE")) {
+        if (feedType.equals("PHOTO") || feedType.equals("SELFIE")) {
             feed.setMediaPath(mediaPath);
-        } else if (postFlag.equals("VIDEO")) {
+        } else if (feedType.equals("VIDEO")) {
             feed.setVideoSubType(videoSubType);
             feed.setVideo(videoUrl);
             // Only YouTube videos use mediaPath as a preview image URL.
             if (videoSubType.equals("YOUTUBE")) {
                 feed.setImageUrl(mediaPath);
             }
-        } else if (postFlag.equalsIgnoreCase("POLLS")) {
+        } else if (feedType.equalsIgnoreCase("POLLS")) {
             feed.setPollQuestion(pollQuestion);
             feed.setPollStartMilli(pollStartTime);
             feed.setPollEndMilli(pollEndTime);
-            feed.setPollCommaSperatedOption(optionArray);
+            feed.setPollCommaSperatedOption(pollOptions);
             feed.setPollIsOther(otherFlag);
             feed.setPollType(pollType);
-        } else if (postFlag.equalsIgnoreCase("INTRO")) {
+        } else if (feedType.equalsIgnoreCase("INTRO")) {
             feed.setIntroType(videoSubType);
         } else {
             feed.setImageUrl(mediaPath);
         }
-        feed.setFeedType(postFlag);
+        feed.setFeedType(feedType);
         feed.setInfo(info);
         feed.setUrl(url);
         feed.setTitle(title);
@@ -561,12 +561,12 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
 
     /**
      * Applies a change reported from elsewhere to the matching row. Rows are matched by id,
-     * ignoring case, and only the first match is touched. Several message values are checked in
-     * turn, and unknown messages do nothing.
+     * ignoring case, and only the first match is touched. Several action values are checked in
+     * turn, and unknown actions do nothing.
      */
     @Override
-    public void feedDataUpdate(int position, String flag, String message, Feed feed) {
-        if (message.equalsIgnoreCase("delete")) {
+    public void feedDataUpdate(int position, String flag, String action, Feed feed) {
+        if (action.equalsIgnoreCase("delete")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     // Rows without an id, such as the header or an uploading placeholder, are
@@ -593,7 +593,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
             }
         }
-        if (message.equalsIgnoreCase("comment_add")) {
+        if (action.equalsIgnoreCase("comment_add")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
@@ -608,7 +608,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 }
             }
         }
-        if (message.equalsIgnoreCase("comment_delete")) {
+        if (action.equalsIgnoreCase("comment_delete")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
@@ -621,7 +621,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 }
             }
         }
-        if (message.equals("like_add")) {
+        if (action.equals("like_add")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
@@ -644,7 +644,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
             }
         }
 
-        if (message.equals("like_remove")) {
+        if (action.equals("like_remove")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
                     if (feedList.get(i) != null && feedList.get(i).getId() != null && feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
@@ -669,7 +669,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         // A flag of YES or 1 pins the row through the adapter. Any other value unpins the row at
         // the given position and redraws the whole list. That position must be a valid index into
         // feedList.
-        if (message.equalsIgnoreCase("updatePosition")) {
+        if (action.equalsIgnoreCase("updatePosition")) {
             if (allEventFeedAdapter != null) {
                 if (flag.equalsIgnoreCase("YES") || flag.equalsIgnoreCase("1")) {
                     allEventFeedAdapter.updateFeedPositionWhenPin(position);

@@ -563,7 +563,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
      * skipped. The feed argument must be non-null for the id-based operations.
      */
     @Override
-    public void feedDataUpdate(int position, String comment, String typeOfOperation, Feed feed) {
+    public void feedDataUpdate(int position, String isPin, String typeOfOperation, Feed feed) {
         if (typeOfOperation.equalsIgnoreCase("delete")) {
             if (allEventFeedAdapter != null) {
                 for (int i = 0; i < feedList.size(); i++) {
@@ -672,7 +672,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         // position must be a valid index into feedList.
         if (typeOfOperation.equalsIgnoreCase("updatePosition")) {
             if (allEventFeedAdapter != null) {
-                if (comment.equalsIgnoreCase("YES") || comment.equalsIgnoreCase("1")) {
+                if (isPin.equalsIgnoreCase("YES") || isPin.equalsIgnoreCase("1")) {
                     allEventFeedAdapter.updateFeedPositionWhenPin(position);
                 } else {
                     feedList.get(position).setIsPinned("0");
@@ -688,13 +688,13 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
      * videoSubType is stored as the intro type.
      */
     @Override
-    public void uploadMediaData(String feedId, String feedText, String mediaPath, String uploadUrl, String uploadSubFolder,
+    public void uploadMediaData(String uploadId, String feedText, String mediaPath, String url, String title,
                                 String description, String videoUrl, String videoSubType, String feedType, String posting,
                                 String pollQuestion, String pollStartDate, String pollEndDate, String pollOptions, String isOther,
-                                String pollType, ArrayList<String> dataList) {
+                                String pollType, ArrayList<String> tagUserList) {
 
         Feed feed = new Feed();
-        feed.setUploadId(feedId);
+        feed.setUploadId(uploadId);
         if (feedType.equals("PHOTO") || feedType.equals("SELFIE")) {
             feed.setMediaPath(mediaPath);
         } else if (feedType.equals("VIDEO")) {
@@ -720,8 +720,8 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         }
         feed.setFeedType(feedType);
         feed.setInfo(feedText);
-        feed.setUrl(uploadUrl);
-        feed.setTitle(uploadSubFolder);
+        feed.setUrl(url);
+        feed.setTitle(title);
         feed.setDescription(description);
         feed.setUploading(true);
         feed.setUploadStatus(posting);

@@ -125,7 +125,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                     if (allEventFeedAdapter != null && !allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.addLoadingFooter();
                     }
-                    photoFeedApiCall(pagenumber, "load more");
+                    discussionFeedApiCall(pagenumber, "load more");
                 }
             }
         });
@@ -160,7 +160,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                     allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
-                    photoFeedApiCall(pagenumber, "swipe-refresh");
+                    discussionFeedApiCall(pagenumber, "swipe-refresh");
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -170,7 +170,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         // the adapter and the header entry.
         pagenumber = 0;
         allEventFeedAdapter = null;
-        photoFeedApiCall(pagenumber, "on-create");
+        discussionFeedApiCall(pagenumber, "on-create");
         return view;
     }
 
@@ -275,7 +275,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         showPostAsPerCommunitySettings();
     }
 
-    private void photoFeedApiCall(int page, String cameFrom) {
+    private void discussionFeedApiCall(int page, String cameFrom) {
         lin_no_search_result_found.setVisibility(View.GONE);
         linNoDataFound.setVisibility(View.GONE);
         if (InternetReachability.hasConnection(context)) {

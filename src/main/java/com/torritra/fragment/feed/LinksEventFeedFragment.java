@@ -135,7 +135,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
 
                     // The field pagenumber is read here, but it only advances inside onSuccess. If
                     // a load fails, the same page is requested again on the next scroll.
-                    photoFeedApiCall(pagenumber, "load more");
+                    linksFeedApiCall(pagenumber, "load more");
                 }
 
             }
@@ -174,7 +174,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                     // "syncing" message.
                     ViewGroup view = (ViewGroup) ((ViewGroup) v).getChildAt(0);
                     generalHelper.showToastMessage(view, "" + context.getResources().getString(R.string.syncing));
-                    photoFeedApiCall(pagenumber, "swipe-refresh");
+                    linksFeedApiCall(pagenumber, "swipe-refresh");
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -185,7 +185,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         // sets it on the RecyclerView.
         pagenumber = 0;
         allEventFeedAdapter = null;
-        photoFeedApiCall(pagenumber, "on-create");
+        linksFeedApiCall(pagenumber, "on-create");
         return view;
 
     }
@@ -302,7 +302,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         showPostAsPerCommunitySettings();
     }
 
-    private void photoFeedApiCall(int pagenumber, String key) {
+    private void linksFeedApiCall(int pagenumber, String key) {
 
         lin_no_search_result_found.setVisibility(View.GONE);
         linNoDataFound.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                     }
                     // pagenumber is not advanced here. onSuccess moves it forward only after a
                     // page arrives and more pages remain.
-                    photoFeedApiCall(pagenumber, "load more");
+                    selfieFeedApiCall(pagenumber, "load more");
                 }
             }
         });
@@ -165,7 +165,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                     allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
-                    photoFeedApiCall(pagenumber, "swipe-refresh");
+                    selfieFeedApiCall(pagenumber, "swipe-refresh");
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -176,7 +176,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         // inserted on success.
         pagenumber = 0;
         allEventFeedAdapter = null;
-        photoFeedApiCall(pagenumber, "on-create");
+        selfieFeedApiCall(pagenumber, "on-create");
 
         return view;
     }
@@ -286,7 +286,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
      * rebuilds the list from scratch. Higher pages append to it. The callingPlace argument is not
      * read here.
      */
-    private void photoFeedApiCall(final int page, String callingPlace) {
+    private void selfieFeedApiCall(final int page, String callingPlace) {
         lin_no_search_result_found.setVisibility(View.GONE);
         linNoDataFound.setVisibility(View.GONE);
 

@@ -3039,7 +3039,7 @@ public class ChatApplication extends MultiDexApplication {
 
         // Progress tint lists are only available from API 21, so older devices keep the default
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.uploadProgress.setProgressTintList(ColorStateList.valueOf(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR))));
         }
 

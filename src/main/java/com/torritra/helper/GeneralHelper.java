@@ -382,7 +382,7 @@ public class GeneralHelper {
     }
 
     public void setCursorDrawableColor(EditText editText, int color) {
-        if (Build.VERSION.SDK_INT >= 29 && editText.getTextCursorDrawable() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && editText.getTextCursorDrawable() != null) {
             Drawable cursor = editText.getTextCursorDrawable().mutate();
             cursor.setTint(color);
             editText.setTextCursorDrawable(cursor);

@@ -44,7 +44,7 @@ public class SecoundActivitySample extends Activity {
                 .setOnOnLoadPersonInformationListioner(loadPersonInformation);
         // On API levels above 9 the thread policy only logs detected violations; nothing is
         // thrown, so blocking calls on this thread still run.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .detectAll().penaltyLog().build();
             StrictMode.setThreadPolicy(policy);

@@ -1103,21 +1103,21 @@ public class GeneralHelper {
 
     private static void setProfileValue(BodyParameterClass bpc, JsonObject values, UserProfileField field, String defaultId, String value) {
         switch (defaultId) {
-            case "1": bpc.firstName = value; break;
-            case "2": bpc.lastName = value; break;
-            case "3": bpc.email = value; break;
-            case "4":
+            case Utility.DEFAULT_FIELD_TYPE_ID_1_FIRSTNAME: bpc.firstName = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_2_LASTNAME: bpc.lastName = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_3_EMAIL: bpc.email = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_4_PHONE:
                 bpc.phone = value;
                 bpc.phone_code = field.getPhoneCode() == null ? "" : field.getPhoneCode().trim();
                 break;
-            case "5": bpc.gender = value; break;
-            case "6": bpc.about = value; break;
-            case "7": bpc.designation = value; break;
-            case "8": bpc.organisation_name = value; break;
-            case "9": bpc.country = value; break;
-            case "10": bpc.state = value; break;
-            case "11": bpc.city = value; break;
-            case "12": bpc.website = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_5_GENDER: bpc.gender = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_6_ABOUT: bpc.about = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_7_DESIGNATION: bpc.designation = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_8_ORGANISATION: bpc.organisation_name = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_9_COUNTRY: bpc.country = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_10_STATE: bpc.state = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_11_CITY: bpc.city = value; break;
+            case Utility.DEFAULT_FIELD_TYPE_ID_12_WEBSITE: bpc.website = value; break;
             default:
                 if (!value.isEmpty()) values.addProperty(field.getId(), value + " = " + field.getFieldName());
         }

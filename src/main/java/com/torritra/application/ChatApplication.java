@@ -2818,7 +2818,7 @@ public class ChatApplication extends MultiDexApplication {
                                     // connection, the item shows the same Failed state as a
                                     // transfer failure, with retry visible and the stored
                                     // status set to "Failed".
-                                    if (InternetReachability.hasConnection((Context) ChatApplication.this)) {
+                                    if (InternetReachability.hasConnection(ChatApplication.this)) {
                                         // Passes the thumbnail's width and height, or 0 and 0
                                         // when no thumbnail could be made, along with the
                                         // video and thumbnail file names.

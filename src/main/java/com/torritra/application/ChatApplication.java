@@ -491,8 +491,7 @@ public class ChatApplication extends MultiDexApplication {
         // Fills the push token on first run; getToken() can still return null here if Firebase has
         // not yet issued one, and that is stored as is.
         if (generalHelper.loadPreferences(Utility.DEVICE_TOKEN).isEmpty()) {
-            String icici_old_token = pushToken();
-            generalHelper.savePreferences(Utility.DEVICE_TOKEN, icici_old_token);
+            generalHelper.savePreferences(Utility.DEVICE_TOKEN, pushToken());
         }
 
         // The upload service must be configured before any upload request is queued, so it runs
@@ -611,7 +610,7 @@ public class ChatApplication extends MultiDexApplication {
      * automatically, a connect must finish within 15 s and each read or write within 30 s.
      */
     private OkHttpClient getOkHttpClient() {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .retryOnConnectionFailure(true)
@@ -638,7 +637,6 @@ public class ChatApplication extends MultiDexApplication {
                 }).setLevel(HttpLoggingInterceptor.Level.HEADERS))
                 .cache(null)
                 .build();
-        return client;
     }
 
 

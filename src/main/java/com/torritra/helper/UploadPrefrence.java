@@ -455,8 +455,7 @@ public class UploadPrefrence {
             }.getType());
             for (int i = 0; i < posts.size(); i++) {
                 if (posts.get(i) != null && posts.get(i).getUploadId() != null && posts.get(i).getUploadId().trim().equals(uploadId.trim())) {
-                    Post post = posts.get(i);
-                    return post.getPostingCurrently();
+                    return posts.get(i).getPostingCurrently();
                 }
             }
         }

@@ -68,7 +68,7 @@ public class UploadContestPrefrence {
      * Sets the status on the first entry whose upload id and contest id both equal the given
      * values after trimming. If nothing matches, nothing is written.
      */
-    public void changeMediaUploadPrefrence(String uploadId, String event_id, String info, String uploadStatus) {
+    public void changeMediaUploadPrefrence(String uploadId, String contestId, String feedType, String uploadStatus) {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         // Nothing is stored, so there is nothing to update.
@@ -80,7 +80,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                   Post p = postList.get(i);
                   p.setStatus(uploadStatus);
                   postList.set(i,p);
@@ -97,7 +97,7 @@ public class UploadContestPrefrence {
     /**
      * Like changeMediaUploadPrefrence, but also stores both observer ids on the matching entry.
      */
-    public void changeMediaUploadNativeVideoPrefrence(String uploadId, String event_id, String info, String uploadStatus, int observerIdVideo, int observerIdImage) {
+    public void changeMediaUploadNativeVideoPrefrence(String uploadId, String contestId, String feedType, String uploadStatus, int observerIdVideo, int observerIdImage) {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         if (json.isEmpty()) {
@@ -108,7 +108,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     Post p = postList.get(i);
                     p.setStatus(uploadStatus);
                     p.setObserverIdVideo(observerIdVideo);
@@ -127,7 +127,7 @@ public class UploadContestPrefrence {
      * Sets only the postingCurrently flag on the first entry that matches both upload id and
      * contest id. getPendingVideoPost and isMediaUploadStatusUploadingPreference read this flag.
      */
-    public void changeMediaUploadingStatusPrefrence(String uploadId, String event_id, Boolean posting) {
+    public void changeMediaUploadingStatusPrefrence(String uploadId, String contestId, Boolean posting) {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         if (json.isEmpty()) {
@@ -139,7 +139,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     Post p = postList.get(i);
                     p.setPostingCurrently(posting);
                     postList.set(i,p);
@@ -156,7 +156,7 @@ public class UploadContestPrefrence {
      * Removes the first entry that matches both upload id and contest id. The status is set on the
      * Post just before removal, so the new status is never persisted.
      */
-    public void deleteMediaUploadPreference(String uploadId, String event_id, String info, String uploadStatus) {
+    public void deleteMediaUploadPreference(String uploadId, String contestId, String feedType, String uploadStatus) {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         if (json.isEmpty()) {
@@ -167,7 +167,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     Post p = postList.get(i);
                     p.setStatus(uploadStatus);
                     // Removing inside the loop is acceptable here only because the loop breaks
@@ -185,7 +185,7 @@ public class UploadContestPrefrence {
     /**
      * Removes the first entry with this upload id, regardless of contest or event.
      */
-    public void deleteMediaUploadPreference(String uploadId, String info, String uploadStatus) {
+    public void deleteMediaUploadPreference(String uploadId, String feedType, String uploadStatus) {
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         if (json.isEmpty()) {
@@ -213,7 +213,7 @@ public class UploadContestPrefrence {
      * Returns the stored video observer id for the entry that matches both upload id and contest
      * id. Returns -1 when nothing is stored or no entry matches, which is also the Post default.
      */
-    public int getVideoObserverIdPreference(String uploadId, String event_id){
+    public int getVideoObserverIdPreference(String uploadId, String contestId){
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         int videoObserverId = -1;
@@ -225,7 +225,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     return postList.get(i).getObserverIdVideo() ;
                 }
             }
@@ -237,7 +237,7 @@ public class UploadContestPrefrence {
      * Returns the image observer id for the matching entry. Returns -1 when nothing is stored or
      * nothing matches.
      */
-    public int getVideoImageObserverIdPreference(String uploadId, String event_id){
+    public int getVideoImageObserverIdPreference(String uploadId, String contestId){
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
         int videoObserverId = -1;
@@ -249,7 +249,7 @@ public class UploadContestPrefrence {
             List<Post> postList = gson.fromJson(json, type);
             for (int i = 0; i < postList.size(); i++) {
                 if (postList != null && postList.get(i) != null && postList.get(i).getUploadId() != null
-                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(event_id.trim())) {
+                        && postList.get(i).getUploadId().trim().equals(uploadId.trim()) && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     return postList.get(i).getObserverIdImage() ;
                 }
             }
@@ -313,10 +313,10 @@ public class UploadContestPrefrence {
 
     /**
      * Returns null when nothing has ever been stored, but an empty list when entries exist and
-     * none match. Callers must handle both cases. The info argument is compared against each
-     * entry's contest id, and event_id against its event id.
+     * none match. Callers must handle both cases. An entry must match both event_id and
+     * contestId.
      */
-    public List<Post> getMediaUploadPreference(String event_id, String info) {
+    public List<Post> getMediaUploadPreference(String event_id, String contestId) {
         List<Post> postList;
         Gson gson = new Gson();
         String json = sharedPreferences.getString("UploadContests", "");
@@ -332,7 +332,7 @@ public class UploadContestPrefrence {
         if (postList != null && postList.size() > 0) {
             for (int i = 0; i < postList.size(); i++) {
                 if (postList.get(i) != null && postList.get(i).getEvent_id() != null && postList.get(i).getEvent_id().trim().equals(event_id.trim())
-                && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(info.trim())) {
+                && postList.get(i).getContestId() != null && postList.get(i).getContestId().trim().equals(contestId.trim())) {
                     postList1.add(postList.get(i));
                 }
             }

@@ -1310,7 +1310,7 @@ public class ChatApplication extends MultiDexApplication {
      * and position it was given, so if the row is recycled or the list shifts before a callback
      * runs, the callback updates whatever now sits there.
      */
-    public void uploadContestPhoto(Activity activity, final EntryContestAdapter allEventFeedAdapter, String data, final EntryContestAdapter.MyViewHolder holder, final Feed feed, final int position) {
+    public void uploadContestPhoto(Activity activity, final EntryContestAdapter entryContestAdapter, String data, final EntryContestAdapter.MyViewHolder holder, final Feed feed, final int position) {
         final UploadContestPrefrence uploadPrefrence = new UploadContestPrefrence(ChatApplication.this);
         final GeneralHelper generalHelper = new GeneralHelper(ChatApplication.this);
         String contestId;
@@ -1376,7 +1376,7 @@ public class ChatApplication extends MultiDexApplication {
             holder.txtStatus.setText("Cancelled");
             // A cancelled entry is removed by object, not by index, and the method carries on to
             // attach listeners to a row that is no longer in the list.
-            allEventFeedAdapter.feedList.remove(feed);
+            entryContestAdapter.feedList.remove(feed);
         }
 
         // Connectivity is checked before the upload starts; offline "Posting" entries are marked
@@ -1421,7 +1421,7 @@ public class ChatApplication extends MultiDexApplication {
                             // the list as retry rows, unlike Posted and Pending entries, which
                             // clear it.
                             feed.setUploading(true);
-                            allEventFeedAdapter.itemUploadedOrCancelled();
+                            entryContestAdapter.itemUploadedOrCancelled();
                             if (serverResponse != null) {
                                 if (serverResponse.getBodyAsString() != null) {
                                     generalHelper.printLog("upload_onErr--1", serverResponse.getBodyAsString() + " ");
@@ -1449,10 +1449,10 @@ public class ChatApplication extends MultiDexApplication {
                                         // sees the list without this entry; keep this order,
                                         // because swapping it changes which entry the adapter
                                         // handles at that index.
-                                        allEventFeedAdapter.feedList.remove(position);
+                                        entryContestAdapter.feedList.remove(position);
                                         uploadPrefrence.deleteMediaUploadPreference(uploadId, contestId, feedType, "Cancelled");
-                                        allEventFeedAdapter.removeUploadingItem(position, responses.getStatus().toString(), responses.getMessage());
-                                        allEventFeedAdapter.restrictAnotherPost();
+                                        entryContestAdapter.removeUploadingItem(position, responses.getStatus().toString(), responses.getMessage());
+                                        entryContestAdapter.restrictAnotherPost();
                                     } else {
                                         holder.uploadProgress.setVisibility(View.GONE);
                                         holder.relRetry.setVisibility(View.GONE);
@@ -1567,7 +1567,7 @@ public class ChatApplication extends MultiDexApplication {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                allEventFeedAdapter.addUploadedItemLogic(true, position, feed, responses.getStatus().toString(), responses.getMessage());
+                                                entryContestAdapter.addUploadedItemLogic(true, position, feed, responses.getStatus().toString(), responses.getMessage());
                                             }
                                         }, 700);
                                     }
@@ -1583,9 +1583,9 @@ public class ChatApplication extends MultiDexApplication {
                                     holder.relRetry.setVisibility(View.GONE);
                                     holder.imgDone.setVisibility(View.GONE);
                                     holder.txtStatus.setText("Cancelled");
-                                    allEventFeedAdapter.feedList.remove(position);
+                                    entryContestAdapter.feedList.remove(position);
                                     uploadPrefrence.deleteMediaUploadPreference(uploadId, contestId, feedType, "Cancelled");
-                                    allEventFeedAdapter.removeUploadingItem(position, "", "");
+                                    entryContestAdapter.removeUploadingItem(position, "", "");
                                     // The status code and message go to the shared handler, which
                                     // shows the server's reason for the rejection.
                                     generalHelper.statusCodeResponse(activity, context, responses.getStatus() + "", responses.getMessage());
@@ -1602,7 +1602,7 @@ public class ChatApplication extends MultiDexApplication {
                                 uploadPrefrence.changeMediaUploadPrefrence(uploadId, contestId, feedType, "Failed");
                                 feed.setUploading(true);
                                 feed.setUploadStatus("Failed");
-                                allEventFeedAdapter.itemUploadedOrCancelled();
+                                entryContestAdapter.itemUploadedOrCancelled();
                                 // The responses object is always null in this branch, so none of
                                 // these status messages are shown from here.
                                 if (responses != null && responses.getStatus() != null) {
@@ -1632,9 +1632,9 @@ public class ChatApplication extends MultiDexApplication {
                             holder.relRetry.setVisibility(View.GONE);
                             holder.imgDone.setVisibility(View.GONE);
                             holder.txtStatus.setText("Cancelled");
-                            allEventFeedAdapter.feedList.remove(position);
+                            entryContestAdapter.feedList.remove(position);
                             uploadPrefrence.deleteMediaUploadPreference(uploadId, contestId, feedType, "Cancelled");
-                            allEventFeedAdapter.removeUploadingItem(position, "", "");
+                            entryContestAdapter.removeUploadingItem(position, "", "");
                             generalHelper.printLog("upload_onCancel--1", uploadInfo.getUploadId());
                         }
                     });
@@ -1706,7 +1706,7 @@ public class ChatApplication extends MultiDexApplication {
             public void onClick(View v) {
                 feed.setUploadStatus("Posting");
                 feed.setUploading(true);
-                allEventFeedAdapter.notifyItemChanged(position);
+                entryContestAdapter.notifyItemChanged(position);
             }
         });
         holder.imgCancel.setOnClickListener(new View.OnClickListener() {
@@ -1722,9 +1722,9 @@ public class ChatApplication extends MultiDexApplication {
                 holder.relRetry.setVisibility(View.GONE);
                 holder.imgDone.setVisibility(View.GONE);
                 holder.txtStatus.setText("Cancelled");
-                allEventFeedAdapter.feedList.remove(position);
+                entryContestAdapter.feedList.remove(position);
                 uploadPrefrence.deleteMediaUploadPreference(uploadId, contestId, feedType, "Cancelled");
-                allEventFeedAdapter.removeUploadingItem(position, "", "");
+                entryContestAdapter.removeUploadingItem(position, "", "");
             }
         });
     }
@@ -2295,14 +2295,14 @@ public class ChatApplication extends MultiDexApplication {
         if (InternetReachability.hasConnection(context)) {
             allApiCalls.mainResonseApiCall(null, "create_feed", bodyParameterClass, new ApiCallResponse() {
                 @Override
-                public void onSuccess(final MainResponse noteResponse) {
-                    if (noteResponse != null) {
+                public void onSuccess(final MainResponse response) {
+                    if (response != null) {
                         // Only status 200 counts as success. Any other status, or a null status,
                         // takes the failure branch.
-                        if (noteResponse.getStatus() != null && noteResponse.getStatus() == 200) {
+                        if (response.getStatus() != null && response.getStatus() == 200) {
 
                             //if feed is in manual moderation then cancel this
-                            if (noteResponse.getIs_moderated() != null && noteResponse.getIs_moderated().equals("YES")) {
+                            if (response.getIs_moderated() != null && response.getIs_moderated().equals("YES")) {
                                 holder.uploadProgress.setVisibility(View.GONE);
                                 holder.relRetry.setVisibility(View.GONE);
                                 holder.imgDone.setVisibility(View.GONE);
@@ -2313,7 +2313,7 @@ public class ChatApplication extends MultiDexApplication {
                                 // told about the position, so the adapter sees the list already
                                 // shortened when it handles the removal.
                                 allEventFeedAdapter.feedList.remove(position);
-                                allEventFeedAdapter.removeUploadingItem(position, noteResponse.getStatus().toString(), noteResponse.getMessage());
+                                allEventFeedAdapter.removeUploadingItem(position, response.getStatus().toString(), response.getMessage());
                                 uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
                                 uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, feedObject.getFeedType(), "Posted");
                                 // The saved upload record is deleted in both success branches, so
@@ -2334,8 +2334,8 @@ public class ChatApplication extends MultiDexApplication {
 
                                 // Each server field replaces the local value only when present.
                                 // Comment and like counts fall back to "0".
-                                if (noteResponse.getData() != null) {
-                                    Data data = noteResponse.getData();
+                                if (response.getData() != null) {
+                                    Data data = response.getData();
                                     if (data.getImage() != null) {
                                         feedObject.setImage(data.getImage());
                                     }
@@ -2421,7 +2421,7 @@ public class ChatApplication extends MultiDexApplication {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        allEventFeedAdapter.addUploadedItemLogic(true, position, feedObject, noteResponse.getStatus().toString(), noteResponse.getMessage());
+                                        allEventFeedAdapter.addUploadedItemLogic(true, position, feedObject, response.getStatus().toString(), response.getMessage());
                                         // A post made from a screen other than the all-feed one is
                                         // also pushed to the all-feed screen, and only if that
                                         // screen has registered its listener. A null listener
@@ -2459,13 +2459,13 @@ public class ChatApplication extends MultiDexApplication {
                             feedObject.setUploadStatus("Failed");
                             allEventFeedAdapter.itemUploadedOrCancelled();
 
-                            if (noteResponse.getStatus() != null) {
+                            if (response.getStatus() != null) {
                                 // The status is compared as text. 400, 410 and any other code show
                                 // a toast, while 401 opens the logout dialog. Nothing is shown
                                 // when the message is null.
-                                String responseStatus = "" + noteResponse.getStatus();
-                                if (noteResponse.getMessage() != null) {
-                                    String responseMessage = "" + noteResponse.getMessage();
+                                String responseStatus = "" + response.getStatus();
+                                if (response.getMessage() != null) {
+                                    String responseMessage = "" + response.getMessage();
                                     if (responseStatus.equalsIgnoreCase("400")) {
                                         generalHelper.showToastMessage(null, responseMessage);
                                     } else if (responseStatus.equalsIgnoreCase("401")) {
@@ -2998,7 +2998,7 @@ public class ChatApplication extends MultiDexApplication {
     }
 
     // Uploads a contest video, then its thumbnail, then posts the entry; keeps the feed row in step.
-    public void uploadContestVideo(final EntryContestAdapter allEventFeedAdapter, final String cameFrom,
+    public void uploadContestVideo(final EntryContestAdapter entryContestAdapter, final String cameFrom,
                           final EntryContestAdapter.MyViewHolder holder, final Feed feed, final int position) {
 
         // configureAmazon runs first so the transfer utilities and the bucket name are set before
@@ -3088,7 +3088,7 @@ public class ChatApplication extends MultiDexApplication {
             }
             // This removes the feed by object. The cancel paths further down remove it by position
             // instead.
-            allEventFeedAdapter.feedList.remove(feed);
+            entryContestAdapter.feedList.remove(feed);
         }
 
         File videoFile = new File(mediaUrl);
@@ -3158,7 +3158,7 @@ public class ChatApplication extends MultiDexApplication {
                                                 // the network. Without it, the row is set to
                                                 // "Failed" and the post is not made.
                                                 if (InternetReachability.hasConnection(finalChatContext)) {
-                                                    contestPostApiCall(finalChatContext, finalWidth, finalHeight, "" + finalUploadId, uploadContestPrefrence, allEventFeedAdapter,
+                                                    contestPostApiCall(finalChatContext, finalWidth, finalHeight, "" + finalUploadId, uploadContestPrefrence, entryContestAdapter,
                                                             cameFrom, holder, feed, position, finalContestId, videofileName, "thumb" + timeStampName + ".jpg");
 
                                                 } else {
@@ -3211,7 +3211,7 @@ public class ChatApplication extends MultiDexApplication {
                                                 // The adapter is told after the feed and the
                                                 // preferences are updated, so the refresh sees the
                                                 // "Failed" state.
-                                                allEventFeedAdapter.itemUploadedOrCancelled();
+                                                entryContestAdapter.itemUploadedOrCancelled();
                                             }
                                         }
 
@@ -3252,7 +3252,7 @@ public class ChatApplication extends MultiDexApplication {
                                                 AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                                                 Utility.isVideoUploading = true;
                                             }
-                                            allEventFeedAdapter.itemUploadedOrCancelled();
+                                            entryContestAdapter.itemUploadedOrCancelled();
                                         }
                                     };
 
@@ -3261,7 +3261,7 @@ public class ChatApplication extends MultiDexApplication {
                                     // transfer instead of uploading a second copy.
                                     observerIdImage = uploadContestPrefrence.getVideoImageObserverIdPreference(finalUploadId, finalContestId);
                                     if (observerIdImage != -1) {
-                                        obserserveForContestImage(observerIdImage, allEventFeedAdapter, cameFrom, holder, feed, position, finalContestId);
+                                        obserserveForContestImage(observerIdImage, entryContestAdapter, cameFrom, holder, feed, position, finalContestId);
                                         // The listener is attached only when a thumbnail observer
                                         // exists. In the branch that observes an existing
                                         // thumbnail, transferObserverThumb is the field value from
@@ -3317,7 +3317,7 @@ public class ChatApplication extends MultiDexApplication {
                                     AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                                     Utility.isVideoUploading = true;
                                 }
-                                allEventFeedAdapter.itemUploadedOrCancelled();
+                                entryContestAdapter.itemUploadedOrCancelled();
                             }
                         }
 
@@ -3346,7 +3346,7 @@ public class ChatApplication extends MultiDexApplication {
                                 AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                                 Utility.isVideoUploading = true;
                             }
-                            allEventFeedAdapter.itemUploadedOrCancelled();
+                            entryContestAdapter.itemUploadedOrCancelled();
                         }
                     };
 
@@ -3390,7 +3390,7 @@ public class ChatApplication extends MultiDexApplication {
                     holder.txtStatus.setText("Cancelled");
                     // This removes by position, so the position must still match the feed's index
                     // in feedList.
-                    allEventFeedAdapter.feedList.remove(position);
+                    entryContestAdapter.feedList.remove(position);
                     if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                         AllApiCalls.isAnyFeedVideoUploadInProgress = false;
                         Utility.isVideoUploading = false;
@@ -3398,7 +3398,7 @@ public class ChatApplication extends MultiDexApplication {
                     uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, false);
                     uploadContestPrefrence.deleteMediaUploadPreference("" + uploadId, contestId, feedType, "Cancelled");
 
-                    allEventFeedAdapter.removeUploadingItem(position, "", "");
+                    entryContestAdapter.removeUploadingItem(position, "", "");
                     System.out.println("Something with video upload exception -- " + e.getMessage());
                 }
             }
@@ -3435,7 +3435,7 @@ public class ChatApplication extends MultiDexApplication {
                 uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, true);
                 uploadContestPrefrence.changeMediaUploadPrefrence("" + uploadId, contestId, feedType, "Posting");
                 // The row is rebound at the position captured when this handler was set.
-                allEventFeedAdapter.notifyItemChanged(position);
+                entryContestAdapter.notifyItemChanged(position);
             }
         });
         final String videoPath = mediaUrl;
@@ -3461,12 +3461,12 @@ public class ChatApplication extends MultiDexApplication {
                 }
                 // The feed is removed from the list before its stored entry is deleted and the
                 // adapter's own removal runs.
-                allEventFeedAdapter.feedList.remove(position);
+                entryContestAdapter.feedList.remove(position);
 
                 uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId, contestId, false);
                 uploadContestPrefrence.deleteMediaUploadPreference("" + uploadId, contestId, feedType, "Cancelled");
 
-                allEventFeedAdapter.removeUploadingItem(position, "", "");
+                entryContestAdapter.removeUploadingItem(position, "", "");
             }
         });
 
@@ -3476,7 +3476,7 @@ public class ChatApplication extends MultiDexApplication {
      * Watches the S3 transfer of a contest entry and posts the entry once the upload completes
      * */
 
-    public void obserserveForContestImage(final int uploadID, final EntryContestAdapter allEventFeedAdapter, String cameFrom,
+    public void obserserveForContestImage(final int uploadID, final EntryContestAdapter entryContestAdapter, String cameFrom,
                                                final EntryContestAdapter.MyViewHolder holder, final Feed feed, final int position, final String contestId) {
         // Preferences are keyed by this string upload id from the feed. The int uploadID parameter
         // is used only to look up the S3 transfer.
@@ -3532,7 +3532,7 @@ public class ChatApplication extends MultiDexApplication {
                         // Connectivity is checked again here because the transfer can finish long
                         // after it started.
                         if (InternetReachability.hasConnection(appContext)) {
-                            contestPostApiCall(appContext,finalWidth,finalHeight,uploadId+"",uploadContestPrefrence,allEventFeedAdapter,cameFrom,holder,feed,position,contestId,videofileName,new File(observer.getKey()).getName());
+                            contestPostApiCall(appContext,finalWidth,finalHeight,uploadId+"",uploadContestPrefrence,entryContestAdapter,cameFrom,holder,feed,position,contestId,videofileName,new File(observer.getKey()).getName());
 
                         }else{
                             System.out.println("Something with uploaded exception -- Cancelled123");
@@ -3571,13 +3571,13 @@ public class ChatApplication extends MultiDexApplication {
                         // The item is removed from feedList first, and removeUploadingItem is then
                         // told about the same position. Both calls rely on position still pointing
                         // at this entry.
-                        allEventFeedAdapter.feedList.remove(position);
+                        entryContestAdapter.feedList.remove(position);
 
                         uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId,contestId, false);
                         // A cancelled upload has its stored record deleted rather than marked, so
                         // it is not offered for retry.
                         uploadContestPrefrence.deleteMediaUploadPreference(uploadId + "",contestId, feedType, "Cancelled");
-                        allEventFeedAdapter.removeUploadingItem(position, "", "");
+                        entryContestAdapter.removeUploadingItem(position, "", "");
                         generalHelper.printLog("upload_onCancel--1-- " + uploadId, "" + uploadId);
                     } else if (TransferState.FAILED == state) {
                         System.out.println("Something with uploaded exception -- FAiled");
@@ -3595,7 +3595,7 @@ public class ChatApplication extends MultiDexApplication {
                         feed.setUploading(true);
                         // Unlike CANCELED, the item stays in the list. The adapter is only told
                         // that this upload has ended.
-                        allEventFeedAdapter.itemUploadedOrCancelled();
+                        entryContestAdapter.itemUploadedOrCancelled();
                     }
                 }
 
@@ -3625,7 +3625,7 @@ public class ChatApplication extends MultiDexApplication {
 
                     feed.setUploadStatus("Failed");
                     feed.setUploading(true);
-                    allEventFeedAdapter.itemUploadedOrCancelled();
+                    entryContestAdapter.itemUploadedOrCancelled();
                 }
             });
         }
@@ -3636,12 +3636,12 @@ public class ChatApplication extends MultiDexApplication {
      * is removed, marked posted, or left for retry.
      */
     public void contestPostApiCall(final Context appContext,int width, int height,String videoUploadId,final UploadContestPrefrence uploadContestPrefrence,
-                                   EntryContestAdapter allEventFeedAdapter,String cameFrom,EntryContestAdapter.MyViewHolder holder,
+                                   EntryContestAdapter entryContestAdapter,String cameFrom,EntryContestAdapter.MyViewHolder holder,
                                    final Feed feed,final int position,String contestId,String videofileName,String thumbImageName){
         final int finalWidth = width;
         final int finalHeight = height;
         final String uploadId = videoUploadId;
-        final EntryContestAdapter finalAllEventFeedAdapter = allEventFeedAdapter;
+        final EntryContestAdapter finalEntryContestAdapter = entryContestAdapter;
         final EntryContestAdapter.MyViewHolder finalHolder = holder;
         final String videofileNames = videofileName;
         final String thumbImageNames = thumbImageName;
@@ -3659,18 +3659,18 @@ public class ChatApplication extends MultiDexApplication {
         bodyParameterClass.imageUrl = thumbImageNames;
         bodyParameterClass.video = videofileNames;
         bodyParameterClass.contestId = contestId;
-        ArrayList<String> taggedFriendsList = new ArrayList<>();
+        ArrayList<String> hashTagList = new ArrayList<>();
         // Hashtags are taken only from non-blank info text.
         if (feed.getInfo() != null && !feed.getInfo().trim().isEmpty()) {
-            taggedFriendsList.addAll(generalHelper.getHashTagsFromString(feed.getInfo()));
+            hashTagList.addAll(generalHelper.getHashTagsFromString(feed.getInfo()));
         }
 
         String customTag = "";
         try {
-            if (taggedFriendsList.size() > 0) {
+            if (hashTagList.size() > 0) {
                 // For example, the tags "#run" and "#fun" become "run,fun". custom_tag is set only
                 // when at least one tag was found.
-                customTag = TextUtils.join(",", taggedFriendsList);
+                customTag = TextUtils.join(",", hashTagList);
                 customTag = customTag.replace("#", "");
             }
         } catch (Exception e) {
@@ -3692,22 +3692,22 @@ public class ChatApplication extends MultiDexApplication {
         if (InternetReachability.hasConnection(appContext)) {
             allApiCalls.mainResonseApiCall(null, "create_contest_feed", bodyParameterClass, new ApiCallResponse() {
                 @Override
-                public void onSuccess(MainResponse noteResponse) {
-                    if (noteResponse != null) {
+                public void onSuccess(MainResponse response) {
+                    if (response != null) {
                         // Only status 200 counts as success. A null status, or any other value,
                         // goes to the failure branch.
-                        if (noteResponse.getStatus() != null && noteResponse.getStatus().intValue() == 200) {
+                        if (response.getStatus() != null && response.getStatus().intValue() == 200) {
                             // A reply flagged is_moderated "YES" removes the row from the list
                             // instead of showing it as posted.
-                            if (noteResponse.getIs_moderated() != null && noteResponse.getIs_moderated().equals("YES")) {
+                            if (response.getIs_moderated() != null && response.getIs_moderated().equals("YES")) {
                                 finalHolder.uploadProgress.setVisibility(View.GONE);
                                 finalHolder.relRetry.setVisibility(View.GONE);
                                 finalHolder.imgDone.setVisibility(View.GONE);
                                 finalHolder.txtStatus.setText("Cancelled");
                                 feed.setUploading(false);
-                                finalAllEventFeedAdapter.feedList.remove(position);
-                                finalAllEventFeedAdapter.removeUploadingItem(position,
-                                        noteResponse.getStatus() + "", noteResponse.getMessage());
+                                finalEntryContestAdapter.feedList.remove(position);
+                                finalEntryContestAdapter.removeUploadingItem(position,
+                                        response.getStatus() + "", response.getMessage());
                                 uploadContestPrefrence.changeMediaUploadingStatusPrefrence(uploadId,contestId, false);
                                 // The record is marked "Posted" and then deleted, so nothing is
                                 // left to restore for this upload.
@@ -3731,8 +3731,8 @@ public class ChatApplication extends MultiDexApplication {
 
                                 // Server values overwrite local ones only when present. Comment
                                 // and like counts default to "0".
-                                if (noteResponse.getData() != null) {
-                                    Data data = noteResponse.getData();
+                                if (response.getData() != null) {
+                                    Data data = response.getData();
                                     if (data.getImage() != null) {
                                         feed.setImage(data.getImage());
                                     }
@@ -3818,8 +3818,8 @@ public class ChatApplication extends MultiDexApplication {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        finalAllEventFeedAdapter.addUploadedItemLogic(true, finalPosition1, feed,
-                                                noteResponse.getStatus() + "", noteResponse.getMessage());
+                                        finalEntryContestAdapter.addUploadedItemLogic(true, finalPosition1, feed,
+                                                response.getStatus() + "", response.getMessage());
                                     }
                                 }, 700);
                             }
@@ -3837,15 +3837,15 @@ public class ChatApplication extends MultiDexApplication {
                             uploadContestPrefrence.changeMediaUploadPrefrence(uploadId,contestId, bodyParameterClass.feedType, "Failed");
                             feed.setUploading(true);
                             feed.setUploadStatus("Failed");
-                            finalAllEventFeedAdapter.itemUploadedOrCancelled();
+                            finalEntryContestAdapter.itemUploadedOrCancelled();
 
                             // A message is shown only when both the status and the message are
                             // present. A 401 opens the logout dialog; every other code shows a
                             // toast.
-                            if (noteResponse.getStatus() != null) {
-                                String stausCode = noteResponse.getStatus() + "";
-                                if (noteResponse.getMessage() != null) {
-                                    String message = noteResponse.getMessage() + "";
+                            if (response.getStatus() != null) {
+                                String stausCode = response.getStatus() + "";
+                                if (response.getMessage() != null) {
+                                    String message = response.getMessage() + "";
                                     if (stausCode.equalsIgnoreCase("400")) {
                                         generalHelper.showToastMessage(null,message);
                                     } else if (stausCode.equalsIgnoreCase("401")) {

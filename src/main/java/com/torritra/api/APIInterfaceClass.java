@@ -127,19 +127,19 @@ public interface APIInterfaceClass {
      * share the same body shape.
      */
     @POST("app/{path}")
-    Call<MainResponse> getSetSpeakerList(@Path("path") String path, @Body BodyParameterClass bodyParameterClass);
+    Call<MainResponse> getMainResponse(@Path("path") String path, @Body BodyParameterClass bodyParameterClass);
 
     @POST("app/{path}")
     Call<StateCallResponse> getEventInfo(@Path("path") String path, @Body BodyParameterClass bodyParameterClass);
 
     /**
-     * Identical to getSetSpeakerList except for explicit JSON content type and accept-all headers.
+     * Identical to getMainResponse except for explicit JSON content type and accept-all headers.
      */
     @Headers({
             "Content-type: application/json",
             "Accept: */*"})
     @POST("app/{path}")
-    Call<MainResponse> getSetSpeakerList1(@Path("path") String path, @Body BodyParameterClass bodyParameterClass);
+    Call<MainResponse> getMainResponse1(@Path("path") String path, @Body BodyParameterClass bodyParameterClass);
 
 
     /**

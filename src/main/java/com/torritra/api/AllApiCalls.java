@@ -68,7 +68,7 @@ public class AllApiCalls {
 
         // mainResponseCall holds only the latest call, so cancelMainResponseCall cancels the most
         // recent main call and not earlier ones that are still running.
-        mainResponseCall = apiInterfaceClass.getSetSpeakerList(apiRequestType, bpc);
+        mainResponseCall = apiInterfaceClass.getMainResponse(apiRequestType, bpc);
         mainResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
@@ -145,14 +145,14 @@ public class AllApiCalls {
     }
 
     /**
-     * Same flow as mainResonseApiCall but uses getSetSpeakerList1; apiKey and activity are not
+     * Same flow as mainResonseApiCall but uses getMainResponse1; apiKey and activity are not
      * used.
      */
     public void mainResonseApiCall1(Activity activity,final String apiRequestType, BodyParameterClass bpc, String apiKey, final ApiCallResponse apiCallData) {
         if (apiInterfaceClass == null)
             apiInterfaceClass = ApiClient.getClient().create(APIInterfaceClass.class);
 
-        mainResponseCall = apiInterfaceClass.getSetSpeakerList1(apiRequestType, bpc);
+        mainResponseCall = apiInterfaceClass.getMainResponse1(apiRequestType, bpc);
         mainResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
@@ -223,7 +223,7 @@ public class AllApiCalls {
         if (apiInterfaceClass == null)
             apiInterfaceClass = ApiClient.getClient().create(APIInterfaceClass.class);
 
-        mainResponseCall = apiInterfaceClass.getSetSpeakerList(apiRequestType, bpc);
+        mainResponseCall = apiInterfaceClass.getMainResponse(apiRequestType, bpc);
         mainResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {

@@ -1,6 +1,7 @@
 package com.torritra.linkedin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -44,7 +45,7 @@ public class LinkedInHelperNew {
     public LinkedInHelperNew(Activity activity, LinkedInAuthDialog.OnVerifyListener onVerifyListener) {
         this.activity = activity;
         this.onVerifyListener = onVerifyListener;
-        this.preferences = activity.getSharedPreferences("LIKEDIN_OAUTH", 0);
+        this.preferences = activity.getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
     }
 
     public void setOnOnLoadPersonInformationListioner(OnLoadPersonInformation onLoadPersonInformation) {

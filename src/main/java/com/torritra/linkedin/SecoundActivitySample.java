@@ -36,7 +36,7 @@ public class SecoundActivitySample extends Activity {
         // Tokens are read once here, so tokens saved after onCreate are not seen by the load
         // button until the activity is recreated.
         SharedPreferences preferences = getSharedPreferences("LIKEDIN_OAUTH",
-                0);
+                MODE_PRIVATE);
         final String token = preferences.getString("token", null);
         final String tokenSecret = preferences.getString("tokenSecret", null);
         linkedInHelperNew = new LinkedInHelperNew(SecoundActivitySample.this);

@@ -447,7 +447,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
 
     //Receives live update notifications for fav user
     @Override
-    public void onUpdateMessageReceived(String type, String name, int userId, String id, String isFav) {
+    public void onUpdateMessageReceived(String type, String name, int position, String id, String isFav) {
         // Attendee rows are matched on their string _id after trimming both sides; all other types
         // compare the numeric id. Only the first match is updated.
         if (type.equalsIgnoreCase("Attendee")) {

@@ -443,8 +443,8 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     }
 
     @Override
-    public void mainActivityHideBottom(String fragTag, String employeeId) {
-        linBottom.setVisibility(employeeId.equalsIgnoreCase("YES") || bottomItems.isEmpty() ? View.GONE : View.VISIBLE);
+    public void mainActivityHideBottom(String fragTag, String hide) {
+        linBottom.setVisibility(hide.equalsIgnoreCase("YES") || bottomItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

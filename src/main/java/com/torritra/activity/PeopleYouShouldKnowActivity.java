@@ -244,7 +244,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
 
     @Override
-    public void onUpdateMessageReceived(String type, String messagetype, int id, String targetId, String message) {
+    public void onUpdateMessageReceived(String type, String messagetype, int position, String targetId, String message) {
 
     }
 

@@ -1029,7 +1029,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onUpdateMessageReceived(final String module, String postId, final int position, final String itemId, final String bookmarkValue) {
+    public void onUpdateMessageReceived(final String module, String messageType, final int position, final String itemId, final String bookmarkValue) {
         // Bookmark updates for other modules are ignored.
         if (module.equalsIgnoreCase("ATTENDEE")) {
             for (int i = 0; i < attendeesMain.size(); i++) {

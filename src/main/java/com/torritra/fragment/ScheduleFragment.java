@@ -621,7 +621,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onUpdateMessageReceived(String from, String id, int pos, String get_sch_list, String get_bookmark) {
+    public void onUpdateMessageReceived(String from, String messageType, int pos, String itemId, String get_bookmark) {
 
     }
 

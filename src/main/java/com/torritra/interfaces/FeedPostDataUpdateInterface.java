@@ -3,8 +3,8 @@ package com.torritra.interfaces;
 import com.torritra.reponsemodels.Feed;
 
 /**
- * Callback reporting a feed item change by position, action and click.
+ * Callback reporting a feed item change by position, pin flag and action.
  */
 public interface FeedPostDataUpdateInterface {
-    public void feedDataUpdate(int pos,String action,String click,Feed feed);
+    public void feedDataUpdate(int position,String isPin,String action,Feed feed);
 }

@@ -1,8 +1,8 @@
 package com.torritra.interfaces;
 
 /**
- * Callback with the fragment tag and employee id for hiding the bottom panel.
+ * Callback with the fragment tag and whether to hide the bottom panel ("YES" or "NO").
  */
 public interface MainActivityHideBottomPanelInterface {
-    void mainActivityHideBottom(String fragTag, String employeeId);
+    void mainActivityHideBottom(String fragTag, String hide);
 }

@@ -10,5 +10,5 @@ public interface UploadMediaMessage {
     void uploadMediaData(String uploadId, String info, String mediaPath, String url, String title, String description,
                          String videoId, String videoSubType, String feedType, String status, String pollQuestion,
                          String pollStartMilli, String pollEndMilli, String pollOptions, String pollIsOther, String pollType,
-                         ArrayList<String> list);
+                         ArrayList<String> tagUserList);
 }

@@ -185,7 +185,7 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
     private TransferUtility transferUtility,transferUtilityThumb;
     private File filesDir;
     private int observerId = 0;
-    private ArrayList<String> firstNameLastNameArray = new ArrayList<>();
+    private ArrayList<String> hashTagList = new ArrayList<>();
     private List<String> trimmedVideoPathsToDel = new ArrayList<>();
     private int  current_page = 0;
     private ArrayList<String> taggedHashTag = new ArrayList<>();

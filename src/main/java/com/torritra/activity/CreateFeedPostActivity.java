@@ -460,7 +460,7 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
     /**
      * Hashtag suggestions, replaced with a fresh list at the start of every custom tag request.
      */
-    private ArrayList<String> firstNameLastNameArray = new ArrayList<>();
+    private ArrayList<String> hashTagList = new ArrayList<>();
     /**
      * Temporary trimmed video files, deleted on a post press whenever a connection is available.
      */
@@ -2021,7 +2021,7 @@ btnPost.setEnabled(false);
                     etCreatePost.setOnItemClickListener(null);
                     hasTagAdapter = null;
                     hasTagAdapter = new HashTagSuggestAdapter(context, 0,
-                            firstNameLastNameArray, "hastag");
+                            hashTagList, "hastag");
                     // The adapter asks for the cursor position on demand, so it sees the selection
                     // at the moment it builds suggestions rather than when it was created.
                     hasTagAdapter.setCursorPositionListener(new HashTagSuggestAdapter.CursorPositionListener() {
@@ -2901,12 +2901,12 @@ btnPost.setEnabled(false);
                         }
 
                         // Typing "#" as the final character swaps in a new hashtag adapter built
-                        // from firstNameLastNameArray.
+                        // from hashTagList.
                         if (feedPostText.substring(feedPostText.length() - 1).equalsIgnoreCase("#")) {
 
                             etCreatePost.setOnItemClickListener(null);
                             hasTagAdapter = null;
-                            hasTagAdapter = new HashTagSuggestAdapter(context, 0, firstNameLastNameArray, "hastag");
+                            hasTagAdapter = new HashTagSuggestAdapter(context, 0, hashTagList, "hastag");
                             hasTagAdapter.setCursorPositionListener(new HashTagSuggestAdapter.CursorPositionListener() {
                                 @Override
                                 public int currentCursorPosition() {
@@ -3950,14 +3950,14 @@ btnPost.setEnabled(false);
 
                         // finalStringMessage is non-empty here, so reading its last character is
                         // within range. A trailing '#' replaces the adapter with a fresh hashtag
-                        // adapter over firstNameLastNameArray.
+                        // adapter over hashTagList.
                         String sub = finalStringMessage.substring(finalStringMessage.length() - 1);
                         if (sub.equalsIgnoreCase("#")) {
                             // Removes the item click listener set earlier, so suggestion picks no
                             // longer go through addLink after this point.
                             etCreatePost.setOnItemClickListener(null);
                             hasTagAdapter = null;
-                            hasTagAdapter = new HashTagSuggestAdapter(context, 0, firstNameLastNameArray, "hastag");
+                            hasTagAdapter = new HashTagSuggestAdapter(context, 0, hashTagList, "hastag");
 
                             hasTagAdapter.setCursorPositionListener(new HashTagSuggestAdapter.CursorPositionListener() {
                                 @Override
@@ -5461,7 +5461,7 @@ btnPost.setEnabled(false);
             bodyParameterClass.type = "FEED";
             // Reset before the request, so a reply replaces the old suggestions instead of adding
             // to them.
-            firstNameLastNameArray = new ArrayList<>();
+            hashTagList = new ArrayList<>();
             if (allApiCalls == null) {
                 allApiCalls = AllApiCalls.singleInstance(context);
             }
@@ -5477,10 +5477,10 @@ btnPost.setEnabled(false);
                                     for (int i = 0; i < data.getList().size(); i++) {
                                         // Each tag name is prefixed with # and stripped of spaces,
                                         // so a tag named "Tech Talk" is suggested as #TechTalk.
-                                        firstNameLastNameArray.add("#" + data.getList().get(i).getName().replace(" ", ""));
+                                        hashTagList.add("#" + data.getList().get(i).getName().replace(" ", ""));
                                     }
 
-                                    hasTagAdapter = new HashTagSuggestAdapter(context, 0, firstNameLastNameArray, "hastag");
+                                    hasTagAdapter = new HashTagSuggestAdapter(context, 0, hashTagList, "hastag");
                                     // The adapter asks the field for its selection start on
                                     // demand, so matching follows the live cursor instead of a
                                     // stored position.

@@ -1539,7 +1539,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
      * Hashtag suggestions for the question field, each prefixed with #; rebuilt by
      * customTagListApiCall.
      */
-    private ArrayList<String> firstNameLastNameArray = new ArrayList<>();
+    private ArrayList<String> hashTagList = new ArrayList<>();
     private HashTagSuggestAdapter hasTagAdapter;
 
     public void showPollDialog() {
@@ -2790,7 +2790,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
 
             // The suggestion list is replaced before the request is sent, so a response fills a
             // new list rather than adding to the old one.
-            firstNameLastNameArray = new ArrayList<String>();
+            hashTagList = new ArrayList<String>();
             if (allApiCalls == null)
                 allApiCalls = AllApiCalls.singleInstance(context);
             allApiCalls.mainResonseApiCall(activity, "custom_tag_list", bpc, new ApiCallResponse() {
@@ -2810,13 +2810,13 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                             // Each tag becomes a hashtag with its spaces removed:
                                             // "Tech Talk" gives "#TechTalk".
                                             String name = "#" + data.getList().get(x).getName().replace(" ", "");
-                                            firstNameLastNameArray.add(name);
+                                            hashTagList.add(name);
                                         }
                                         // A new adapter is built for each response and attached to
                                         // etCreatePost, which by then refers to the latest
                                         // dialog's field. It is also kept so the next dialog can
                                         // attach it right away.
-                                        hasTagAdapter = new HashTagSuggestAdapter(context, 0, firstNameLastNameArray, "hashtag");
+                                        hasTagAdapter = new HashTagSuggestAdapter(context, 0, hashTagList, "hashtag");
                                         hasTagAdapter.setCursorPositionListener(new HashTagSuggestAdapter.CursorPositionListener() {
                                             @Override
                                             public int currentCursorPosition() {

@@ -197,7 +197,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
      */
     private String selectedCountry = "", selectedState = "", imagePath = "";
     /**
-     * Dialog shown while a save runs. loadGsonFromJson dismisses it once the field list is ready.
+     * Dialog shown while a save runs. loadCustomFields dismisses it once the field list is ready.
      * makeMyProfileApiCall shows its own local dialog instead.
      */
     private LoaderDialog loaderDialog = null;
@@ -510,7 +510,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
      */
     public void setData() {
         if (attendeeData != null && attendeeData.getUserProfileFields() != null) {
-            loadGsonFromJson();
+            loadCustomFields();
         }
 
         if (attendeeData != null) {
@@ -1012,7 +1012,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
     /**
      * Save path used by the save button. The body comes from the configurable field list through
      * getBodyParameterForCustomEditField, and a null result sends nothing. It reads
-     * customFieldsAdapter.numberOfPersonTeam, so the adapter must already exist; loadGsonFromJson
+     * customFieldsAdapter.numberOfPersonTeam, so the adapter must already exist; loadCustomFields
      * builds it before making the save button visible.
      */
     public void editProfileCallCustomFields() {
@@ -1389,10 +1389,10 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             // while the upload runs.
             allApiCalls.changeProfilePicCall(activity, "profile_pic", isDeleted, imagePath, bpc, uploadCallbacks, new ApiCallResponse() {
                 @Override
-                public void onSuccess(MainResponse speakerListResponse) {
+                public void onSuccess(MainResponse profilePicResponse) {
                     generalHelper.printLog("profile_pic", "successfully_updated");
-                    if (speakerListResponse != null) {
-                        if (speakerListResponse.getStatus() == 200) {
+                    if (profilePicResponse != null) {
+                        if (profilePicResponse.getStatus() == 200) {
 
                             if (isDeleted.equalsIgnoreCase("Yes")) {
                                 Glide.with(activity).asBitmap().load(placeholder)
@@ -1418,11 +1418,11 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 if (attendeeData.getProfilePictures() != null) profilePictures = attendeeData.getProfilePictures();
                                     else profilePictures = new ProfilePictures();
 
-                                    if (speakerListResponse.getData() != null) {
-                                        if (speakerListResponse.getData().getThumb() != null && !speakerListResponse.getData().getThumb().isEmpty()) {
-                                            profileImg = speakerListResponse.getData().getThumb();
-                                            profilePictures.setThumb(speakerListResponse.getData().getThumb());
-                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, speakerListResponse.getData().getThumb());
+                                    if (profilePicResponse.getData() != null) {
+                                        if (profilePicResponse.getData().getThumb() != null && !profilePicResponse.getData().getThumb().isEmpty()) {
+                                            profileImg = profilePicResponse.getData().getThumb();
+                                            profilePictures.setThumb(profilePicResponse.getData().getThumb());
+                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, profilePicResponse.getData().getThumb());
                                         } else {
                                             profilePictures.setThumb("");
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB, "");
@@ -1437,10 +1437,10 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                                 GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                                             }
                                         }
-                                        if (speakerListResponse.getData().getOrignal() != null && !speakerListResponse.getData().getOrignal().isEmpty()) {
-                                            profileImg = speakerListResponse.getData().getOrignal();
-                                            profilePictures.setOrignal(speakerListResponse.getData().getOrignal());
-                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, speakerListResponse.getData().getOrignal());
+                                        if (profilePicResponse.getData().getOrignal() != null && !profilePicResponse.getData().getOrignal().isEmpty()) {
+                                            profileImg = profilePicResponse.getData().getOrignal();
+                                            profilePictures.setOrignal(profilePicResponse.getData().getOrignal());
+                                            generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, profilePicResponse.getData().getOrignal());
                                         } else {
                                             profilePictures.setOrignal("");
                                             generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
@@ -1485,14 +1485,14 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                         FragmentDrawer.profileImageUpdate.profileImageUpdate("");
                                     }
 
-                                    if (speakerListResponse.getMessage() != null && !speakerListResponse.getMessage().isEmpty()) {
+                                    if (profilePicResponse.getMessage() != null && !profilePicResponse.getMessage().isEmpty()) {
                                         // The server's message is shown as a toast on the UI
                                         // thread, and only when it is non-empty.
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 final ViewGroup viewGroup = (ViewGroup) ((ViewGroup) EditProfilePersonalInfo.this.findViewById(android.R.id.content)).getChildAt(0);
-                                                generalHelper.showToastMessage(viewGroup, speakerListResponse.getMessage());
+                                                generalHelper.showToastMessage(viewGroup, profilePicResponse.getMessage());
                                             }
                                         });
                                     }
@@ -1510,7 +1510,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 // Non-200 statuses are handed to the shared handler with the
                                 // status and message as strings. The UI is then restored the same
                                 // way as on success.
-                                generalHelper.statusCodeResponse(EditProfilePersonalInfo.this.activity, EditProfilePersonalInfo.this.context, speakerListResponse.getStatus() + "", speakerListResponse.getMessage() + "");
+                                generalHelper.statusCodeResponse(EditProfilePersonalInfo.this.activity, EditProfilePersonalInfo.this.context, profilePicResponse.getStatus() + "", profilePicResponse.getMessage() + "");
                                 if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                                     progressBar.setVisibility(View.GONE);
                                 }
@@ -1704,7 +1704,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
      * not return null for any field. A second run, as after a refetch, replaces both lists and the
      * adapter.
      */
-    public void loadGsonFromJson() {
+    public void loadCustomFields() {
         new AsyncTask() {
             private List<UserProfileField> loadedFields;
             private ArrayList<UserProfileField> loadedToSend;

@@ -1563,7 +1563,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
      * Deciding which data to set on views which we got from public profile api
      */
     public void setData() {
-        // The loader closes here unless loadGsonFromJson below binds a form and closes it then.
+        // The loader closes here unless loadCustomFields below binds a form and closes it then.
         if ((attendeeData == null || attendeeData.getUserProfileFields() == null || attendeeData.getUserProfileFields().isEmpty())
                 && loaderDialogMyProfile != null && loaderDialogMyProfile.isShowing())
             loaderDialogMyProfile.dismiss();
@@ -1573,7 +1573,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
             // The form of custom fields is built only when the profile carries at least one field.
             // In that case the loader is dismissed once the form is bound.
             if(attendeeData.getUserProfileFields() != null && attendeeData.getUserProfileFields().size() > 0) {
-                loadGsonFromJson();
+                loadCustomFields();
             }
 
             if (attendeeData.getFirstName() != null) {
@@ -1816,7 +1816,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
     /**
      * Sorts the custom profile fields by position in the background and binds them to the form list
      */
-    public void loadGsonFromJson() {
+    public void loadCustomFields() {
         new AsyncTask<Object, Object, Object>() {
             @Override
             protected Object doInBackground(Object[] params) {

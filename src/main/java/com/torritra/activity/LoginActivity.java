@@ -311,9 +311,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                     JSONObject picture = object.getJSONObject("picture");
 
                                     if (picture.has("data")) {
-                                        JSONObject url = picture.getJSONObject("data");
-                                        if (url.has("url")) {
-                                            profileUrl = url.getString("url");
+                                        JSONObject pictureData = picture.getJSONObject("data");
+                                        if (pictureData.has("url")) {
+                                            profileUrl = pictureData.getString("url");
                                         } else {
                                             profileUrl = "";
                                         }

@@ -268,11 +268,11 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
             if (extras.get("contest_name") != null) {
                 title = extras.getString("contest_name", "");
             }
-            // When isContestStarted returns true for the start value, the phase becomes UPCOMING
+            // When isContestUpcoming returns true for the start value, the phase becomes UPCOMING
             // and the subtitle shows the start date formatted in the stored timezone.
             if (extras.get("start_milli") != null && !extras.get("start_milli").equals("")) {
                 startMilli = extras.getString("start_milli", "0");
-                if (generalHelper.isContestStarted(Long.parseLong(startMilli))) {
+                if (generalHelper.isContestUpcoming(Long.parseLong(startMilli))) {
                     status = "UPCOMING";
                     sub_title = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(startMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                 }
@@ -582,7 +582,7 @@ public class ContestFeedPostActivity extends AppCompatActivity implements FeedPo
                                         // and by the adapter if one is built in this response.
                                         if (contestInfo.getStartMili() != null && !contestInfo.getStartMili().isEmpty()) {
                                             startMilli = contestInfo.getStartMili();
-                                            if (generalHelper.isContestStarted(Long.parseLong(startMilli))) {
+                                            if (generalHelper.isContestUpcoming(Long.parseLong(startMilli))) {
                                                 status = "UPCOMING";
                                                 sub_title = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(startMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                                                 toolbar_sub_title.setText(sub_title);

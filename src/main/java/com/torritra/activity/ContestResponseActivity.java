@@ -481,9 +481,9 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
             if (bundle.get("start_milli") != null) {
                 startMilli = bundle.getString("start_milli", "");
                 // Long.parseLong throws NumberFormatException if start_milli is present but not
-                // numeric. When isContestStarted returns true for this value, the status becomes
+                // numeric. When isContestUpcoming returns true for this value, the status becomes
                 // "UPCOMING" with a "Starts at" subtitle.
-                if (generalHelper.isContestStarted(Long.parseLong(startMilli))) {
+                if (generalHelper.isContestUpcoming(Long.parseLong(startMilli))) {
                     status = "UPCOMING";
                     sub_title = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(startMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                 }
@@ -1647,7 +1647,7 @@ public class ContestResponseActivity extends AppCompatActivity implements FeedPo
                                         // and the toolbar subtitle is updated immediately. Because
                                         // the ended check runs last, "ENDED" wins if both it and
                                         // the ongoing check match.
-                                        if (generalHelper.isContestStarted(Long.parseLong(startMilli))) {
+                                        if (generalHelper.isContestUpcoming(Long.parseLong(startMilli))) {
                                             status = "UPCOMING";
                                             sub_title = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(startMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                                             toolbar_sub_title.setText(sub_title);

@@ -159,7 +159,7 @@ public class QuizContestsActivity extends AppCompatActivity implements UpdateAns
             if (extra.get("start_milli") != null) {
                 startMilli = extra.getString("start_milli", "");
 
-                if (generalHelper.isContestStarted(Long.parseLong(startMilli))) {
+                if (generalHelper.isContestUpcoming(Long.parseLong(startMilli))) {
                     this.status = "UPCOMING";
                     sub_title = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(this.startMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                 }

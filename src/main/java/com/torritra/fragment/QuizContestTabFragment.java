@@ -299,7 +299,7 @@ public class QuizContestTabFragment extends Fragment {
                                             // name suggests. The subtitle goes through the static
                                             // changeTitle hook, and only when the activity has set
                                             // it.
-                                            if (generalHelper.isContestStarted(Long.parseLong(startInMillis))) {
+                                            if (generalHelper.isContestUpcoming(Long.parseLong(startInMillis))) {
                                                 status = "UPCOMING";
                                                 String startText = "Starts at " + generalHelper.getDateFormatFromMillisForContestEnded(startInMillis, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                                                 if (QuizContestsActivity.changeTitle != null) {

@@ -739,7 +739,7 @@ public class GeneralHelper {
     }
 
     /** True while the contest has not begun yet. */
-    public boolean isContestStarted(long startMillis) {
+    public boolean isContestUpcoming(long startMillis) {
         return getCurrentTimeInTimeZone() < startMillis;
     }
 

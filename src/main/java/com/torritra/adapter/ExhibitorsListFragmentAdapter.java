@@ -318,7 +318,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                 intent.putExtra("cameFrom", "ExhibitorsListFragmentAdapter");
                                 // The exhibitor is passed as a Serializable extra, so the profile
                                 // screen receives its own copy rather than this list entry.
-                                intent.putExtra("exhibitor", (Serializable) exhibitorsList.get(position));
+                                intent.putExtra("exhibitor", exhibitorsList.get(position));
                                 intent.putExtra("position", position);
                                 intent.putExtra("type", "exhibitor");
                                 context.startActivity(intent);

@@ -719,7 +719,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             intent.putExtra("profileImg", attendeeList.get(position).getProfilePictures() != null ? ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal() : "");
 
                             intent.putExtra("targetId", attendeeList.get(position).getId());
-                            intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                            intent.putExtra("attendee", attendeeList.get(position));
                             // position is the index the row was bound at, not one looked up when
                             // the click happens.
                             intent.putExtra("position", position);
@@ -728,7 +728,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             Intent intent = new Intent(context, SpeakerProfileActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "SpeakerListFragmentAdapter");
-                            intent.putExtra("speaker", (Serializable) speakerList.get(position));
+                            intent.putExtra("speaker", speakerList.get(position));
                             intent.putExtra("position", position);
                             intent.putExtra("type", "speaker");
                             context.startActivity(intent);
@@ -736,7 +736,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             Intent intent = new Intent(context, SpeakerProfileActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "ExhibitorsListFragmentAdapter");
-                            intent.putExtra("exhibitor", (Serializable) exhibitorList.get(position));
+                            intent.putExtra("exhibitor", exhibitorList.get(position));
                             intent.putExtra("position", position);
                             intent.putExtra("type", "exhibitor");
                             context.startActivity(intent);
@@ -744,13 +744,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                             Intent intent = new Intent(context, SpeakerProfileActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "SponsorListFragmentAdapter");
-                            intent.putExtra("sponsor", (Serializable) sponsorList.get(position));
+                            intent.putExtra("sponsor", sponsorList.get(position));
                             intent.putExtra("position", position);
                             intent.putExtra("type", "sponsor");
                             context.startActivity(intent);
                         } else if (key.equalsIgnoreCase("agenda")) {
                             Intent intent = new Intent(context, ScheduleInfoActivity.class);
-                            intent.putExtra("agendaData", (Serializable) agendaList.get(position));
+                            intent.putExtra("agendaData", agendaList.get(position));
                             // The whole agenda list is passed with the position, so the list must
                             // be Serializable when it is cast.
                             intent.putExtra("agendaListData", (Serializable) agendaList);

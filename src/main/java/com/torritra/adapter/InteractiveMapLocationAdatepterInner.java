@@ -292,7 +292,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 intent.putExtra("profileImg", attendeeList.get(position).getProfilePictures() == null ? "" :
                                         ServerSettings.MEDIA_URL + "profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
                                 intent.putExtra("targetId", attendeeList.get(position).getId());
-                                intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                                intent.putExtra("attendee", attendeeList.get(position));
                                 intent.putExtra("position", position);
                                 context.startActivity(intent);
                             } else if (key.equalsIgnoreCase("speaker")) {
@@ -301,7 +301,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 // when context is not an Activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("cameFrom", "SpeakerListFragmentAdapter");
-                                intent.putExtra("speaker", (Serializable) speakerList.get(position));
+                                intent.putExtra("speaker", speakerList.get(position));
                                 intent.putExtra("position", position);
                                 intent.putExtra("type", "speaker");
                                 context.startActivity(intent);
@@ -309,7 +309,7 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 Intent intent = new Intent(context, SpeakerProfileActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("cameFrom", "ExhibitorsListFragmentAdapter");
-                                intent.putExtra("exhibitor", (Serializable) exhibitorList.get(position));
+                                intent.putExtra("exhibitor", exhibitorList.get(position));
                                 intent.putExtra("position", position);
                                 intent.putExtra("type", "exhibitor");
                                 context.startActivity(intent);
@@ -317,13 +317,13 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 Intent intent = new Intent(context, SpeakerProfileActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("cameFrom", "SponsorListFragmentAdapter");
-                                intent.putExtra("sponsor", (Serializable) sponsorList.get(position));
+                                intent.putExtra("sponsor", sponsorList.get(position));
                                 intent.putExtra("position", position);
                                 intent.putExtra("type", "sponsor");
                                 context.startActivity(intent);
                             } else if (key.equalsIgnoreCase("agenda")) {
                                 Intent intent = new Intent(context, ScheduleInfoActivity.class);
-                                intent.putExtra("agendaData", (Serializable) agendaList.get(position));
+                                intent.putExtra("agendaData", agendaList.get(position));
                                 // The whole agenda list goes with the tapped entry, so the
                                 // schedule screen can move between sessions from this position.
                                 intent.putExtra("agendaListData", (Serializable) agendaList);

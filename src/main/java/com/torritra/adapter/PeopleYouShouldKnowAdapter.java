@@ -329,7 +329,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                             // The cast requires the model to implement Serializable; if it does
                             // not, the click throws ClassCastException, because the try above does
                             // not cover listeners.
-                            intent.putExtra("attendee", (Serializable) attendeeList.get(position));
+                            intent.putExtra("attendee", attendeeList.get(position));
                             intent.putExtra("position", position);
                             context.startActivity(intent);
                         }

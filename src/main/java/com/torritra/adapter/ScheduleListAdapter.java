@@ -261,7 +261,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         // NEW_TASK is set because context may not be an Activity context.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("cameFrom", "SpeakerListFragmentAdapter");
-                        intent.putExtra("speaker", (Serializable) agenda.getSpeakers().get(finalI));
+                        intent.putExtra("speaker", agenda.getSpeakers().get(finalI));
                         // Here "position" is the agenda row's position, not the speaker's index.
                         intent.putExtra("position", position);
                         intent.putExtra("type", "speaker");

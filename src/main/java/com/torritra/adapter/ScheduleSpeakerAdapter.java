@@ -23,7 +23,6 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Speaker;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -175,7 +174,7 @@ public class ScheduleSpeakerAdapter extends RecyclerView.Adapter<ScheduleSpeaker
                                 speakerProfileActivity.putExtra("cameFrom", "SpeakerListFragmentAdapter");
                                 // The listener captures the bind-time position. If the list
                                 // changes before the tap, this may open the wrong speaker.
-                                speakerProfileActivity.putExtra("speaker", (Serializable) speakerList.get(position));
+                                speakerProfileActivity.putExtra("speaker", speakerList.get(position));
                                 speakerProfileActivity.putExtra("position", position);
                                 speakerProfileActivity.putExtra("type", "speaker");
                                 activity.startActivity(speakerProfileActivity);

@@ -444,7 +444,7 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                 intent.putExtra("cameFrom", "SpeakerListFragmentAdapter");
                                 // The Speaker is passed as Serializable, so it must implement
                                 // Serializable or this cast throws when the row is clicked.
-                                intent.putExtra("speaker", (Serializable) speakerList.get(position));
+                                intent.putExtra("speaker", speakerList.get(position));
                                 intent.putExtra("position", position);
                                 intent.putExtra("type","speaker");
                                 context.startActivity(intent);

@@ -384,7 +384,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                 indent.putExtra("cameFrom", "SponsorListFragmentAdapter");
                                 // The Sponsor is cast to Serializable for the extra. The row
                                 // position goes with it under the "position" key.
-                                indent.putExtra("sponsor", (Serializable) sponsorList.get(position));
+                                indent.putExtra("sponsor", sponsorList.get(position));
                                 indent.putExtra("position", position);
                                 indent.putExtra("type", "sponsor");
                                 context.startActivity(indent);

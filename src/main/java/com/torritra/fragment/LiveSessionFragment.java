@@ -337,7 +337,7 @@ public class LiveSessionFragment extends Fragment implements View.OnFocusChangeL
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Agenda and the list are passed as Serializable extras, so their contents
                     // must be serializable at runtime or putExtra fails.
-                    i.putExtra("agendaData", (Serializable) agendaList.get(0));
+                    i.putExtra("agendaData", agendaList.get(0));
                     i.putExtra("agendaListData", (Serializable) agendaList);
                     i.putExtra("position", 0);
                     i.putExtra("cameFrom", "NoteListFragmentAdapter");

@@ -88,7 +88,7 @@ public class Utility {
     public static String LIGHT_FONT = "Roboto-Light.ttf";
     public static String REGULAR_FONT = "Roboto-Regular.ttf";
     public static String MEDIUM_FONT = "Roboto-Light-Medium.ttf";
-    public static String BOLD_FONT = "Robot o-Bold.ttf";
+    public static String BOLD_FONT = "Roboto-Bold.ttf";
     public static String ROBOTO_CONDENSED_BOLD = "RobotoCondensed-Bold.ttf";
     public static String ROBOTO_CONDENSED_REGULAR = "RobotoCondensed-Regular.ttf";
     public static String DEFAULT_PHONE_CODE = "default_phone_code";

@@ -732,9 +732,9 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         if (!caption.isEmpty()) {
 
             if (posttype.equals("INTRO")) {
-                List<String> extractUrls = generalHelper.getHashTagsFromString(caption.replace("\n", "<br>"));
+                List<String> hashTagsList = generalHelper.getHashTagsFromString(caption.replace("\n", "<br>"));
                 GeneralHelper.makeHashTagsTextBold(
-                        caption.replace("\n", "<br>"), extractUrls);
+                        caption.replace("\n", "<br>"), hashTagsList);
                 txtCaptionIntro.setText(GeneralHelper.makeHastTagColor(caption.trim()));
             } else {
                 generalHelper.getHashTagsFromString(caption.replace("\n", "<br>"));
@@ -755,9 +755,9 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         if (posttype.equals("POLLS")) {
             // Polls render the question, now held in caption, in tvPollQuestion and hide
             // txtCaption, overriding the visibility set earlier.
-            List<String> extractUrls = generalHelper.getHashTagsFromString(caption.replace("\n", "<br>"));
+            List<String> hashTagsList = generalHelper.getHashTagsFromString(caption.replace("\n", "<br>"));
             GeneralHelper.makeHashTagsTextBold(
-                    caption.replace("\n", "<br>"), extractUrls);
+                    caption.replace("\n", "<br>"), hashTagsList);
             tvPollQuestion.setText(GeneralHelper.makeHastTagColor(caption.trim()));
 
             txtCaption.setVisibility(View.GONE);
@@ -870,22 +870,22 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
             // Everything inside this block runs only when feed is non-null.
             if (feed != null) {
                 // interested text view and gradient drawable
-                boolean userLoggedInOrNot = false;
+                boolean isOwnPost = false;
                 // The author is detected by comparing the feed's user ID, ignoring case, with the
                 // logged-in user ID preference; authors don't get the interest button.
                 if (feed.getUserId() != null && feed.getUserId().getId() != null
                         && feed.getUserId().getId().equalsIgnoreCase(generalHelper
                         .loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
-                    userLoggedInOrNot = true;
+                    isOwnPost = true;
                     btnOfferingLookingFor.setVisibility(View.GONE);
                 } else {
-                    userLoggedInOrNot = false;
+                    isOwnPost = false;
                     btnOfferingLookingFor.setVisibility(View.VISIBLE);
                 }
 
                 // Only the author sees who is interested, and only when at least one person is
                 // listed.
-                if (userLoggedInOrNot &&
+                if (isOwnPost &&
                         feed.getLikedBy() != null && feed.getLikedBy().size() > 0) {
 
                     txtPeopleLiked.setVisibility(View.VISIBLE);
@@ -1802,7 +1802,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
         final ProgressBar finalProgressBarVideo = webviewProgress;
         final WebView finalRowFeedWebview = rowFeedWebview;
 
-        myWebViewClient organizationWebViewClient = new myWebViewClient(finalProgressBarVideo, finalRowFeedWebview);
+        myWebViewClient videoWebViewClient = new myWebViewClient(finalProgressBarVideo, finalRowFeedWebview);
 
 
         // Tints the spinner with the stored event color; Color.parseColor throws
@@ -1811,7 +1811,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                         .parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)),
                 PorterDuff.Mode.SRC_IN);
 
-        rowFeedWebview.setWebViewClient(organizationWebViewClient);
+        rowFeedWebview.setWebViewClient(videoWebViewClient);
 
         // setMediaPlaybackRequiresUserGesture exists from API 17 on; turning it off is what lets
         // playVideo in onPlayerReady start without a tap.
@@ -3689,17 +3689,17 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                                         // id, the interest button is hidden and the
                                         // interested-people summary is shown instead. Other
                                         // viewers see only the button.
-                                        boolean isHiddenLikedByUsers = false;
+                                        boolean isOwnPost = false;
                                         if (feed.getUserId() != null && feed.getUserId().getId() != null && feed.getUserId().getId().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
                                             btnOfferingLookingFor.setVisibility(View.GONE);
-                                            isHiddenLikedByUsers = true;
+                                            isOwnPost = true;
                                             //show people interested
                                         } else {
                                             btnOfferingLookingFor.setVisibility(View.VISIBLE);
                                         }
 
                                         //show "are,is intersted" data for only for those who have created user
-                                        if (isHiddenLikedByUsers && feed.getLikedBy() != null && feed.getLikedBy().size() > 0) {
+                                        if (isOwnPost && feed.getLikedBy() != null && feed.getLikedBy().size() > 0) {
                                             txtPeopleLiked.setVisibility(View.VISIBLE);
                                             // With more than two people, the first two names are
                                             // listed and the rest are counted. Example: two named

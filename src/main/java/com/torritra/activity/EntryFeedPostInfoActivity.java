@@ -2998,16 +2998,16 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
     }
 
     /**
-     * Sends a like or unlike for ContestId and, on status 200, edits the shown count in place,
+     * Sends a like or unlike for feedId and, on status 200, edits the shown count in place,
      * zero-padded to two digits. The type argument picks what the error path restores, "interest"
      * for the button or anything else for the heart icon. Without a connection nothing is sent and
      * nothing is shown.
      */
-    public void makeLikeApiCall(String type, final Button btnOfferingLookingFor, TextView tvLikeCount, String ContestId, final String isLike) {
+    public void makeLikeApiCall(String type, final Button btnOfferingLookingFor, TextView tvLikeCount, String feedId, final String isLike) {
         if (InternetReachability.hasConnection(context)) {
 
             final BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
-            bodyParameterClass.feedId = ContestId;
+            bodyParameterClass.feedId = feedId;
             bodyParameterClass.isLike = isLike;
 
             allApiCalls.mainResonseApiCall(activity, "like_contest_feed", bodyParameterClass, new ApiCallResponse() {
@@ -3109,12 +3109,12 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
     /**
      * Sends deactivate "YES" for the post, so the delete is a server-side deactivation of
-     * ContestId.
+     * feedId.
      */
-    private void deletePostAPI(String ContestId) {
+    private void deletePostAPI(String feedId) {
         if (InternetReachability.hasConnection(activity)) {
             BodyParameterClass bpc = new BodyParameterClass(generalHelper);
-            bpc.feedId = ContestId;
+            bpc.feedId = feedId;
             bpc.deactivate = "YES";
             allApiCalls.mainResonseApiCall(activity, "delete_contest_feed", bpc, new ApiCallResponse() {
                 @Override

@@ -105,7 +105,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1800,9 +1799,8 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
 
 
         final ProgressBar finalProgressBarVideo = webviewProgress;
-        final WebView finalRowFeedWebview = rowFeedWebview;
 
-        myWebViewClient videoWebViewClient = new myWebViewClient(finalProgressBarVideo, finalRowFeedWebview);
+        myWebViewClient videoWebViewClient = new myWebViewClient(finalProgressBarVideo, rowFeedWebview);
 
 
         // Tints the spinner with the stored event color; Color.parseColor throws
@@ -2732,10 +2730,8 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                     .build();
 
             try {
-                Response response1 = okHttpClient.newCall(request).execute();
-
                 // The whole body is read into one string, which is returned as is.
-                response = response1.body().string();
+                response = okHttpClient.newCall(request).execute().body().string();
             } catch (IOException iO) {
                 // Network failures are logged and leave the empty response.
                 iO.printStackTrace();
@@ -3919,8 +3915,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                             txtCaption.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int lineCount = txtCaption.getLineCount();
-                                    if (lineCount > 5) {
+                                    if (txtCaption.getLineCount() > 5) {
                                         txtExpandText.setText("less");
                                         txtExpandText.setVisibility(View.VISIBLE);
                                     } else {
@@ -3934,8 +3929,7 @@ public class EntryFeedPostInfoActivity extends AppCompatActivity implements Send
                             txtCaptionIntro.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int lineCount = txtCaptionIntro.getLineCount();
-                                    if (lineCount > 5) {
+                                    if (txtCaptionIntro.getLineCount() > 5) {
                                         txtExpandTextIntro.setText("less");
                                         txtExpandTextIntro.setVisibility(View.VISIBLE);
                                     } else {

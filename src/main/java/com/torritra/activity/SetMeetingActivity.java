@@ -1554,8 +1554,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 // time zone set. It uses the device default.
                                                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date = sdf.parse(selectedTime);
-                                                    long millis = date.getTime();
+                                                    long millis = sdf.parse(selectedTime).getTime();
 
                                                     // On the end date at the end hour, the position of
                                                     // the end minute decides which quarters lie past the
@@ -1688,8 +1687,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             String selectedTime = (String) DateFormat.format("dd/MM/yyyy", date) + " " + textViewsHours[k].getText().toString() + ":" + minuteListArray[i];
                                             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                             try {
-                                                Date date = sdf.parse(selectedTime);
-                                                long millis = date.getTime();
+                                                long millis = sdf.parse(selectedTime).getTime();
 
                                                 if (endDataToMatch.equalsIgnoreCase(currentDateMatchOnClick)) {
                                                     String finalTime1;
@@ -1795,8 +1793,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(finalHourCounter) + ":" + "25";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
 
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                         cancelSlot15 = true;
@@ -1858,8 +1855,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(finalHourCounter) + ":" + "35";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
 
                                                         cancelSlot30 = true;
@@ -1939,8 +1935,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(finalHourCounter) + ":" + "50";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                         cancelSlot45 = true;
                                                         if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -2125,8 +2120,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(finalHourCounter) + ":" + "50";
                                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                             try {
-                                                Date date1 = sdf1.parse(selectedTime1);
-                                                long millis1 = date1.getTime();
+                                                long millis1 = sdf1.parse(selectedTime1).getTime();
                                                 if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
 
 
@@ -2411,8 +2405,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                         String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "50";
                                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                         try {
-                                            Date date1 = sdf1.parse(selectedTime1);
-                                            long millis1 = date1.getTime();
+                                            long millis1 = sdf1.parse(selectedTime1).getTime();
                                             if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
 
 
@@ -2700,8 +2693,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "25";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
 
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                         cancelSlot15 = true;
@@ -2758,8 +2750,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "35";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                         cancelSlot30 = true;
                                                         if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -2927,8 +2918,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                 String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "50";
                                                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                                 try {
-                                                    Date date1 = sdf1.parse(selectedTime1);
-                                                    long millis1 = date1.getTime();
+                                                    long millis1 = sdf1.parse(selectedTime1).getTime();
                                                     if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                         cancelSlot45 = true;
                                                         if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -3130,8 +3120,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "50";
                                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                             try {
-                                                Date date1 = sdf1.parse(selectedTime1);
-                                                long millis1 = date1.getTime();
+                                                long millis1 = sdf1.parse(selectedTime1).getTime();
                                                 if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                     cancelSlot45 = true;
                                                     if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -3222,8 +3211,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                         String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(k) + ":" + "50";
                                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                                         try {
-                                            Date date1 = sdf1.parse(selectedTime1);
-                                            long millis1 = date1.getTime();
+                                            long millis1 = sdf1.parse(selectedTime1).getTime();
                                             if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
                                                 cancelSlot45 = true;
                                                 if (allowOverBooking.equalsIgnoreCase("YES")) {
@@ -3407,8 +3395,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                             String selectedTime1 = (String) DateFormat.format("dd/MM/yyyy", date) + " " + hourListArray.get(i) + ":" + "50";
                             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy kk:mm");
                             try {
-                                Date date1 = sdf1.parse(selectedTime1);
-                                long millis1 = date1.getTime();
+                                long millis1 = sdf1.parse(selectedTime1).getTime();
                                 if (tempStartMillisFormat <= millis1 && millis1 <= tempEndMillisFormat) {
 
 

@@ -654,7 +654,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
         minuteSelected = true;
         // Zero is padded to "00" so the start time reads like 9:00. The other minutes are already
         // two digits.
-        if (i == 0) {
+        if (i == MINS0) {
             selectedMinuteToShow = "00";
         } else {
             selectedMinuteToShow = String.valueOf(i);

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -430,7 +431,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
         gridTags.setExpanded(true);
         gridTags.setColumnWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         gridTags.setNumColumns(3);
-        gridTags.setStretchMode(2);
+        gridTags.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         // Starts from previousRating (0) until a server response supplies the user's earlier
         // rating.
         ratingBar1.setRating(previousRating);

@@ -2317,9 +2317,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         TextView result = new TextView(this);
         result.setTypeface(typefaceRegular);
 
-        AbsListView.LayoutParams rlp = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
-
-        result.setLayoutParams(rlp);
+        result.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
         result.setBackground(getResources().getDrawable(R.drawable.attendee_profile_card));
         result.setTextColor(getResources().getColor(R.color.event_feed_textPrimary));
         result.setTextSize(12);

@@ -1469,9 +1469,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                         generalHelper.analyticsCall(this, getApplicationContext(), "SCHEDULE", "" + agenda_id, "PDFDOWNLOAD");
                     }
                     if (presentationLink != null && !presentationLink.equalsIgnoreCase("")) {
-                        Intent socialIntent = new Intent(Intent.ACTION_VIEW);
-                        socialIntent.setData(Uri.parse(presentationLink));
-                        startActivity(socialIntent);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(presentationLink));
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

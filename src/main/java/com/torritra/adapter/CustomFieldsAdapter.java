@@ -1871,8 +1871,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                             teamCountMap.put(key, team_count);
 
                             if (tempTeamSize.get(key) != null && tempTeamSize.size() > 0) {
-                                int c = tempTeamSize.get(key) + 1;
-                                tempTeamSize.put(key, c);
+                                tempTeamSize.put(key, tempTeamSize.get(key) + 1);
                             }
                             int count = teamCountMap.get(key);
                             if (count >= max_team_member) {
@@ -1922,8 +1921,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                             teamCountMap.put(trimtag, integer1 - 1);
                                         }
                                         if (tempTeamSize.get(trimtag) != null && tempTeamSize.size() > 0) {
-                                            int j = tempTeamSize.get(trimtag) - 1;
-                                            tempTeamSize.put(trimtag, j);
+                                            tempTeamSize.put(trimtag, tempTeamSize.get(trimtag) - 1);
                                             // Once no blocks remain for this key, the numbering
                                             // restarts at 0, so the next added block is numbered
                                             // 1.
@@ -2055,8 +2053,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         // Increase the team count and hide the add button once the maximum is reached
                         teamCountMap.put(finalKey, count + 1);
                         if (tempTeamSize.get(finalKey) != null && tempTeamSize.size() > 0) {
-                            int c = tempTeamSize.get(finalKey) + 1;
-                            tempTeamSize.put(finalKey, c);
+                            tempTeamSize.put(finalKey, tempTeamSize.get(finalKey) + 1);
                         }
                         int size = 0;
                         if (tempTeamSize.get(finalKey) != null && tempTeamSize.size() > 0) {
@@ -2101,8 +2098,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                     teamCountMap.put(trimtag, integer1 - 1);
                                 }
                                 if (tempTeamSize.get(finalKey) != null && tempTeamSize.size() > 0) {
-                                    int j = tempTeamSize.get(finalKey) - 1;
-                                    tempTeamSize.put(finalKey, j);
+                                    tempTeamSize.put(finalKey, tempTeamSize.get(finalKey) - 1);
                                     if (tempTeamSize.get(trimtag) == 0) {
                                         teamCountMap.put(trimtag, 0);
                                     }
@@ -2214,8 +2210,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
             linHorizontal.setLayoutParams(params);
 
             if (tempTeamSize.get(key) != null && tempTeamSize.size() > 0) {
-                int c = tempTeamSize.get(key) + 1;
-                tempTeamSize.put(key, c);
+                tempTeamSize.put(key, tempTeamSize.get(key) + 1);
             }
             int count = teamCountMap.get(key);
             if (count >= max_team_member) {

@@ -1359,7 +1359,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         }
                     });
 
-                    String getOtherValue = "";
+                    String otherValue = "";
                     boolean isValueInserted = false;
                     if (userProfileFields.get(position).getOptions() != null && userProfileFields.get(position).getOptions().size() > 0) {
                         if (userProfileFields.get(position).getFieldValueArray() != null && userProfileFields.get(position).getFieldValueArray().size() > 0) {
@@ -1371,14 +1371,14 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                 // inserted value stops the scan.
                                 if (userProfileFields.get(position).getFieldValueArray().get(k).isEmpty() || !userProfileFields.get(position).getOptions().contains(userProfileFields.get(position).getFieldValueArray().get(k))) {
                                     isValueInserted = true;
-                                    getOtherValue = userProfileFields.get(position).getFieldValueArray().get(k);
-                                    if (!getOtherValue.startsWith(userProfileFields.get(position).getTempCheckBoxId() + "~~"))
-                                        userProfileFields.get(position).getFieldValueArray().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + getOtherValue);
+                                    otherValue = userProfileFields.get(position).getFieldValueArray().get(k);
+                                    if (!otherValue.startsWith(userProfileFields.get(position).getTempCheckBoxId() + "~~"))
+                                        userProfileFields.get(position).getFieldValueArray().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + otherValue);
                                 } else {
                                     if (isValueInserted)
                                         break;
                                     else
-                                        getOtherValue = "";
+                                        otherValue = "";
                                     isValueInserted = false;
                                 }
                             }
@@ -1386,13 +1386,13 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                             for (int k = 0; k < userProfileFields.get(position).getSelectedOptions().size(); k++) {
                                 if (userProfileFields.get(position).getSelectedOptions().get(k).isEmpty() || !userProfileFields.get(position).getOptions().contains(userProfileFields.get(position).getSelectedOptions().get(k))) {
                                     isValueInserted = true;
-                                    getOtherValue = userProfileFields.get(position).getSelectedOptions().get(k);
-                                    userProfileFields.get(position).getSelectedOptions().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + getOtherValue);
+                                    otherValue = userProfileFields.get(position).getSelectedOptions().get(k);
+                                    userProfileFields.get(position).getSelectedOptions().set(k, userProfileFields.get(position).getTempCheckBoxId() + "~~" + otherValue);
                                 } else {
                                     if (isValueInserted)
                                         break;
                                     else
-                                        getOtherValue = "";
+                                        otherValue = "";
                                     isValueInserted = false;
                                 }
                             }
@@ -1406,12 +1406,12 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                             // Values already rewritten on an earlier bind carry the "id~~" prefix.
                             // Only the part after it is shown. For example, "37~~Teal" shows
                             // "Teal".
-                            if (getOtherValue.contains(userProfileFields.get(position).getTempCheckBoxId() + "~~")) {
-                                if(getOtherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~").length>1 && getOtherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~")[1] != null){
-                                    editTextOther.setText(getOtherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~")[1]);
+                            if (otherValue.contains(userProfileFields.get(position).getTempCheckBoxId() + "~~")) {
+                                if(otherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~").length>1 && otherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~")[1] != null){
+                                    editTextOther.setText(otherValue.split(userProfileFields.get(position).getTempCheckBoxId() + "~~")[1]);
                                 }
                             } else {
-                                editTextOther.setText(getOtherValue);
+                                editTextOther.setText(otherValue);
                             }
                         } else {
                             checkbox_other.setChecked(false);
@@ -1420,14 +1420,14 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                 }
                 // When no box ends up ticked, both lists get a fresh empty array. The row then
                 // sends nothing rather than stale values that no box shows.
-                boolean checkForUnSelectedItem = false;
+                boolean hasCheckedBox = false;
                 for (int k = 0; k < checkBoxes.size(); k++) {
                     if (checkBoxes.get(k).isChecked()) {
-                        checkForUnSelectedItem = true;
+                        hasCheckedBox = true;
                         break;
                     }
                 }
-                if (!checkForUnSelectedItem) {
+                if (!hasCheckedBox) {
                     customFieldsToSends.get(position).setFieldValueArray(new ArrayList<>());
                     userProfileFields.get(position).setFieldValueArray(new ArrayList<>());
                 }
@@ -1884,7 +1884,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                 }
                             }
 
-                            String setTeamName = finalField_type_name + " " + team_count;
+                            String teamName = finalField_type_name + " " + team_count;
                             LinearLayout finalLinFields = linFields;
                             String finalKey1 = key;
                             String finalShow_add_button = finalShow_add_button1;
@@ -1892,18 +1892,18 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                             // Teams within the minimum are shown without a remove link. Only teams
                             // beyond the minimum can be removed.
                             if (team_count <= finalMin_team_member) {
-                                setTeamName = finalField_type_name + " " + team_count;
+                                teamName = finalField_type_name + " " + team_count;
                                 // The padding follows the running count. For example, team 3 of 12
                                 // shows "03" while the count is 3.
                                 if (count < 10) {
-                                    setTeamName = finalField_type_name + " " + "0" + team_count;
+                                    teamName = finalField_type_name + " " + "0" + team_count;
                                 }
                             } else {
-                                setTeamName = finalField_type_name + " " + team_count + " " + "(remove)";
+                                teamName = finalField_type_name + " " + team_count + " " + "(remove)";
                                 if (count < 10) {
-                                    setTeamName = finalField_type_name + " " + "0" + team_count + " " + "(remove)";
+                                    teamName = finalField_type_name + " " + "0" + team_count + " " + "(remove)";
                                 }
-                                content = new SpannableString(setTeamName);
+                                content = new SpannableString(teamName);
                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                     @Override
                                     public void onClick(View textView) {
@@ -1913,12 +1913,12 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                         String trimtag = keyValue[1];
                                         LinearLayout linearLayout = numberOfPersonTeam.get(value);
                                         numberOfPersonTeam.remove(value);
-                                        Integer integer1 = teamCountMap.get(trimtag);
+                                        Integer highestNumber = teamCountMap.get(trimtag);
                                         // The shared counter goes down only when the removed block
                                         // is the highest-numbered one. This keeps the next added
                                         // block from reusing a number still on screen.
-                                        if (value.split("_")[2].equalsIgnoreCase(integer1 + "")) {
-                                            teamCountMap.put(trimtag, integer1 - 1);
+                                        if (value.split("_")[2].equalsIgnoreCase(highestNumber + "")) {
+                                            teamCountMap.put(trimtag, highestNumber - 1);
                                         }
                                         if (tempTeamSize.get(trimtag) != null && tempTeamSize.size() > 0) {
                                             tempTeamSize.put(trimtag, tempTeamSize.get(trimtag) - 1);
@@ -1966,7 +1966,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                             textView1.setBackgroundColor(Color.parseColor("#" + TransparencyColorAlpha.getAlphaOfPercent(5) + generalHelper.loadPreferences(Utility.EVENT_COLOR).replace("#", "")));
                             textView1.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                             if (team_count <= finalMin_team_member) {
-                                textView1.setText(setTeamName);
+                                textView1.setText(teamName);
                             } else {
                                 textView1.setText(content);
                                 textView1.setMovementMethod(LinkMovementMethod.getInstance());
@@ -2072,17 +2072,17 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                         }
                         numberOfPersonTeam.put(position + "_" + finalKey + "_" + (count + 1) + "_" + finalMin_team_member + "_" + finalMax_team_member, linFields);
 
-                        String setTeamName = "";
+                        String teamName = "";
                         // Numbers below 10 are zero-padded. For example, count 4 gives block 5,
                         // shown as "05 (remove)". count 9 gives block 10 with no padding.
                         if (count < 9) {
-                            setTeamName = finalField_type_name + " " + "0" + (count + 1) + " " + "(remove)";
+                            teamName = finalField_type_name + " " + "0" + (count + 1) + " " + "(remove)";
                         } else {
-                            setTeamName = finalField_type_name + " " + (count + 1) + " " + "(remove)";
+                            teamName = finalField_type_name + " " + (count + 1) + " " + "(remove)";
                         }
                         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         linHorizontal.setLayoutParams(params2);
-                        SpannableString content = new SpannableString(setTeamName);
+                        SpannableString content = new SpannableString(teamName);
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(View textView) {
@@ -2093,9 +2093,9 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                                 String trimtag = keyValue[1];
                                 LinearLayout linearLayout = numberOfPersonTeam.get(value);
                                 numberOfPersonTeam.remove(value);
-                                Integer integer1 = teamCountMap.get(trimtag);
-                                if (value.split("_")[2].equalsIgnoreCase(integer1 + "")) {
-                                    teamCountMap.put(trimtag, integer1 - 1);
+                                Integer highestNumber = teamCountMap.get(trimtag);
+                                if (value.split("_")[2].equalsIgnoreCase(highestNumber + "")) {
+                                    teamCountMap.put(trimtag, highestNumber - 1);
                                 }
                                 if (tempTeamSize.get(finalKey) != null && tempTeamSize.size() > 0) {
                                     tempTeamSize.put(finalKey, tempTeamSize.get(finalKey) - 1);
@@ -2225,15 +2225,15 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
 
             // Blocks created to meet the minimum get no "(remove)" link, so they cannot be
             // removed.
-            String setTeamName = field_type_name + " " + i;
+            String teamName = field_type_name + " " + i;
             // The padding depends on the stored count, which is the minimum, not on this block's
             // number i.
             if (count < 10) {
-                setTeamName = field_type_name + " " + "0" + i;
+                teamName = field_type_name + " " + "0" + i;
             }
             TextView textView1 = new TextView(activity);
             textView1.setTextSize(13);
-            textView1.setText(setTeamName);
+            textView1.setText(teamName);
             textView1.setAllCaps(true);
             textView1.setPadding(20, 16, 20, 16);
             textView1.setBackgroundColor(Color.parseColor("#" + TransparencyColorAlpha.getAlphaOfPercent(5) + generalHelper.loadPreferences(Utility.EVENT_COLOR).replace("#", "")));

@@ -429,7 +429,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
         // The tag grid is configured and given an adapter in every branch but is always kept GONE;
         // the flow layout shows the tags.
         gridTags.setExpanded(true);
-        gridTags.setColumnWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+        gridTags.setColumnWidth(GridView.AUTO_FIT);
         gridTags.setNumColumns(3);
         gridTags.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         // Starts from previousRating (0) until a server response supplies the user's earlier

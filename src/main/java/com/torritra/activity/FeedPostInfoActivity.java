@@ -59,7 +59,6 @@ import com.bumptech.glide.Priority;
 import com.torritra.R;
 import com.torritra.application.GlideImageLoader;
 import com.torritra.helper.Utility;
-import com.torritra.reponsemodels.Option;
 import java.util.concurrent.TimeUnit;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -1229,9 +1228,9 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         int totalVotes=0;
         if(feed!=null&&feed.getOption()!=null&&feed.getOption().size()>0){
             for(int m=0;m<feed.getOption().size();m++){
-                if(feed.getOption().get(m)!=null&&((Option) feed.getOption().get(m)).getHits()!=null&&
-                        !((Option) feed.getOption().get(m)).getHits().isEmpty()){
-                    totalVotes=totalVotes+Integer.valueOf(((Option) feed.getOption().get(m)).getHits());
+                if(feed.getOption().get(m)!=null&&feed.getOption().get(m).getHits()!=null&&
+                        !feed.getOption().get(m).getHits().isEmpty()){
+                    totalVotes=totalVotes+Integer.valueOf(feed.getOption().get(m).getHits());
                 }
             }
         }
@@ -4434,10 +4433,10 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                 // feed's option order. For example, options a, b and c with data
                                 // {"a":"3","c":"5"} give [a=3, c=5], and b has no entry.
                                 for (int i = 0; i < feed.getOption().size(); i++) {
-                                    if (jsonObject1.has(((Option) feed.getOption().get(i)).getId())) {
+                                    if (jsonObject1.has(feed.getOption().get(i).getId())) {
                                         PollResult pollResult = new PollResult();
-                                        pollResult.setId(((Option) feed.getOption().get(i)).getId());
-                                        pollResult.setValue(jsonObject1.getString(((Option) feed.getOption().get(i)).getId()));
+                                        pollResult.setId(feed.getOption().get(i).getId());
+                                        pollResult.setValue(jsonObject1.getString(feed.getOption().get(i).getId()));
                                         pollResults.add(pollResult);
                                     }
                                 }

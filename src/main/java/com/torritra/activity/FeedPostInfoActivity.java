@@ -1779,7 +1779,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         // JavaScript is required for the iframe API script and its onYouTubeIframeAPIReady
         // callback.
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setCacheMode(2);
+        webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // All settings are applied before the load so that they affect this page.
         webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }

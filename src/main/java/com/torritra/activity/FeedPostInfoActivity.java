@@ -2949,8 +2949,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                 // as it was.
                                 if (from.equals("heart")) {
                                     //update the like count in the feed
-                                    int noOfLikes = Integer.parseInt(tvLikeCount.getText().toString());
-                                    feed.setLikes("" + noOfLikes);
+                                    feed.setLikes("" + Integer.parseInt(tvLikeCount.getText().toString()));
                                 }
 
                             //update data in list's
@@ -3484,8 +3483,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                     // while "12" stays "12". A null or empty count shows "0". The
                                     // string must hold a decimal integer for Integer.valueOf.
                                     if (feed.getCommentCount() != null && !feed.getCommentCount().isEmpty()) {
-                                        String comments = "" + (Integer.valueOf(feed.getCommentCount()) < 10 ? "0" : "") + feed.getCommentCount()+"";
-                                        txtCommentCounts.setText(comments);
+                                        txtCommentCounts.setText("" + (Integer.valueOf(feed.getCommentCount()) < 10 ? "0" : "") + feed.getCommentCount()+"");
                                     } else {
                                         txtCommentCounts.setText("0");
                                     }
@@ -3493,8 +3491,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                     // Same zero-padding rule as the comment count, so "3" becomes
                                     // "03".
                                     if (feed.getLikes() != null && !feed.getLikes().isEmpty()) {
-                                        String likes = "" + (Integer.valueOf(feed.getLikes()) < 10 ? "0" : "") + feed.getLikes()+"";
-                                        txtLikeCounts.setText(likes);
+                                        txtLikeCounts.setText("" + (Integer.valueOf(feed.getLikes()) < 10 ? "0" : "") + feed.getLikes()+"");
                                     } else {
                                         txtLikeCounts.setText("0");
                                     }
@@ -4142,32 +4139,26 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     // other case falls back to the generic image.
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
-                            greyScaleImageLink = firstLetterImg;
+                            greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                         } else {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
-                            greyScaleImageLink = firstLetterImg;
+                            greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         }
                     } else {
-                        String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
-                        greyScaleImageLink = firstLetterImg;
+                        greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                     }
                     Glide.with(context).asBitmap().load(ServerSettings.MEDIA_URL + "profile/thumb/" + feed.getUserId().getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(greyScaleImageLink)).into(ivProfileImage);
                 } else {
                     String greyScaleImageLink = "";
                     if (!name.equals("")) {
                         if (GeneralHelper.checkForFirstLetter("" + name.charAt(0))) {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
-                            greyScaleImageLink = firstLetterImg;
+                            greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, ("" + name.charAt(0)).toUpperCase(), true);
                             Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                         } else {
-                            String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
-                            greyScaleImageLink = firstLetterImg;
+                            greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                             Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                         }
                     } else {
-                        String firstLetterImg = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
-                        greyScaleImageLink = firstLetterImg;
+                        greyScaleImageLink = GeneralHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, "", false);
                         Glide.with(context).asBitmap().load(greyScaleImageLink).into(ivProfileImage);
                     }
                 }

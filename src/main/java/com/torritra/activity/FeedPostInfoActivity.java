@@ -1784,7 +1784,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
     }
 
-    private void addRadioButtonOptionsPoll(final Feed pollFeed, RadioGroup radioOptionGroup, boolean isChatScreen, final int position) {
+    private void addRadioButtonOptionsPoll(final Feed pollFeed, RadioGroup radioOptionGroup, boolean isPollClosed, final int position) {
         // Only the feed and its option list are checked here; the selected options and poll result
         // lists are iterated below and must be non-null.
         if (pollFeed == null || pollFeed.getOption() == null) {
@@ -2008,10 +2008,10 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             radioOptionGroup.addView(linearLayout);
             linearLayouts.add(linearLayout);
 
-            // Read-only mode applies on the chat screen or when the "vote_functionality"
+            // Read-only mode applies when the poll is closed or when the "vote_functionality"
             // preference is "NO". Results are always shown, the radio indicator is made
             // transparent, and the option cannot be clicked.
-            if (isChatScreen || generalHelper.loadPreferences("vote_functionality").equalsIgnoreCase("NO")) {
+            if (isPollClosed || generalHelper.loadPreferences("vote_functionality").equalsIgnoreCase("NO")) {
                 linearLayout1.setVisibility(View.VISIBLE);
                 radioButton[j].setPadding(generalHelper.convertDipToPixels(context, 8), generalHelper.convertDipToPixels(context, 0), generalHelper.convertDipToPixels(context, 0), generalHelper.convertDipToPixels(context, 0));
                 radioButton[j].setButtonDrawable(android.R.color.transparent);
@@ -2128,12 +2128,12 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
      */
     /**
      * Rebuilds llyOptionCheckboxHolderFeedStream from feed: one vertical row per option, with a
-     * checkbox above a horizontal bar-plus-percentage holder. isAlreadyVoted, or the
+     * checkbox above a horizontal bar-plus-percentage holder. isPollClosed, or the
      * "vote_functionality" preference set to "NO", turns the rows into a read-only result view.
      * pos is passed unchanged to the async vote task.
      */
     private void addCheckBoxOptionsPoll(final Feed feed,
-            LinearLayout llyOptionCheckboxHolderFeedStream, boolean isAlreadyVoted, final int pos) {
+            LinearLayout llyOptionCheckboxHolderFeedStream, boolean isPollClosed, final int pos) {
 
         // Without options there is nothing to draw. Only feed and its option list are checked
         // here; selected options and poll results are read unchecked below.
@@ -2402,7 +2402,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
             // Read-only mode: the results are always shown, the checkbox button drawable is
             // cleared and the checkbox cannot be toggled.
-            if (isAlreadyVoted || generalHelper.loadPreferences("vote_functionality").equalsIgnoreCase("NO")) {
+            if (isPollClosed || generalHelper.loadPreferences("vote_functionality").equalsIgnoreCase("NO")) {
                 llyPercentageHolder.setVisibility(View.VISIBLE);
                 checkBoxes[i].setPadding(generalHelper.convertDipToPixels(context, 8), generalHelper.convertDipToPixels(context, 0),
                         generalHelper.convertDipToPixels(context, 0), generalHelper.convertDipToPixels(context, 0));

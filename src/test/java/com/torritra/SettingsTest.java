@@ -76,6 +76,22 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void savedPostAndBusinessCardAlertsShowApartFromPolls() {
+        String email = newUser("Noa" + System.nanoTime() % 1000000);
+        as(token(email, "pass-1234"), "update_settings", "notificationType", "DESKTOP", "newPost", "NO", "businessCard", "NO");
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.ivSettings).performClick();
+        Activity settings = next();
+        settings.findViewById(R.id.linNotification).performClick();
+        settings.findViewById(R.id.linPushNotification).performClick();
+        Activity push = next();
+        CheckBox polls = push.findViewById(R.id.checkAdminPollConducted);
+        idleUntil(polls::isChecked);
+        assertFalse(((CheckBox) push.findViewById(R.id.checkAdminPostConducted)).isChecked());
+        assertFalse(((CheckBox) push.findViewById(R.id.checkBusinessCard)).isChecked());
+    }
+
+    @Test
     public void deactivatingNeedsTheRightPassword() {
         String name = "Lia" + System.nanoTime() % 1000000;
         Activity main = signIn(newUser(name), "pass-1234");

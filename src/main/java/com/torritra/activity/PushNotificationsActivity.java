@@ -368,8 +368,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                                         checkAdminPollConducted.setChecked(true);
                                         bodyParameterMainClass.newPoll = "YES";
                                     }
-//            ******************* if newPoll is false, set off the post checkbox  ***********************************************************************
-                                    if (data.getSettings().get(0).getNewPoll() != null && !data.getSettings().get(0).getNewPoll()) {
+//            ******************* if newPost is false, set off the checkbox  ***********************************************************************
+                                    if (data.getSettings().get(0).getNewPost() != null && !data.getSettings().get(0).getNewPost()) {
                                         notAllDisabled = true;
                                         checkAdminPostConducted.setChecked(false);
                                         bodyParameterMainClass.newPost = "NO";
@@ -377,8 +377,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                                         checkAdminPostConducted.setChecked(true);
                                         bodyParameterMainClass.newPost = "YES";
                                     }
-//            ******************* if newPoll is false, set off the business card checkbox  ***********************************************************************
-                                    if (data.getSettings().get(0).getNewPoll() != null && !data.getSettings().get(0).getNewPoll()) {
+//            ******************* if businessCard is false, set off the checkbox  ***********************************************************************
+                                    if (data.getSettings().get(0).getBusinessCard() != null && !data.getSettings().get(0).getBusinessCard()) {
                                         notAllDisabled = true;
                                         checkBusinessCard.setChecked(false);
                                         bodyParameterMainClass.businessCard = "NO";

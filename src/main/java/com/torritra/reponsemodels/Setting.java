@@ -49,6 +49,12 @@ public class Setting {
     @SerializedName("newPoll")
     @Expose
     private Boolean newPoll = true;
+    @SerializedName("newPost")
+    @Expose
+    private Boolean newPost = true;
+    @SerializedName("businessCard")
+    @Expose
+    private Boolean businessCard = true;
     @SerializedName("__v")
     @Expose
     private String v;
@@ -164,6 +170,14 @@ public class Setting {
 
     public void setNewPoll(Boolean newPoll) {
         this.newPoll = newPoll;
+    }
+
+    public Boolean getNewPost() {
+        return newPost;
+    }
+
+    public Boolean getBusinessCard() {
+        return businessCard;
     }
 
     public String getNotificationType() {

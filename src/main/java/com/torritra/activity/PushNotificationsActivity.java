@@ -301,8 +301,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
             public void onClick(View view) {
                 // update profile settings and hide save button
                 linSave.setVisibility(View.GONE);
-                // Hides the bar right away and sends the current body. The bar returns only when
-                // the next user toggle calls expand.
+                // Hides the bar right away and sends the current body. The bar returns when the
+                // next user toggle calls expand, or when the save cannot be sent or fails.
                 updateProfileSetting();
             }
         });
@@ -837,7 +837,9 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                 @Override
                 public void onError(String msg) {
                     // On failure the spinner and loader are cleared without restoring the
-                    // checkboxes, so the screen keeps the user's unsaved choices.
+                    // checkboxes, so the screen keeps the user's unsaved choices, and the save bar
+                    // is shown again, as offline, so they can be sent later.
+                    linSave.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     try {
                         loaderDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -13,8 +14,10 @@ import com.torritra.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +49,14 @@ public class SplashTest extends AuthSteps {
         press(consents);
         assertEquals("[{\"1\":\"NO\"},{\"2\":\"YES\"}]",
                 new GeneralHelper(terms).loadPreferences(Utility.TERMS_AND_CONDITION_CONSENT_DATA_TO_SEND));
+    }
+
+    @Test
+    public void aFirstLaunchHandsTheFetchedStateToTheIntroduction() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] intro = new Intent[1];
+        idleUntil(() -> (intro[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(intro[0].getSerializableExtra("stateCallModel"));
     }
 
     private static CheckBox box(RecyclerView consents) {

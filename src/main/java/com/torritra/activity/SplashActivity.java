@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                     editor.putBoolean("firstTimeIntroScreen", false);
                     editor.commit();
                     Intent intent = new Intent(activity, IntroductionActivity.class);
-                    intent.putExtra("stateCallModel", stateCallResponse);
+                    intent.putExtra("stateCallModel", response);
                     startActivity(intent);
 
                 } else {

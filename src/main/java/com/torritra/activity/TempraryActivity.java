@@ -128,6 +128,8 @@ public class TempraryActivity extends AppCompatActivity implements DropDownCallB
         new GeneralHelper(activity).savePreferences(Utility.EVENT_COLOR,"#FF0000");
 
         loadGsonFromJson();
+        customFieldsAdapter = new CustomFieldsAdapter(activity, context, "onboarding", userProfileFields, customFieldsToSends);
+        recycleForm.setAdapter(customFieldsAdapter);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

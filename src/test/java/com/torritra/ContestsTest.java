@@ -27,6 +27,9 @@ import com.torritra.activity.EntryFeedPostInfoActivity;
 import com.torritra.activity.QuizContestsActivity;
 import com.torritra.adapter.EntryContestAdapter;
 import com.torritra.api.ServerSettings;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.UploadContestPrefrence;
+import com.torritra.helper.Utility;
 import com.torritra.reponsemodels.Feed;
 
 import org.junit.Test;
@@ -214,6 +217,24 @@ public class ContestsTest extends AppTest {
             assertArrayEquals(sample, in.readAllBytes());                  // the clip, in the store
         }
         shows(entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoCard), teal.getPixel(0, 0));   // its thumbnail, read back from the store
+    }
+
+    @Test
+    public void aRemovedVideoIsNotQueuedWithTheText() throws Exception {
+        Activity contest = contest(PeopleSteps.newUser("Rae"), "pass-1234", "Selfie with a robot");
+        RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
+        idleUntil(() -> entries.getAdapter() != null);
+        contest.findViewById(R.id.linParticipate).performClick();
+        Activity create = next();
+        pickClip(create, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        create.findViewById(R.id.ivClosePhoto).performClick();             // the clip taken off again
+        ((EditText) create.findViewById(R.id.etCreatePost)).setText("Robot, words only " + System.nanoTime());
+        create.findViewById(R.id.btnPost).performClick();
+        UploadContestPrefrence.Post queued = new UploadContestPrefrence(create).getMediaUploadPreference(
+                new GeneralHelper(create).loadPreferences(Utility.EVENT_ID), create.getIntent().getStringExtra("contestId")).get(0);
+        assertEquals("DISCUSSION", queued.getFeedType());
+        assertEquals("", queued.getMediaPath());                          // no file of the removed clip
+        assertEquals("", queued.getVideoSubType());
     }
 
     @Test

@@ -801,6 +801,8 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 break;
             case R.id.ivCloseYoutube:
                 feedType = "DISCUSSION";
+                video_sub_type = "";
+                videoId = "";
                 frmYoutube.setVisibility(View.GONE);
                 isLinkeDataFetched = false;
                 finalURL = "";
@@ -834,8 +836,11 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 ivCreatePhoto.setImageResource(0);
                 frmMedia.setVisibility(View.GONE);
                 ivPlay.setVisibility(View.GONE);
-                // Dropping the file reference means a later post cannot send the removed photo.
+                // Dropping the file reference and the video fields means a later post cannot send
+                // the removed photo or video.
                 imageFile = null;
+                video_sub_type = "";
+                videoId = "";
                 if (!generalHelper.sanitizedHTMLtag(etCreatePost.getText().toString().trim()).isEmpty()) {
                     btnPost.setEnabled(true);
                     btnPost.setTextColor(getResources().getColor(R.color.white));

@@ -52,8 +52,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     private int mExpandedPosition = -1;
     private int pageNumber = 0;
     /**
-     * Never reassigned here, so it stays -1 and the notify calls that pass it refer to no real
-     * row.
+     * Position selected before the current one, redrawn without its frame; -1 means none.
      */
     private int previousExpandedPosition = -1;
     private String gallery_group_id = "";
@@ -167,6 +166,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
      */
     public void itemSelectedListener(int position){
         this.selectedPosition = position;
+        previousExpandedPosition = mExpandedPosition;
         mExpandedPosition = position;
         notifyItemChanged(previousExpandedPosition);
         notifyItemChanged(this.selectedPosition);
@@ -324,6 +324,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                             // binding.
                             selectedPosition = holder.getAdapterPosition();
                             viewHolder.ivSquare.setSelected(true);
+                            previousExpandedPosition = mExpandedPosition;
                             mExpandedPosition = holder.getAdapterPosition();
                             notifyItemChanged(previousExpandedPosition);
                             notifyItemChanged(holder.getAdapterPosition());

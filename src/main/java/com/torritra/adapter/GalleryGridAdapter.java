@@ -126,14 +126,13 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     }
 
     /**
-     * Appends the page and notifies from the old last row onward; an empty or null page changes
-     * nothing.
+     * Appends the page and reports its rows as inserted; an empty or null page changes nothing.
      */
     public void addList(List<com.torritra.reponsemodels.List> lists){
         if (lists != null){
             this.lists.addAll(lists);
             if(lists.size()>0)
-                notifyItemChanged(getItemCount() - 1,lists.size());
+                notifyItemRangeInserted(getItemCount() - lists.size(), lists.size());
         }
     }
 

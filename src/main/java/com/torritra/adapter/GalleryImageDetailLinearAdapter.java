@@ -110,10 +110,7 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
         if (lists1 != null) {
             lists.addAll(lists1);
             if (lists1.size() > 0) {
-                // The second argument is passed as a change payload, not as an item count, so only
-                // the row at the new last index is rebound. If a loader footer is active, that new
-                // last item is bound as LOADING.
-                notifyItemChanged(getItemCount() - 1, lists1.size());
+                notifyItemRangeInserted(getItemCount() - lists1.size(), lists1.size());
             }
         }
     }

@@ -58,8 +58,8 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     private String gallery_group_id = "";
 
     /**
-     * Shared instance handed out by newInstance; it keeps the first Activity and Context it was
-     * built with.
+     * Shared instance handed out by newInstance; it keeps the Activity and Context of the last
+     * Activity that asked for it.
      */
     public static GalleryGridAdapter galleryGridAdapter;
 
@@ -102,11 +102,11 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     }
 
     /**
-     * Only the first call creates the adapter; later arguments are ignored and the earlier
-     * instance, with its old type, is returned.
+     * Only the first call from an Activity creates the adapter; later calls from the same Activity
+     * get that instance, with its old type, and their arguments are ignored.
      */
     public static GalleryGridAdapter newInstance(Activity activity, Context context, String type){
-        if (galleryGridAdapter == null){
+        if (galleryGridAdapter == null || galleryGridAdapter.activity != activity){
             galleryGridAdapter = new GalleryGridAdapter(activity, context, type);
         }
         return galleryGridAdapter;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -20,14 +21,20 @@ import com.torritra.activity.GalleryGridActivity;
 import com.torritra.activity.GalleryImageDetailActivity;
 import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.WebActivity;
+import com.torritra.adapter.GalleryGridAdapter;
+import com.torritra.adapter.GalleryImageDetailLinearAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -220,5 +227,44 @@ public class ContentSectionsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuImageDownload).performClick();
         idleUntil(() -> main.getString(R.string.image_saved_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(rows + 1, shadowOf(main.getContentResolver()).getInsertStatements().size());
+    }
+
+    static List<com.torritra.reponsemodels.List> pictures(int n) {
+        List<com.torritra.reponsemodels.List> page = new ArrayList<>();
+        for (int i = 0; i < n; i++) page.add(new com.torritra.reponsemodels.List());
+        return page;
+    }
+
+    @Test
+    public void galleryThumbnailsFrameOnlyTheTappedOneAndAFurtherPageIsInserted() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView strip = new RecyclerView(screen);
+        strip.setLayoutManager(new LinearLayoutManager(screen, RecyclerView.HORIZONTAL, false));
+        GalleryGridAdapter thumbs = new GalleryGridAdapter(screen, screen, "image_list", pictures(3));
+        screen.setContentView(strip);
+        strip.setAdapter(thumbs);
+        idleUntil(() -> strip.getChildCount() == 3);
+
+        // tapping a second thumbnail takes the frame off the first
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSquare).performClick();
+        idleUntil(() -> strip.findViewHolderForAdapterPosition(0).itemView.isActivated());
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivSquare).performClick();
+        idleUntil(() -> strip.findViewHolderForAdapterPosition(1).itemView.isActivated());
+        assertEquals(0, strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSquare).getPaddingLeft());
+
+        // a further page of two is reported as two rows inserted after the three shown
+        List<String> inserted = new ArrayList<>();
+        RecyclerView.AdapterDataObserver rows = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        };
+        thumbs.registerAdapterDataObserver(rows);
+        thumbs.addList(pictures(2));
+        GalleryImageDetailLinearAdapter detailStrip = new GalleryImageDetailLinearAdapter(screen, screen, "gallery", "image_list", pictures(3));
+        detailStrip.registerAdapterDataObserver(rows);
+        detailStrip.addList(pictures(2));
+        assertEquals("[3+2, 3+2]", inserted.toString());
     }
 }

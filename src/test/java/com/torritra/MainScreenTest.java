@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -154,6 +155,31 @@ public class MainScreenTest extends AppTest {
         assertTrue(title + " opened " + now.getClass().getSimpleName(), SECTIONS.contains(title + "=" + now.getClass().getSimpleName() + ","));
         assertNull(title, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return 1;
+    }
+
+    @Test
+    public void anOpenedGroupStaysOpenWhenTheMenuIsRedrawn() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        settle();
+        openSection(main, "Explore");   // a group: the tap opens its entries in place
+        openSection(main, "Schedule");  // choosing a section redraws the menu
+        settle();
+        assertEquals(View.VISIBLE, menuRow(main, "Explore").findViewById(R.id.linearHeader).getVisibility());
+        assertEquals(180f, menuRow(main, "Explore").findViewById(R.id.ivArrowCollapse).getRotation(), 0f);
+        assertEquals(View.GONE, menuRow(main, "More").findViewById(R.id.linearHeader).getVisibility());
+        assertEquals(0f, menuRow(main, "More").findViewById(R.id.ivArrowCollapse).getRotation(), 0f);
+    }
+
+    /** The side menu row whose title is title, scrolled into view. */
+    private static View menuRow(Activity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.rvSideMenu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
+            if (row != null && title.equals(((TextView) row.itemView.findViewById(R.id.tvMenuName)).getText().toString())) return row.itemView;
+        }
+        throw new AssertionError("no side menu entry " + title);
     }
 
     @Test

@@ -218,12 +218,22 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                     final TextView[] tvChild = new TextView[navDrawerItem.getNavDrawerItems().size()];
                     final LinearLayout[] linChild = new LinearLayout[navDrawerItem.getNavDrawerItems().size()];
                     holder.ivArrowCollapse.setVisibility(View.VISIBLE);
-                    // Each bind adds a new map entry holding this position as collapsed (1).
-                    // Rebinding the same position adds a duplicate entry, and the toggle loops
-                    // below only change the first matching entry.
-                    HashMap<Integer, Integer> tempMap = new HashMap<>();
-                    tempMap.put(position, 1);
-                    hashMaps.add(tempMap);
+                    // The first bind of a position adds its map entry as collapsed (1); later binds
+                    // read that entry, and the block and arrow follow it, so a recycled holder does
+                    // not keep the state of the row it showed before.
+                    HashMap<Integer, Integer> tempMap = null;
+                    for (int j = 0; j < hashMaps.size() && tempMap == null; j++) {
+                        if (hashMaps.get(j).containsKey(position)) {
+                            tempMap = hashMaps.get(j);
+                        }
+                    }
+                    if (tempMap == null) {
+                        tempMap = new HashMap<>();
+                        tempMap.put(position, 1);
+                        hashMaps.add(tempMap);
+                    }
+                    holder.linearHeader.setVisibility(tempMap.get(position) == 1 ? View.GONE : View.VISIBLE);
+                    holder.ivArrowCollapse.setRotation(tempMap.get(position) == 1 ? 0 : 180);
 
                     for (int i = 0; i < navDrawerItem.getNavDrawerItems().size(); i++) {
                         tvChild[i] = new TextView(context);

@@ -110,9 +110,8 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
     }
 
     /**
-     * Only exhibitor and agenda rows are filled in here. For the other keys the row keeps its
-     * layout defaults, or whatever a recycled holder last showed, though getItemCount still counts
-     * them and the click handler still opens a profile.
+     * Each key fills in its own views: the section heading above the first row, then the entry's
+     * name, its second line and its image; the click handler opens the entry.
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
@@ -264,6 +263,153 @@ public class InteractiveMapLocationAdatepterInner extends RecyclerView.Adapter<I
                                 changeViewBGColor(context, holder.tvAgendaChar,
                                         Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
+                            } else {
+                                holder.relFavourite.setVisibility(View.GONE);
+                            }
+                        } else {
+                            holder.tvHeading.setVisibility(View.GONE);
+                            holder.relFavourite.setVisibility(View.GONE);
+                        }
+                    } else if (this.key.equalsIgnoreCase("attendee")) {
+                        holder.tvTime.setVisibility(View.GONE);
+                        holder.linAgendaImage.setVisibility(View.GONE);
+                        holder.cardExhibitorImage.setVisibility(View.GONE);
+                        holder.ivImage.setVisibility(View.VISIBLE);
+                        holder.linSpeakerImage.setVisibility(View.VISIBLE);
+                        holder.tvHeading.setText("ATTENDEE");
+                        if (attendeeList != null) {
+                            if (position == 0) {
+                                holder.tvHeading.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvHeading.setVisibility(View.GONE);
+                            }
+                            Attendee attendee = attendeeList.get(position);
+                            if (attendee != null) {
+                                String name = "", imgUrl = "";
+                                if (attendee.getFirstName() != null) {
+                                    name += attendee.getFirstName();
+                                }
+                                if (attendee.getLastName() != null) {
+                                    name += " " + attendee.getLastName();
+                                }
+                                if (!name.equalsIgnoreCase("")) {
+                                    holder.tvName.setVisibility(View.VISIBLE);
+                                    holder.tvName.setText(name);
+                                } else {
+                                    holder.tvName.setVisibility(View.GONE);
+                                }
+                                if (attendee.getDesignation() != null && !attendee.getDesignation().isEmpty()) {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(attendee.getDesignation());
+                                } else {
+                                    holder.tvDesignation.setVisibility(View.GONE);
+                                }
+                                if (attendee.getOrganisationName() != null && !attendee.getOrganisationName().isEmpty()) {
+                                    holder.tvCompany.setVisibility(View.VISIBLE);
+                                    holder.tvCompany.setText(attendee.getOrganisationName());
+                                } else {
+                                    holder.tvCompany.setVisibility(View.GONE);
+                                }
+                                // Without a photo the row shows the image of the name's first
+                                // letter, or the default one.
+                                if (attendee.getProfilePictures() != null && attendee.getProfilePictures().getThumb() != null && !attendee.getProfilePictures().getThumb().isEmpty()) {
+                                    imgUrl = ServerSettings.MEDIA_URL + "profile/thumb/" + attendee.getProfilePictures().getThumb();
+                                } else {
+                                    imgUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, name.isEmpty() ? "" : ("" + name.charAt(0)).toUpperCase(),
+                                            !name.isEmpty() && generalHelper.checkForFirstLetter("" + name.charAt(0)));
+                                }
+                                Glide.with(context).asBitmap().load(imgUrl).into(holder.ivImage);
+                            } else {
+                                holder.relFavourite.setVisibility(View.GONE);
+                            }
+                        } else {
+                            holder.tvHeading.setVisibility(View.GONE);
+                            holder.relFavourite.setVisibility(View.GONE);
+                        }
+                    } else if (this.key.equalsIgnoreCase("speaker")) {
+                        holder.tvTime.setVisibility(View.GONE);
+                        holder.linAgendaImage.setVisibility(View.GONE);
+                        holder.cardExhibitorImage.setVisibility(View.GONE);
+                        holder.ivImage.setVisibility(View.VISIBLE);
+                        holder.linSpeakerImage.setVisibility(View.VISIBLE);
+                        holder.tvHeading.setText("SPEAKER");
+                        if (speakerList != null) {
+                            if (position == 0) {
+                                holder.tvHeading.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvHeading.setVisibility(View.GONE);
+                            }
+                            Speaker speaker = speakerList.get(position);
+                            if (speaker != null) {
+                                String name = "", imgUrl = "";
+                                if (speaker.getName() != null) {
+                                    name += speaker.getName();
+                                }
+                                if (!name.equalsIgnoreCase("")) {
+                                    holder.tvName.setVisibility(View.VISIBLE);
+                                    holder.tvName.setText(name);
+                                } else {
+                                    holder.tvName.setVisibility(View.GONE);
+                                }
+                                if (speaker.getShortDescription() != null && !speaker.getShortDescription().isEmpty()) {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(speaker.getShortDescription());
+                                } else {
+                                    holder.tvDesignation.setVisibility(View.GONE);
+                                }
+                                if (speaker.getProfileImg() != null && !speaker.getProfileImg().isEmpty()) {
+                                    imgUrl = ServerSettings.MEDIA_URL + "speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
+                                            + "/150/" + speaker.getProfileImg();
+                                } else {
+                                    imgUrl = generalHelper.getFirstLetterImage(ServerSettings.MEDIA_URL, name.isEmpty() ? "" : ("" + name.charAt(0)).toUpperCase(),
+                                            !name.isEmpty() && generalHelper.checkForFirstLetter("" + name.charAt(0)));
+                                }
+                                Glide.with(context).asBitmap().load(imgUrl).into(holder.ivImage);
+                            } else {
+                                holder.relFavourite.setVisibility(View.GONE);
+                            }
+                        } else {
+                            holder.tvHeading.setVisibility(View.GONE);
+                            holder.relFavourite.setVisibility(View.GONE);
+                        }
+                    } else if (this.key.equalsIgnoreCase("sponsor")) {
+                        holder.tvTime.setVisibility(View.GONE);
+                        holder.linAgendaImage.setVisibility(View.GONE);
+                        holder.cardExhibitorImage.setVisibility(View.VISIBLE);
+                        holder.linSpeakerImage.setVisibility(View.VISIBLE);
+                        holder.tvHeading.setText("SPONSOR");
+                        if (sponsorList != null) {
+                            if (position == 0) {
+                                holder.tvHeading.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvHeading.setVisibility(View.GONE);
+                            }
+                            Sponsor sponsor = sponsorList.get(position);
+                            if (sponsor != null) {
+                                String name = "";
+                                if (sponsor.getName() != null) {
+                                    name += sponsor.getName();
+                                }
+                                if (!name.equalsIgnoreCase("")) {
+                                    holder.tvName.setVisibility(View.VISIBLE);
+                                    holder.tvName.setText(name);
+                                } else {
+                                    holder.tvName.setVisibility(View.GONE);
+                                }
+                                if (sponsor.getImgFileName() != null && !sponsor.getImgFileName().isEmpty()) {
+                                    RequestOptions requestOptions = new RequestOptions();
+                                    requestOptions.placeholder(R.drawable.exhibitor_placeholder);
+                                    requestOptions.error(R.drawable.exhibitor_placeholder);
+
+                                    Glide.with(context).asBitmap()
+                                            .load(ServerSettings.MEDIA_URL + "sponsor/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID)
+                                                    + "/300/" + sponsor.getImgFileName())
+                                            .apply(requestOptions)
+                                            .into(holder.ivExhibitorImage);
+                                } else {
+                                    Glide.with(context).clear(holder.ivExhibitorImage);
+                                    holder.ivExhibitorImage.setImageResource(R.drawable.exhibitor_placeholder);
+                                }
                             } else {
                                 holder.relFavourite.setVisibility(View.GONE);
                             }

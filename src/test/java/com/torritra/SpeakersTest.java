@@ -6,11 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import com.torritra.activity.SpeakerProfileActivity;
+import com.torritra.adapter.AgendaSpeakerAdapter;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+import com.torritra.reponsemodels.Agenda;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,5 +86,21 @@ public class SpeakersTest extends AppTest {
         filter.findViewById(R.id.btnApply).performClick();
         View speakers = main.findViewById(R.id.recycleSpeakers);
         idleUntil(() -> find(speakers, "Maya Iyer") != null && find(speakers, "Ben Carter") == null);
+    }
+
+    /** A session row drawn for a session with no name or place, then reused for one with both, shows both. */
+    @Test
+    public void aReusedSessionRowShowsNameAndPlace() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new GeneralHelper(screen).savePreferences(Utility.EVENT_COLOR, "#1E88E5");   // as the event's settings leave it
+        Agenda bare = new Agenda(), keynote = new Agenda();
+        keynote.setName("Opening keynote");
+        keynote.setLocation("Hall A");
+        AgendaSpeakerAdapter adapter = new AgendaSpeakerAdapter(screen, null, screen, Arrays.asList(bare, keynote));
+        AgendaSpeakerAdapter.MyViewHolder row = adapter.createViewHolder(new FrameLayout(screen), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvAgendaName).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tvAgendaLocation).getVisibility());
     }
 }

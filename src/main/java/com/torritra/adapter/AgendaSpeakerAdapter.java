@@ -108,10 +108,8 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
 
                         if (agendaList.get(position).getName() != null && !agendaList.get(position).getName().isEmpty()) {
                             holder.tvAgendaName.setText(agendaList.get(position).getName());
+                            holder.tvAgendaName.setVisibility(View.VISIBLE);
                         } else {
-                            // Visibility is set to GONE but never back to VISIBLE, so a recycled
-                            // holder keeps the view hidden even for an item that has a name. The
-                            // same holds for the location below.
                             holder.tvAgendaName.setVisibility(View.GONE);
                         }
 
@@ -124,6 +122,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
 
                         if (agendaList.get(position).getLocation() != null && !agendaList.get(position).getLocation().isEmpty()) {
                             holder.tvAgendaLocation.setText(agendaList.get(position).getLocation());
+                            holder.tvAgendaLocation.setVisibility(View.VISIBLE);
                         } else {
                             holder.tvAgendaLocation.setVisibility(View.GONE);
                         }

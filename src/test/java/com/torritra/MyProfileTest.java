@@ -8,23 +8,32 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torritra.activity.EditProfilePersonalInfo;
+import com.torritra.api.APIInterfaceClass;
+import com.torritra.api.AllApiCalls;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.torritra.AuthSteps.field;
 import static com.torritra.AuthSteps.press;
@@ -94,6 +103,29 @@ public class MyProfileTest extends AppTest {
         profile.findViewById(R.id.linearMyFavourites).performClick();
         Activity favourites = next();
         idleUntil(() -> find(favourites.getWindow().getDecorView(), "Ben Carter") != null);
+    }
+
+    /** Taking a favourite off while the backend can't be reached: it stays a favourite. */
+    @Test
+    public void aFavouriteStaysWhenItsRemovalFails() throws Exception {
+        String email = newUser("Uma");
+        as(token(email, "pass-1234"), "user_bookmark", "user_id", BEN, "user_type", "ATTENDEE", "bookmark", "YES");
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyFavourites).performClick();
+        View bookmark = PeopleSteps.row(next().getWindow().getDecorView(), "Ben Carter").findViewById(R.id.ivBookmark);
+        assertTrue(bookmark.isSelected());
+        int closed;
+        try (ServerSocket port = new ServerSocket(0)) {
+            closed = port.getLocalPort();
+        }
+        Field api = AllApiCalls.class.getDeclaredField("apiInterfaceClass");
+        api.setAccessible(true);
+        api.set(AllApiCalls.singleInstance(main), new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(APIInterfaceClass.class));
+        bookmark.performClick();
+        idleUntil(() -> !ShadowLog.getLogsForTag("Bookmark_response_err").isEmpty());
+        assertTrue(bookmark.isSelected());
     }
 
     /** Dietary needs boxes: drawn again on each of many rebinds (as scrolling does), and a box unticked is no longer sent. */

@@ -792,9 +792,9 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                         makeBookMarkApiCall(position, attendeeList.get(position).getId(), bodyParameterClass, new ApiCallBack() {
                                             @Override
                                             public void successOrFailureOnBookMark(boolean success,String isFav) {
-                                                // On success the server's isFav wins and the icon is
-                                                // redrawn from it. On failure the requested value is
-                                                // kept and stored on the row.
+                                                // The server's isFav, or the state from before the
+                                                // tap when the request failed, wins and the icon is
+                                                // redrawn from it.
                                                 if (success) {
                                                     attendeeList.get(position).setIsFav(isFav);
                                                     if (isFav.equalsIgnoreCase("YES")) {
@@ -1023,9 +1023,8 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
     /**
      * Sends the bookmark request for one row. With no connection it returns without calling
      * apiCallBack. A missing isFav in the response also leaves apiCallBack uncalled, so the icon
-     * keeps the optimistic state set by the click. A non-200 status restores the previous state
-     * through apiCallBack. Only onError reports failure, and it passes the requested bookmark
-     * value back.
+     * keeps the optimistic state set by the click. A non-200 status, an empty reply or a failed
+     * request restores the previous state through apiCallBack.
      */
     public void makeBookMarkApiCall(final int position, String bookMarkProfileId, final BodyParameterClass bodyParameterClass1, final ApiCallBack apiCallBack) {
         if (InternetReachability.hasConnection(context)) {
@@ -1054,13 +1053,15 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
                                 apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                             }
+                        } else {
+                            onError("");
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         generalHelper.printLog("Bookmark_response_err", "" + error);
-                        apiCallBack.successOrFailureOnBookMark(false, bodyParameterClass1.bookmark);
+                        apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                     }
                 });
             } else {
@@ -1082,13 +1083,15 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 generalHelper.statusCodeResponse(activity, context, "" + response.getStatus(), "" + response.getMessage());
                                 apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                             }
+                        } else {
+                            onError("");
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         generalHelper.printLog("Bookmark_response_err", "" + error);
-                        apiCallBack.successOrFailureOnBookMark(false, bodyParameterClass1.bookmark);
+                        apiCallBack.successOrFailureOnBookMark(true, "YES".equalsIgnoreCase(bodyParameterClass1.bookmark) ? "NO" : "YES");
                     }
                 });
             }

@@ -7,12 +7,19 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.torritra.activity.AttendeeProfileActivity;
 import com.torritra.activity.PeopleYouShouldKnowActivity;
+import com.torritra.adapter.AttendeeListGenericAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static com.torritra.PeopleSteps.BEN;
 import static com.torritra.PeopleSteps.as;
@@ -23,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AttendeesTest extends AppTest {
     @Test
@@ -72,5 +80,17 @@ public class AttendeesTest extends AppTest {
         ((SearchView) search.getActionView()).setQuery("zz" + System.nanoTime(), false);
         idleUntil(() -> main.findViewById(R.id.lin_no_search_result_found).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** A person listed for a meeting without an id is bound in full: a tap on the row opens the meeting screen for them. */
+    @Test
+    public void aPickerRowWithoutAnIdIsBoundInFull() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.torritra.reponsemodels.List dana = new Gson().fromJson("{\"firstName\": \"Dana\"}", com.torritra.reponsemodels.List.class);
+        AttendeeListGenericAdapter adapter = new AttendeeListGenericAdapter(screen, Collections.singletonList(dana), "meeting");
+        AttendeeListGenericAdapter.MyViewHolder row = adapter.createViewHolder(new FrameLayout(screen), 0);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(R.id.rvAttendeeeBlock).performClick());
+        assertEquals("Dana", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("name"));
     }
 }

@@ -87,8 +87,8 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        // Any exception while binding is swallowed, so a row with missing data, such as a null id,
-        // is left partly bound or showing values from the view it was recycled from.
+        // Any exception while binding is swallowed, so a row that throws is left partly bound or
+        // showing values from the view it was recycled from.
         try {
             int viewType = getItemViewType(position);
             switch (viewType) {
@@ -197,9 +197,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                         holder.ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_hollow));
                         holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
-                    // A null id throws here and stops the bind, which includes the footer's blank
-                    // entry if it were ever bound as ITEM.
-                    if (attendeeList.get(position).get_id().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
+                    if (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID).equalsIgnoreCase(attendeeList.get(position).get_id())) {
                         holder.ivAttendeeBookmark.setVisibility(View.GONE);
                         holder.ivAttendeeMenu.setVisibility(View.GONE);
                     } else {
@@ -479,7 +477,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                     });
 
                     //hide bottom container for the logged in user
-                    if (attendeeList.get(position).get_id().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID)))
+                    if (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID).equalsIgnoreCase(attendeeList.get(position).get_id()))
                         holder.relativeLayoutContainer.setVisibility(View.GONE);
                     else
                         holder.relativeLayoutContainer.setVisibility(View.VISIBLE);

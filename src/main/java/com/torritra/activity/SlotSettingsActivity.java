@@ -102,11 +102,11 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
     private String[] timeSlots = {"15 minutes","30 minutes"};
     /**
      * Holds "15" or "30" as text, from the server's first slotDuration entry or a spinner pick,
-     * and stays "" until one of those arrives. The dialog compares it to choose which minute
-     * buttons to show, cancelMinSlotsFrom picks its rule set by it, and SAVE parses it as the
-     * divisor for the slot count.
+     * and starts as "15", the spinner's first entry, until one of those arrives. The dialog
+     * compares it to choose which minute buttons to show, cancelMinSlotsFrom picks its rule set
+     * by it, and SAVE parses it as the divisor for the slot count.
      */
-    private String selectedDuration = "";
+    private String selectedDuration = "15";
 
     // closed slot
     private TextView tvFrom,tvTo, tvHours, tvMinutes, tvFromShow, tvSelectSlots,

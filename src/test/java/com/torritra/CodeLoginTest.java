@@ -6,8 +6,16 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.OTPActivity;
 import com.torritra.activity.OnBoardingActivity;
 import com.torritra.activity.SetPasswordActivity;
+import com.torritra.api.ApiClient;
+import com.torritra.api.OTPOpenLoginAPI;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +33,27 @@ public class CodeLoginTest extends AuthSteps {
         assertTrue(setPassword instanceof SetPasswordActivity);
         setPassword.findViewById(R.id.tvSkip).performClick();
         assertTrue(next() instanceof OnBoardingActivity);
+    }
+
+    @Test
+    public void aCodeLoginThatCannotReachTheServerIsReportedToTheScreen() throws Exception {
+        email(toLogin(), "chen@example.com");
+        Activity otp = next();
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object kept = client.get(null);
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/").addConverterFactory(GsonConverterFactory.create()).build());
+        String[] error = {null};
+        try {
+            new OTPOpenLoginAPI(otp, otp, "chen@example.com", "1234", (status, message, body) -> error[0] = message);
+            idleUntil(() -> error[0] != null);
+        } finally {
+            client.set(null, kept);
+        }
     }
 
     @Test

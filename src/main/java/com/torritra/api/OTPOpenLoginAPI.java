@@ -18,7 +18,8 @@ import retrofit2.Response;
 /**
  * Sends an OTP login request keyed by email as soon as it is constructed. It shows a toast on
  * "200" or hands other statuses to statusCodeResponse, then passes the raw response body to the
- * caller. Unlike the id-based login, it saves no profile data here.
+ * caller; a failed request reaches the caller with no status, its error and no body. Unlike the
+ * id-based login, it saves no profile data here.
  */
 public class OTPOpenLoginAPI {
 
@@ -122,6 +123,7 @@ public class OTPOpenLoginAPI {
                     e.printStackTrace();
                 }
                 System.out.println("Something with otp login error - " + t.getMessage());
+                otpResponseInterface.otpResponse(status, t.getMessage(), null);
             }
         });
     }

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.torritra.PeopleSteps.as;
 import static com.torritra.PeopleSteps.newUser;
@@ -91,6 +93,27 @@ public class AgendaTest extends AppTest {
         ((EditText) info.findViewById(R.id.etAskQue)).setText(another);
         info.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> find(questions, another) != null);
+    }
+
+    @Test
+    public void aLiveQuestionChangesTheQuestionListOnTheMainThread() throws Exception {
+        String asha = token("asha@example.com", "asha-pass-1");
+        as(asha, "create_commnent", "feedId", "4", "comment", "Where is the cloakroom? " + System.nanoTime());
+        Activity main = signIn("dana@example.com", "dana-pass-4");
+        openSection(main, "Live Q&A");
+        idleUntil(() -> find(main.getWindow().getDecorView(), "Ask the organisers (open all day)") != null);
+        main.findViewById(R.id.linLiveSession).performClick();
+        ScheduleInfoActivity info = (ScheduleInfoActivity) next();
+        RecyclerView questions = info.findViewById(R.id.rvAgendaQuestion);
+        idleUntil(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() > 0);
+        int listed = questions.getAdapter().getItemCount();
+        CountDownLatch delivered = new CountDownLatch(1);
+        ScheduleInfoActivity.sendLiveAgendaDataOverSocket = message -> { info.sendLiveAgendaData(message); delivered.countDown(); };
+        String question = "Is lunch served? " + System.nanoTime();
+        as(asha, "create_commnent", "feedId", "4", "comment", question);
+        assertTrue(delivered.await(10, TimeUnit.SECONDS));
+        assertEquals(listed, questions.getAdapter().getItemCount());                       // the socket's thread leaves the list alone
+        idleUntil(() -> find(questions, question) != null);
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -1834,11 +1835,21 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void sendLiveAgendaData(JSONObject jsonObject) {
+    public void sendLiveAgendaData(final JSONObject jsonObject) {
         // Handles live agenda messages shaped as {"response": {"event_name": ...}}. "new_question"
         // builds a Comment from optional fields and puts it at the top; "delete_agenda_comment"
         // removes the matching question. Other events, and empty or response-less objects, are
-        // ignored.
+        // ignored. A message from the socket's thread is handled again on the main thread, so
+        // commentList only changes where the list reads it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sendLiveAgendaData(jsonObject);
+                }
+            });
+            return;
+        }
         if (jsonObject == null || jsonObject.length() == 0 || !jsonObject.has("response")) {
             return;
         }
@@ -1975,8 +1986,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                         return;
                     }
                     for (int i = 0; i < commentList.size(); i++) {
-                        // Index captured for the removal notification that runs later on the main
-                        // thread.
+                        // Index captured for the removal notification passed to runOnUiThread.
                         final int finalI = i;
                         if (commentList.get(i).getId().equalsIgnoreCase(responseJSON.getString("commentId"))) {
                             commentList.remove(i);

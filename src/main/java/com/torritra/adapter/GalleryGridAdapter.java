@@ -52,15 +52,14 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     private int mExpandedPosition = -1;
     private int pageNumber = 0;
     /**
-     * Never reassigned here, so it stays -1 and the notify calls that pass it refer to no real
-     * row.
+     * Position selected before the current one, redrawn without its frame; -1 means none.
      */
     private int previousExpandedPosition = -1;
     private String gallery_group_id = "";
 
     /**
-     * Shared instance handed out by newInstance; it keeps the first Activity and Context it was
-     * built with.
+     * Shared instance handed out by newInstance; it keeps the Activity and Context of the last
+     * Activity that asked for it.
      */
     public static GalleryGridAdapter galleryGridAdapter;
 
@@ -103,11 +102,11 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     }
 
     /**
-     * Only the first call creates the adapter; later arguments are ignored and the earlier
-     * instance, with its old type, is returned.
+     * Only the first call from an Activity creates the adapter; later calls from the same Activity
+     * get that instance, with its old type, and their arguments are ignored.
      */
     public static GalleryGridAdapter newInstance(Activity activity, Context context, String type){
-        if (galleryGridAdapter == null){
+        if (galleryGridAdapter == null || galleryGridAdapter.activity != activity){
             galleryGridAdapter = new GalleryGridAdapter(activity, context, type);
         }
         return galleryGridAdapter;
@@ -127,14 +126,13 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     }
 
     /**
-     * Appends the page and notifies from the old last row onward; an empty or null page changes
-     * nothing.
+     * Appends the page and reports its rows as inserted; an empty or null page changes nothing.
      */
     public void addList(List<com.torritra.reponsemodels.List> lists){
         if (lists != null){
             this.lists.addAll(lists);
             if(lists.size()>0)
-                notifyItemChanged(getItemCount() - 1,lists.size());
+                notifyItemRangeInserted(getItemCount() - lists.size(), lists.size());
         }
     }
 
@@ -167,6 +165,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
      */
     public void itemSelectedListener(int position){
         this.selectedPosition = position;
+        previousExpandedPosition = mExpandedPosition;
         mExpandedPosition = position;
         notifyItemChanged(previousExpandedPosition);
         notifyItemChanged(this.selectedPosition);
@@ -324,6 +323,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                             // binding.
                             selectedPosition = holder.getAdapterPosition();
                             viewHolder.ivSquare.setSelected(true);
+                            previousExpandedPosition = mExpandedPosition;
                             mExpandedPosition = holder.getAdapterPosition();
                             notifyItemChanged(previousExpandedPosition);
                             notifyItemChanged(holder.getAdapterPosition());

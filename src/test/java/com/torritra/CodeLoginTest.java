@@ -7,6 +7,7 @@ import com.torritra.activity.OTPActivity;
 import com.torritra.activity.OnBoardingActivity;
 import com.torritra.activity.SetPasswordActivity;
 import com.torritra.api.ApiClient;
+import com.torritra.api.OTPLoginAPI;
 import com.torritra.api.OTPOpenLoginAPI;
 
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class CodeLoginTest extends AuthSteps {
         String[] error = {null};
         try {
             new OTPOpenLoginAPI(otp, otp, "chen@example.com", "1234", (status, message, body) -> error[0] = message);
+            idleUntil(() -> error[0] != null);
+            error[0] = null;
+            new OTPLoginAPI(otp, otp, "chen@example.com", "1234", (status, message) -> error[0] = message);
             idleUntil(() -> error[0] != null);
         } finally {
             client.set(null, kept);

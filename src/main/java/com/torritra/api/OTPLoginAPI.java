@@ -320,6 +320,7 @@ public class OTPLoginAPI {
                     e.printStackTrace();
                 }
                 System.out.println("Something with otp login error - " + t.getMessage());
+                otpResponseInterface.otpResponse(status, t.getMessage());
             }
         });
     }

@@ -164,4 +164,32 @@ public class AgendaTest extends AppTest {
         toast("Your registration has been cancelled");
         idleUntil(() -> find(rows, "Workshop: Prototyping with the lab") == null);
     }
+
+    @Test
+    public void scrollingMySessionsAfterAnOfflineRefreshLoadsThemAgain() throws Exception {
+        String email = newUser("Olu");
+        String token = token(email, "pass-1234");
+        as(token, "agenda_register", "agenda_id", "3");
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMySessions).performClick();
+        ViewPager tabs = next().findViewById(R.id.container);
+        View confirmed = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView();
+        RecyclerView rows = confirmed.findViewById(R.id.recycleSpeakers);
+        idleUntil(() -> find(rows, "Workshop: Prototyping with the lab") != null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SwipeRefreshLayout swipe = confirmed.findViewById(R.id.swipeToRefresh);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();             // a pull while offline loads nothing
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        as(token, "agenda_unregister", "agenda_id", "3");
+        // back online, a fling at the end of the list asks for it again, and it is now empty
+        idleUntil(() -> {
+            rows.fling(0, 10000);
+            return confirmed.findViewById(R.id.lin_no_search_result_found).getVisibility() == View.VISIBLE;
+        });
+    }
 }

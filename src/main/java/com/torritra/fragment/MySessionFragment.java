@@ -114,10 +114,11 @@ public class MySessionFragment extends Fragment {
                 totalItemCount = linearLayoutManager.getItemCount();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 if (!last_page) {
-                    // With a threshold of 1, the flag is raised once the last visible item is at
-                    // or next to the final item, and only while more pages remain.
+                    // With a threshold of 1, the next page is requested once the last visible
+                    // item is at or next to the final item, and only while more pages remain.
                     if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                         loading = true;
+                        mySessionListApiCall(pagenumber, status);
                     }
                 }
             }
@@ -208,6 +209,7 @@ public class MySessionFragment extends Fragment {
 
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.status = status;
+            bodyParameterClass.current_page = "" + page;
 
             allApiCalls.mainResonseApiCall(activity, "my_session", bodyParameterClass, new ApiCallResponse() {
                 @Override
@@ -229,6 +231,7 @@ public class MySessionFragment extends Fragment {
                         }
                     }
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (body != null) {
                         if (body.getStatus() == 200) {
                             if (body.getData() != null) {
@@ -321,6 +324,7 @@ public class MySessionFragment extends Fragment {
                     generalHelper.printLog("Error_note_list", "" + message);
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (mySessionListAdapter != null) {
                         if (mySessionListAdapter.isLoadingAdded) {
                             mySessionListAdapter.removeLoadingFooter();
@@ -342,6 +346,7 @@ public class MySessionFragment extends Fragment {
         } else {
             imgEmpty.setImageResource(R.drawable.internet);
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             if (page == 0) {
                 if (mySessionList == null || mySessionList.size() == 0) {
                     recycleSpeakers.setVisibility(View.GONE);

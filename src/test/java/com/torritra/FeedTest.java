@@ -15,10 +15,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
@@ -437,6 +440,32 @@ public class FeedTest extends AppTest {
         RecyclerView tagged = filtered.findViewById(R.id.recycleFeeds);
         idleUntil(() -> find(tagged, DISCUSSION) != null);
         assertNull(find(tagged, PHOTO));
+    }
+
+    @Test
+    public void aTagSearchShowsTheTagsOfItsOwnFirstPage() {
+        String ben = PeopleSteps.token("ben@example.com", "ben-pass-2"), p = "Tq" + System.nanoTime() % 100000 + "x";
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i <= 20; i++) names.append(',').append(p).append(String.format("%02d", i));   // after IndustryDay: 19 on the first page of 20, 2 on the next
+        String id = PeopleSteps.as(ben, "create_feed", "feedType", "DISCUSSION", "info", "Tagged " + p, "custom_tag", names.substring(1)).getAsJsonObject("data").get("slotid").getAsString();
+        try {
+            Activity main = openFeed("asha@example.com", "asha-pass-1");
+            tab(feedPager(main), 0);
+            shadowOf(main).clickMenuItem(R.id.feed_filter);
+            next().findViewById(R.id.linearTags).performClick();
+            Activity tags = next();
+            RecyclerView tagList = tags.findViewById(R.id.recyclerSpeakerCategories);
+            idleUntil(() -> find(tagList, "IndustryDay") != null);
+            MenuItem search = ((Toolbar) tags.findViewById(R.id.toolbar_filter)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            ((SearchView) search.getActionView()).setQuery(p + "1", false);                    // its ten matches, p19 among them, and scrolling on
+            idleUntil(() -> {
+                tagList.fling(0, 10000);
+                return find(tagList, p + "19") != null;
+            });
+        } finally {
+            PeopleSteps.as(ben, "delete_feed", "feedId", id);
+        }
     }
 
     /** Ben's posts straight on the backend: first older (it goes to the feed's second page), then ten newer; their ids are added to ids. */

@@ -779,14 +779,24 @@ public class CustomTagFilterActivity extends AppCompatActivity implements Search
 
     /**
      * Cancels any in-flight page request and records the text, so a later refresh or scroll load
-     * sends it as input. The visible rows are then filtered locally.
+     * sends it as input. The visible rows are then filtered locally. A changed text restarts paging
+     * as a refresh does: page 0 of the new query replaces the rows, and later pages follow it.
      */
     @Override
     public boolean onQueryTextChange(String newText) {
         allApiCalls.cancelMainResponseCall();
+        boolean newQuery = !newText.equals(searchtext);
         searchtext = newText;
         if (customTagFilterAdapter != null) {
             customTagFilterAdapter.getFilter().filter(newText);
+        }
+        if (newQuery) {
+            pagenumber = 0;
+            totalPages = 0;
+            last_page = false;
+            loading = true;
+            customTagFilterAdapter = null;
+            customTagListApiCall(pagenumber, searchtext, "search");
         }
         return false;
     }

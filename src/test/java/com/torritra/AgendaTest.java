@@ -158,11 +158,8 @@ public class AgendaTest extends AppTest {
         assertNull(insert[0].getStringExtra(CalendarContract.Events.RRULE));               // a one-off event, not one each year
     }
 
-    @Test
-    public void unregisterInMySessionsAfterAnOfflineRefresh() throws Exception {
-        String email = newUser("Ines");
-        as(token(email, "pass-1234"), "agenda_register", "agenda_id", "3");
-        Activity main = signIn(email, "pass-1234");
+    /** Opens My sessions with session 3 registered, pulls to refresh while offline, and goes back online. */
+    private View mySessionsRefreshedOffline(Activity main) throws Exception {
         main.findViewById(R.id.linearImageView).performClick();
         next().findViewById(R.id.linearMySessions).performClick();
         ViewPager tabs = next().findViewById(R.id.container);
@@ -180,8 +177,16 @@ public class AgendaTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
         toast(main.getString(R.string.syncing));
         idleUntil(() -> !swipe.isRefreshing());
-        // back online, the session is unregistered and leaves the list
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        return confirmed;
+    }
+
+    @Test
+    public void unregisterInMySessionsAfterAnOfflineRefresh() throws Exception {
+        String email = newUser("Ines");
+        as(token(email, "pass-1234"), "agenda_register", "agenda_id", "3");
+        RecyclerView rows = mySessionsRefreshedOffline(signIn(email, "pass-1234")).findViewById(R.id.recycleSpeakers);
+        // back online, the session is unregistered and leaves the list
         rows.findContainingItemView(find(rows, "Workshop: Prototyping with the lab")).findViewById(R.id.btnRegister).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast("Your registration has been cancelled");
@@ -193,21 +198,8 @@ public class AgendaTest extends AppTest {
         String email = newUser("Olu");
         String token = token(email, "pass-1234");
         as(token, "agenda_register", "agenda_id", "3");
-        Activity main = signIn(email, "pass-1234");
-        main.findViewById(R.id.linearImageView).performClick();
-        next().findViewById(R.id.linearMySessions).performClick();
-        ViewPager tabs = next().findViewById(R.id.container);
-        View confirmed = ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(0).getView();
+        View confirmed = mySessionsRefreshedOffline(signIn(email, "pass-1234"));
         RecyclerView rows = confirmed.findViewById(R.id.recycleSpeakers);
-        idleUntil(() -> find(rows, "Workshop: Prototyping with the lab") != null);
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        SwipeRefreshLayout swipe = confirmed.findViewById(R.id.swipeToRefresh);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();             // a pull while offline loads nothing
-        shadowOf(connectivity).setActiveNetworkInfo(online);
         as(token, "agenda_unregister", "agenda_id", "3");
         // back online, a fling at the end of the list asks for it again, and it is now empty
         idleUntil(() -> {

@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
@@ -50,6 +51,10 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,17 +178,31 @@ public abstract class AppTest {
 
     /** Opens a section of the main screen by its title in the side menu (a row or an entry of one of its groups). */
     protected static void openSection(Activity main, String title) {
+        menuRowWhere(main, title, row -> tap(row, title));
+    }
+
+    /** The first side menu row, scrolled into view, that match accepts (match may act on it); fails naming title when none does. */
+    protected static View menuRowWhere(Activity main, String title, Predicate<View> match) {
         RecyclerView menu = main.findViewById(R.id.rvSideMenu);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            if (row != null && tap(row.itemView, title)) {
+            if (row != null && match.test(row.itemView)) {
                 shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return row.itemView;
             }
         }
         throw new AssertionError("no side menu entry " + title);
+    }
+
+    /** A Retrofit client for a local port that nothing listens on, so every call through it fails. */
+    protected static Retrofit unreachable() throws IOException {
+        int closed;
+        try (ServerSocket free = new ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/").addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     /** Clicks the view showing text (or the nearest parent that listens for clicks); false if none shows it. */

@@ -13,10 +13,6 @@ import com.torritra.api.OTPOpenLoginAPI;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +39,7 @@ public class CodeLoginTest extends AuthSteps {
         Field client = ApiClient.class.getDeclaredField("retrofit");
         client.setAccessible(true);
         Object kept = client.get(null);
-        int closed;
-        try (ServerSocket free = new ServerSocket(0)) {
-            closed = free.getLocalPort();
-        }
-        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/").addConverterFactory(GsonConverterFactory.create()).build());
+        client.set(null, unreachable());
         String[] error = {null};
         try {
             new OTPOpenLoginAPI(otp, otp, "chen@example.com", "1234", (status, message, body) -> error[0] = message);

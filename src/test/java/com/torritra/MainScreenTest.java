@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -172,14 +171,7 @@ public class MainScreenTest extends AppTest {
 
     /** The side menu row whose title is title, scrolled into view. */
     private static View menuRow(Activity main, String title) {
-        RecyclerView menu = main.findViewById(R.id.rvSideMenu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(i);
-            if (row != null && title.equals(((TextView) row.itemView.findViewById(R.id.tvMenuName)).getText().toString())) return row.itemView;
-        }
-        throw new AssertionError("no side menu entry " + title);
+        return menuRowWhere(main, title, row -> title.equals(((TextView) row.findViewById(R.id.tvMenuName)).getText().toString()));
     }
 
     @Test

@@ -27,13 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.torritra.AuthSteps.field;
 import static com.torritra.AuthSteps.press;
@@ -115,14 +111,9 @@ public class MyProfileTest extends AppTest {
         next().findViewById(R.id.linearMyFavourites).performClick();
         View bookmark = PeopleSteps.row(next().getWindow().getDecorView(), "Ben Carter").findViewById(R.id.ivBookmark);
         assertTrue(bookmark.isSelected());
-        int closed;
-        try (ServerSocket port = new ServerSocket(0)) {
-            closed = port.getLocalPort();
-        }
         Field api = AllApiCalls.class.getDeclaredField("apiInterfaceClass");
         api.setAccessible(true);
-        api.set(AllApiCalls.singleInstance(main), new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(APIInterfaceClass.class));
+        api.set(AllApiCalls.singleInstance(main), unreachable().create(APIInterfaceClass.class));
         bookmark.performClick();
         idleUntil(() -> !ShadowLog.getLogsForTag("Bookmark_response_err").isEmpty());
         assertTrue(bookmark.isSelected());

@@ -238,6 +238,19 @@ public class ContestsTest extends AppTest {
     }
 
     @Test
+    public void anUndecodableTrimmedClipIsNotPosted() throws Exception {
+        Activity contest = contest(PeopleSteps.newUser("Uma"), "pass-1234", "Selfie with a robot");
+        idleUntil(() -> ((RecyclerView) contest.findViewById(R.id.recycleContestFeed)).getAdapter() != null);
+        contest.findViewById(R.id.linParticipate).performClick();
+        Activity create = next();
+        File clip = new File(create.getCacheDir(), "trimmed_broken.mp4");   // bytes no decoder reads
+        Files.write(clip.toPath(), new byte[2048]);
+        CreateEntryContestPostActivity.getVideoTrimDataInterface.getVideoData(Uri.parse(clip.getPath()));   // as the trimmer hands it back
+        assertEquals("Unsupported video format. Kindly upload valid video.", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.findViewById(R.id.btnPost).isEnabled());
+    }
+
+    @Test
     public void enterWithAVideoLink() {
         Activity contest = contest("ben@example.com", "ben-pass-2", "Selfie with a robot");
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);

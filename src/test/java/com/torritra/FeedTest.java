@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -245,6 +246,16 @@ public class FeedTest extends AppTest {
             assertArrayEquals(sample, in.readAllBytes());                  // the clip, in the store
         }
         shows(all.findContainingItemView(find(all, text)).findViewById(R.id.ivPhotoCard), purple.getPixel(0, 0));   // its thumbnail, read back from the store
+    }
+
+    @Test
+    public void anUndecodableTrimmedClipIsNotPosted() throws Exception {
+        CreateFeedPostActivity create = create(tab(feedPager(openFeed("asha@example.com", "asha-pass-1")), 0));
+        File clip = new File(create.getCacheDir(), "trimmed_broken.mp4");   // bytes no decoder reads
+        Files.write(clip.toPath(), new byte[2048]);
+        CreateFeedPostActivity.getVideoTrimDataInterface.getVideoData(Uri.parse(clip.getPath()));   // as the trimmer hands it back
+        assertEquals("Unsupported video format. Kindly upload valid video.", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.findViewById(R.id.btnPost).isEnabled());
     }
 
     @Test

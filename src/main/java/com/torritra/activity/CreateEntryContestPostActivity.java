@@ -2401,10 +2401,6 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
     @Override
     public void getVideoData(Uri trimmedVideoPath) {
         this.btnPostClicked = false;
-        this.feedType = "VIDEO";
-        video_sub_type = "native";
-        btnPost.setEnabled(true);
-        btnPost.setTextColor(getResources().getColor(R.color.white));
         String path = getVideoFolderPath();
         String videoPath=trimmedVideoPath.toString();
         // A null thumbnail means the file cannot be decoded as video, so nothing is attached.
@@ -2431,10 +2427,15 @@ public class CreateEntryContestPostActivity extends AppCompatActivity implements
                 }
             });
             File videoFile = new File(videoPath);
-            // A zero-byte trimmed file leaves videoId unchanged and shows an error instead.
-            if (videoFile.length() > 0)
+            // Only a non-empty trimmed file becomes the native video to post; a zero-byte one
+            // leaves the post as it was and shows an error instead.
+            if (videoFile.length() > 0) {
                 this.videoId = videoPath;
-            else {
+                this.feedType = "VIDEO";
+                video_sub_type = "native";
+                btnPost.setEnabled(true);
+                btnPost.setTextColor(getResources().getColor(R.color.white));
+            } else {
                 ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_video_err_msg));
             }

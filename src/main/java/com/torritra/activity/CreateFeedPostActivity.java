@@ -5250,10 +5250,6 @@ btnPost.setEnabled(false);
     @Override
     public void getVideoData(final Uri uri) {
         btnPostClicked = false;
-        feedType = "VIDEO";
-        video_sub_type = "native";
-        btnPost.setEnabled(true);
-        btnPost.setTextColor(getResources().getColor(R.color.white));
         getVideoFolderPath();
         final String videoPath = uri.toString();
         // A null thumbnail is the only test for an unreadable video and leads to the
@@ -5282,9 +5278,14 @@ btnPost.setEnabled(false);
             });
 
             // File.length() is 0 both for an empty file and for a path that does not exist, so
-            // either case shows the zero-byte message and leaves videoId unchanged.
+            // either case shows the zero-byte message and leaves the post as it was; only a
+            // non-empty file becomes the native video to post.
             if (new File(videoPath).length() > 0) {
                 videoId = videoPath;
+                feedType = "VIDEO";
+                video_sub_type = "native";
+                btnPost.setEnabled(true);
+                btnPost.setTextColor(getResources().getColor(R.color.white));
             } else {
                 ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showToastMessage(null, context.getResources().getString(R.string.zero_byte_video_err_msg));

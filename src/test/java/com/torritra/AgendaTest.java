@@ -7,12 +7,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.concurrent.CountDownLatch;
@@ -117,6 +121,46 @@ public class AgendaTest extends AppTest {
     }
 
     @Test
+    public void bookmarkingASpeakerOfASessionRebindsItsSpeakerList() {
+        Activity main = signIn(newUser("Ravi"), "pass-1234");
+        openSection(main, "Schedule");
+        idleUntil(() -> tap(main.findViewById(R.id.rvScheduleData), "Panel: Sensors everywhere"));
+        RecyclerView speakers = next().findViewById(R.id.rvAgendaSpeaker);
+        idleUntil(() -> tap(speakers, "Ben Carter"));
+        Activity profile = next();
+        boolean[] rebound = {false};
+        speakers.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebound[0] = true;
+            }
+        });
+        profile.findViewById(R.id.linearBookmark).performClick();
+        toast("Bookmarked");
+        assertTrue(rebound[0]);                                                             // the list shown, told of the change
+    }
+
+    @Test
+    public void scrollingForMoreQuestionsOfflineHidesTheSpinner() {
+        String asha = token("asha@example.com", "asha-pass-1");
+        for (int i = 0; i < 11; i++) as(asha, "create_commnent", "feedId", "2", "comment", "Question " + i + " " + System.nanoTime());   // more than a page
+        Activity main = signIn("dana@example.com", "dana-pass-4");
+        openSection(main, "Schedule");
+        idleUntil(() -> tap(main.findViewById(R.id.rvScheduleData), "Panel: Sensors everywhere"));
+        Activity info = next();
+        RecyclerView questions = info.findViewById(R.id.rvAgendaQuestion);
+        idleUntil(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 10);
+        shadowOf((ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NestedScrollView page = info.findViewById(R.id.nestedScrollSchedule);
+        ViewGroup content = (ViewGroup) page.getChildAt(0);
+        View spinner = content.getChildAt(content.getChildCount() - 1);                     // the page's own, below the questions (their rows have one too)
+        page.scrollTo(0, content.getHeight());                                              // to the end, for the next page
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));                    // the request was due after 500 ms
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
     public void reminderAndRegistrationRules() {
         Activity main = signIn("dana@example.com", "dana-pass-4");
         openSection(main, "Schedule");
@@ -156,6 +200,27 @@ public class AgendaTest extends AppTest {
         idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
         assertNull(insert[0].getStringExtra(CalendarContract.Events.RRULE));               // a one-off event, not one each year
+    }
+
+    @Test
+    public void aReminderOnASessionWithoutADescriptionOpensTheCalendar() {
+        Activity main = signIn(newUser("Noor"), "pass-1234");
+        openSection(main, "Schedule");
+        String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
+        idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));
+        idleUntil(() -> find(main.findViewById(R.id.rvScheduleData), "Investor office hours") != null);
+        RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
+        sessions.scrollToPosition(sessions.getAdapter().getItemCount() - 1);
+        idleUntil(() -> tap(sessions, "Open lab hour"));
+        Activity info = next();
+        idleUntil(() -> find(info.findViewById(R.id.tvScheduleName), "Open lab hour") != null);
+        info.findViewById(R.id.ivToolbarBell).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        Intent[] insert = {null};
+        idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
+        assertEquals("", insert[0].getStringExtra(CalendarContract.Events.DESCRIPTION));
     }
 
     /** Opens My sessions with session 3 registered, pulls to refresh while offline, and goes back online. */

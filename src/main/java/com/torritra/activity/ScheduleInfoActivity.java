@@ -1100,7 +1100,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         // child while moving down, i.e. scrollY >= childHeight - viewportHeight. Example: child
         // 3000 and viewport 1000 trigger on any downward scroll at 2000 or more. loading is set at
         // once to stop repeats, and the request goes out 500 ms later. makeApiCallForCommentList
-        // clears loading when the request ends or cannot be made.
+        // hides the spinner and clears loading when the request ends or cannot be made.
         nestedScrollSchedule.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -1289,8 +1289,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
     /**
      * Requests one page of questions for feed _id through "paginate_comment" and merges it into
      * commentList. current_page must be a decimal integer string because it is parsed later.
-     * Without a connection nothing is sent and only loading is cleared. Paging advances by the
-     * pagenumber field rather than the argument, and both callers here pass
+     * Without a connection nothing is sent; the spinner is hidden and loading cleared. Paging
+     * advances by the pagenumber field rather than the argument, and both callers here pass
      * String.valueOf(pagenumber).
      */
     private void makeApiCallForCommentList(String current_page, String sort) {
@@ -1393,6 +1393,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 }
             });
         } else {
+            progressBar.setVisibility(View.GONE);
             loading = false;
         }
     }
@@ -1756,10 +1757,10 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 continue;
             if (agenda.getSpeakers().get(i).getId().toString().equalsIgnoreCase(id)) {
                 agenda.getSpeakers().get(i).setIsFav(fav);
-                if (scheduleSpeakerAdapter != null && scheduleSpeakerAdapter.getItemCount() == position + 1) {
-                    scheduleSpeakerAdapter.notifyItemChanged(position);
-                } else {
-                    scheduleSpeakerAdapter.notifyDataSetChanged();
+                // The shown list is the grouped adapter that initViewData attaches, whose rows
+                // are groups rather than the caller's positions, so all of it is rebound.
+                if (rvAgendaSpeaker.getAdapter() != null) {
+                    rvAgendaSpeaker.getAdapter().notifyDataSetChanged();
                 }
                 break;
             }
@@ -2024,8 +2025,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
      * With "YES", opens the device calendar's insert screen prefilled for this session. Any other
      * value deletes every calendar event whose title equals the session name when WRITE_CALENDAR
      * is granted, and returns silently otherwise. The insert path needs numeric start, end and
-     * duration strings and a non-null name and description. With no calendar app, a toast is
-     * shown.
+     * duration strings and a non-null name; a session without a description gets an empty one.
+     * With no calendar app, a toast is shown.
      */
     private void addEventToCalendar2(Agenda agenda, String addYesOrNo, String durationTime) {
         if (addYesOrNo.equalsIgnoreCase("YES")) {
@@ -2041,13 +2042,13 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 System.out.println("Something with begin - " + beginTime);
                 System.out.println("Something with removingMinFromStartTime - " + removingMinFromStartTime);
                 // The description goes through Html.fromHtml so markup becomes plain text in the
-                // calendar entry.
+                // calendar entry; a missing one is left empty.
                 Intent intent = new Intent(Intent.ACTION_INSERT)
                         .setType("vnd.android.cursor.item/event")
                         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, removingMinFromStartTime)
                         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
                         .putExtra(CalendarContract.Events.TITLE, agenda.getName().trim())
-                        .putExtra(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agenda.getDescription().trim())))
+                        .putExtra(CalendarContract.Events.DESCRIPTION, agenda.getDescription() == null ? "" : String.valueOf(Html.fromHtml(agenda.getDescription().trim())))
                         .putExtra(CalendarContract.Events._ID, agenda.getId())
                         .putExtra(CalendarContract.Events.CALENDAR_ID, 1)
                         .putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -2134,8 +2135,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         // Writes the session straight into the calendar provider instead of opening the insert
         // screen. For "YES" it first searches instances between the session start and end for its
         // title and stops if any exist. It then inserts an event in the stored event zone, only
-        // with WRITE_CALENDAR. Any other value deletes by title. Name, description and both millis
-        // strings must be non-null.
+        // with WRITE_CALENDAR. Any other value deletes by title. Name and both millis strings must
+        // be non-null; a missing description is stored empty.
         if (addYesOrNo.equalsIgnoreCase("YES")) {
             long startMillis = Long.parseLong(agenda.getStartTimeMilli());
             long endMillis = Long.parseLong(agenda.getEndTimeMilli());
@@ -2164,7 +2165,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
             event.put(CalendarContract.Events.CALENDAR_ID, 1);
             event.put(CalendarContract.Events.DTEND, Long.parseLong(agenda.getEndTimeMilli()));
             event.put(CalendarContract.Events.TITLE, agenda.getName().trim());
-            event.put(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agenda.getDescription().trim())));
+            event.put(CalendarContract.Events.DESCRIPTION, agenda.getDescription() == null ? "" : String.valueOf(Html.fromHtml(agenda.getDescription().trim())));
             event.put(CalendarContract.Events.EVENT_TIMEZONE, new GeneralHelper(this).loadPreferences(Utility.TIMEZONE_NAME));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -2367,8 +2368,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                 long agenda_end_time = Long.parseLong(agenda.getRegistration_end_time_milli());
                                 // Inside the window the button returns to an enabled REGISTER. A
                                 // limit of 15 or more shows "Hurry!! Limited Seats" and anything
-                                // lower shows the count in red, while a blank limit hides the
-                                // text. getRegistration_limit must be non-null here.
+                                // lower shows the count in red, while a null or blank limit hides
+                                // the text, as in initViewData.
                                 if (currentTime >= agenda_start_time && currentTime < agenda_end_time) {//In Between
                                     btnRegisterDis.setVisibility(View.GONE);
                                     btnRegister.setVisibility(View.VISIBLE);
@@ -2377,7 +2378,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                     btnRegister.setTextColor(ScheduleInfoActivity.this.getResources().getColor(R.color.white));
                                     btnRegister.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                     btnRegister.setTag("Clickable");
-                                    if (!agenda.getRegistration_limit().equalsIgnoreCase("")) {
+                                    if (agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().equalsIgnoreCase("")) {
                                         if (Integer.valueOf(agenda.getRegistration_limit()) >= 15) {
                                             tvSeatLeftRegister.setText("Hurry!! Limited Seats");
                                             tvSeatLeftRegister.setTextColor(ScheduleInfoActivity.this.getResources().getColor(R.color.textLight));

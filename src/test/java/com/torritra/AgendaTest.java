@@ -193,13 +193,16 @@ public class AgendaTest extends AppTest {
         idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));
         idleUntil(() -> find(main.findViewById(R.id.rvScheduleData), "Investor office hours") != null);
         RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
-        sessions.findContainingItemView(find(sessions, "Investor office hours")).findViewById(R.id.ivScheduleBell).performClick();
+        sessions.scrollToPosition(sessions.getAdapter().getItemCount() - 1);
+        idleUntil(() -> find(sessions, "Open lab hour") != null);                          // a session without a description
+        sessions.findContainingItemView(find(sessions, "Open lab hour")).findViewById(R.id.ivScheduleBell).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
         Intent[] insert = {null};
         idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
         assertNull(insert[0].getStringExtra(CalendarContract.Events.RRULE));               // a one-off event, not one each year
+        assertEquals("", insert[0].getStringExtra(CalendarContract.Events.DESCRIPTION));
     }
 
     @Test

@@ -332,7 +332,7 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
                     calIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, removingMinFromStartTime);
                     calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end);
                     calIntent.putExtra(CalendarContract.Events.TITLE, agendaData.getName().trim());
-                    calIntent.putExtra(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agendaData.getDescription().trim())));
+                    calIntent.putExtra(CalendarContract.Events.DESCRIPTION, agendaData.getDescription() == null ? "" : String.valueOf(Html.fromHtml(agendaData.getDescription().trim())));
                     calIntent.putExtra(CalendarContract.Events._ID, agendaData.getId());
                     calIntent.putExtra(CalendarContract.Events.CALENDAR_ID, 1);
                     calIntent.putExtra(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -392,7 +392,7 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
                 // time.
                 values.put(CalendarContract.Events.DTEND, Long.parseLong(agendaData.getEndTimeMilli()));
                 values.put(CalendarContract.Events.TITLE, agendaData.getName().trim());
-                values.put(CalendarContract.Events.DESCRIPTION, String.valueOf(Html.fromHtml(agendaData.getDescription().trim())));
+                values.put(CalendarContract.Events.DESCRIPTION, agendaData.getDescription() == null ? "" : String.valueOf(Html.fromHtml(agendaData.getDescription().trim())));
                 values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
                 Uri uri = CalendarContract.Events.CONTENT_URI;
                 // The provider insert needs WRITE_CALENDAR; without it the method returns without

@@ -354,6 +354,35 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void tickAPollBoxWhileNoChoiceIsOnRecord() {
+        String ben = PeopleSteps.token("ben@example.com", "ben-pass-2"), asha = PeopleSteps.token("asha@example.com", "asha-pass-1");
+        String question = "Snacks at " + System.nanoTime() + "?", now = String.valueOf(System.currentTimeMillis());
+        String id = PeopleSteps.as(ben, "create_feed", "feedType", "POLLS", "pollType", "CHECK", "pollQuestion", question, "options", "Tea,Coffee",
+                "pollStartMilli", now, "pollEndMilli", String.valueOf(Long.parseLong(now) + 86400000)).getAsJsonObject("data").get("slotid").getAsString();
+        try {
+            RecyclerView all = tab(feedPager(openFeed("asha@example.com", "asha-pass-1")), 0);
+            Feed poll = ((AllEventFeedAdapter) all.getAdapter()).feedList.stream().filter(f -> question.equals(f.getPollQuestion())).findFirst().get();
+            poll.setSelectedOptions(new ArrayList<>());   // no choice on record yet
+            all.getAdapter().notifyDataSetChanged();
+            View coffee = find(row(all, question).itemView, "Coffee");
+            coffee.setPressed(true);
+            coffee.performClick();
+            assertEquals("NO", poll.getSelectedOptions().get(0).getValue());
+            assertEquals("YES", poll.getSelectedOptions().get(1).getValue());
+            idleUntil(() -> "YES".equals(stored(asha, id).getAsJsonArray("selected_options").get(1).getAsJsonObject().get("value").getAsString()));
+            // the same in the post's own screen
+            poll.setSelectedOptions(new ArrayList<>());
+            row(all, question).itemView.findViewById(R.id.linComment).performClick();
+            View tea = find(next().findViewById(R.id.linearCheckBox), "Tea");
+            tea.setPressed(true);
+            tea.performClick();
+            idleUntil(() -> "YES".equals(stored(asha, id).getAsJsonArray("selected_options").get(0).getAsJsonObject().get("value").getAsString()));
+        } finally {
+            PeopleSteps.as(ben, "delete_feed", "feedId", id);
+        }
+    }
+
+    @Test
     public void scheduleAPollInTheEventTimeZone() throws Exception {
         Activity main = openFeed("ben@example.com", "ben-pass-2");
         RecyclerView all = tab(feedPager(main), 0);

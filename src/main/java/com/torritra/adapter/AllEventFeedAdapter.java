@@ -3285,8 +3285,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
                         // Rebuilds selectedOptions with one entry per option, in option order. The
                         // tapped option gets YES or NO; every other option copies the value at the
-                        // same index t of the old list, so that list is expected to line up with
-                        // getOption() by index.
+                        // same index t of the old list, or NO when the old list has no entry there,
+                        // so that list is expected to line up with getOption() by index.
                         for (int t = 0; t < feedModelObj.getOption().size(); t++) {
                             SelectedOption objectSelected = new SelectedOption();
                             if (feedModelObj.getOption().get(t).getId().equalsIgnoreCase(compoundButton.getTag().toString())) {
@@ -3299,7 +3299,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                 }
                             } else {
                                 objectSelected.setId(feedModelObj.getOption().get(t).getId());
-                                objectSelected.setValue(feedModelObj.getSelectedOptions().get(t).getValue());
+                                objectSelected.setValue(t < feedModelObj.getSelectedOptions().size() ? feedModelObj.getSelectedOptions().get(t).getValue() : "NO");
                             }
                             optionsList.add(objectSelected);
                         }

@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -23,6 +25,7 @@ import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.WebActivity;
 import com.torritra.adapter.GalleryGridAdapter;
 import com.torritra.adapter.GalleryImageDetailLinearAdapter;
+import com.torritra.fragment.CustomSectionImageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +231,39 @@ public class ContentSectionsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuImageDownload).performClick();
         idleUntil(() -> main.getString(R.string.image_saved_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(rows + 1, shadowOf(main.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void aWallsThumbnailStripLoadsItsNextPage() {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        MainScreenTest.settle();
+        CustomSectionImageFragment wall = CustomSectionImageFragment.newInstance("Stands", 8, 88);   // eleven pictures: ten on the first page
+        ((AppCompatActivity) main).getSupportFragmentManager().beginTransaction().replace(R.id.container_body, wall).commitNow();
+        RecyclerView grid = wall.getView().findViewById(R.id.recyclerViewImageGallery);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 10 && grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImage).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView strip = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewImages);
+        ViewPager pager = ShadowDialog.getLatestDialog().findViewById(R.id.viewPager);
+        List<String> inserted = new ArrayList<>();
+        strip.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+        idleUntil(() -> {
+            strip.smoothScrollToPosition(strip.getAdapter().getItemCount() - 1);
+            return strip.getAdapter().getItemCount() == 11;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((GalleryImageDetailLinearAdapter) strip.getAdapter()).isLoadingAdded);   // the strip's footer goes
+        assertEquals("[10+1]", inserted.toString());                                             // and it is told of the new row
+        strip.scrollToPosition(10);
+        pager.setCurrentItem(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(strip.findViewHolderForAdapterPosition(10) != null);
+        assertEquals(10, pager.getCurrentItem());
     }
 
     static List<com.torritra.reponsemodels.List> pictures(int n) {

@@ -315,10 +315,13 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                     if (page == 0 && lists != null) {
                         lists.clear();
                     }
-                    // The footer is removed before new rows are added, so it never sits in the
-                    // middle of the list.
+                    // The grid's and the thumbnail strip's footers are removed before new rows are
+                    // added, so neither sits in the middle of the list.
                     if (customSectionImageRecyclerAdapter != null && customSectionImageRecyclerAdapter.isLoadingAdded) {
                         customSectionImageRecyclerAdapter.removeLoadingFooter();
+                    }
+                    if (galleryLinearAdapter != null && galleryLinearAdapter.isLoadingAdded) {
+                        galleryLinearAdapter.removeLoadingFooter();
                     }
                     swipeLayoutImageGallery.setRefreshing(false);
                     loading = false;
@@ -333,7 +336,8 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                         customSectionImageRecyclerAdapter.setList(lists);
                                         // A full rebind and a new BannerScaleHelper are used only
                                         // for the first page. Later pages just report the inserted
-                                        // range.
+                                        // range, to the strip as well; the open pager is told of
+                                        // the new rows either way.
                                         if (page == 0 && lists != null && lists.size() > 0) {
                                             customSectionImageRecyclerAdapter.notifyDataSetChanged();
                                             mBannerScaleHelper = new BannerScaleHelper();
@@ -341,6 +345,12 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                                             mBannerScaleHelper.attachToRecyclerView(recyclerViewImageGallery);
                                         } else {
                                             customSectionImageRecyclerAdapter.notifyItemRangeInserted(lists.size() - data.getList().size(), data.getList().size());
+                                            if (galleryLinearAdapter != null) {
+                                                galleryLinearAdapter.notifyItemRangeInserted(lists.size() - data.getList().size(), data.getList().size());
+                                            }
+                                        }
+                                        if (slidingImageAdapter != null) {
+                                            slidingImageAdapter.notifyDataSetChanged();
                                         }
 
                                         loading = false;
@@ -387,6 +397,9 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
                     if (customSectionImageRecyclerAdapter != null && customSectionImageRecyclerAdapter.isLoadingAdded) {
                         customSectionImageRecyclerAdapter.removeLoadingFooter();
                     }
+                    if (galleryLinearAdapter != null && galleryLinearAdapter.isLoadingAdded) {
+                        galleryLinearAdapter.removeLoadingFooter();
+                    }
                     swipeLayoutImageGallery.setRefreshing(false);
                     loading = false;
                     // Rows that are already loaded stay visible after a failed request; the empty
@@ -402,6 +415,9 @@ public class CustomSectionImageFragment extends Fragment implements SwipeRefresh
             progressBar.setVisibility(View.GONE);
             if (customSectionImageRecyclerAdapter != null && customSectionImageRecyclerAdapter.isLoadingAdded) {
                 customSectionImageRecyclerAdapter.removeLoadingFooter();
+            }
+            if (galleryLinearAdapter != null && galleryLinearAdapter.isLoadingAdded) {
+                galleryLinearAdapter.removeLoadingFooter();
             }
             swipeLayoutImageGallery.setRefreshing(false);
             loading = false;

@@ -17,13 +17,19 @@ import com.google.gson.JsonObject;
 import com.torritra.activity.MeetingListActivity;
 import com.torritra.activity.SetMeetingActivity;
 import com.torritra.activity.SlotSettingsActivity;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import static com.torritra.PeopleSteps.ASHA;
 import static com.torritra.PeopleSteps.as;
@@ -47,6 +53,15 @@ public class MeetingsTest extends AppTest {
         ViewGroup hours = meet.findViewById(R.id.rowHour);
         idleUntil(() -> hours.getChildCount() > 0 && hours.getChildAt(0).isEnabled());
         return meet;
+    }
+
+    /** Slot settings of a person who signs in with email (password "pass-1234"), reached from My meetings. */
+    static Activity slotSettings(String email) {
+        Activity main = signIn(email, "pass-1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        next().findViewById(R.id.linearMyMeetings).performClick();
+        next().findViewById(R.id.floatSlotSettings).performClick();
+        return next();
     }
 
     @Test
@@ -123,11 +138,7 @@ public class MeetingsTest extends AppTest {
         long end = as(me, "user_meeting", "target", ASHA).getAsJsonObject("data").get("end_time_milli").getAsLong();
         for (long k = 0; k < 3; k++)
             as(me, "close_slot", "meetingStartTime", String.valueOf(end - 14400000 + k * 1800000), "meetingEndTime", String.valueOf(end - 12600000 + k * 1800000));
-        Activity main = signIn(email, "pass-1234");
-        main.findViewById(R.id.linearImageView).performClick();
-        next().findViewById(R.id.linearMyMeetings).performClick();
-        next().findViewById(R.id.floatSlotSettings).performClick();
-        next().findViewById(R.id.rowClosedSlot).performClick();
+        slotSettings(email).findViewById(R.id.rowClosedSlot).performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvClosedSlotList);
         idleUntil(() -> list.getChildCount() == 3);
         String third = ((TextView) list.getChildAt(2).findViewById(R.id.tvFromTime)).getText().toString();
@@ -138,6 +149,45 @@ public class MeetingsTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.ivDeleteSlot).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(third, ((TextView) list.getChildAt(0).findViewById(R.id.tvFromTime)).getText().toString());
+    }
+
+    @Test
+    public void scrollingTheClosedSlotsBringsTheNextPage() {
+        String email = PeopleSteps.newUser("Kai"), me = token(email, "pass-1234");
+        long end = as(me, "user_meeting", "target", ASHA).getAsJsonObject("data").get("end_time_milli").getAsLong();
+        for (long k = 1; k <= 11; k++)
+            as(me, "close_slot", "meetingStartTime", String.valueOf(end - k * 1800000), "meetingEndTime", String.valueOf(end - k * 1800000 + 1800000));
+        slotSettings(email).findViewById(R.id.rowClosedSlot).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvClosedSlotList);
+        // the backend sends ten a page: the eleventh comes once the list is scrolled to its end
+        idleUntil(() -> {
+            list.fling(0, 10000);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == 11;
+        });
+    }
+
+    @Test
+    public void aOneDayWindowOffersItsLastHour() throws Exception {
+        Activity slots = slotSettings(PeopleSteps.newUser("Ida"));
+        idleUntil(() -> ((TextView) slots.findViewById(R.id.tvSlotDurationMin)).length() > 0);
+        // the window as user_meeting would give a one-day event: the first day, 10:00 to 14:00 in the event's zone
+        Field start = SlotSettingsActivity.class.getDeclaredField("startDateMilli"), end = SlotSettingsActivity.class.getDeclaredField("endDataMilli");
+        Field startDay = SlotSettingsActivity.class.getDeclaredField("startDateDay"), endDay = SlotSettingsActivity.class.getDeclaredField("endDateDay");
+        for (Field f : new Field[]{start, end, startDay, endDay}) f.setAccessible(true);
+        ZonedDateTime first = Instant.ofEpochMilli(Long.parseLong((String) start.get(slots))).atZone(ZoneId.of(new GeneralHelper(slots).loadPreferences(Utility.TIMEZONE_NAME)));
+        start.set(slots, String.valueOf(first.withHour(10).withMinute(0).toInstant().toEpochMilli()));
+        end.set(slots, String.valueOf(first.withHour(14).withMinute(0).toInstant().toEpochMilli()));
+        endDay.set(slots, startDay.get(slots));
+        slots.findViewById(R.id.rowClosedSlot).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rowSelectSlot).performClick();
+        RecyclerView dates = dialog.findViewById(R.id.recycleSelectDate);
+        idleUntil(() -> dates.getChildCount() > 0);
+        dates.getChildAt(0).performClick();
+        ViewGroup hours = dialog.findViewById(R.id.rowHour);
+        idleUntil(() -> hours.getChildCount() > 0 && hours.getChildAt(0).isEnabled());
+        // 13 is the last hour offered, so 13:00 to 14:00 can be closed
+        assertEquals("13", ((TextView) hours.getChildAt(hours.getChildCount() - 1)).getText().toString());
     }
 
     @Test

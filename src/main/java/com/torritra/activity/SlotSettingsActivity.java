@@ -839,6 +839,18 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
         updateDateLayoutPosition("FROM");
         getCloseSlotList(pagenumber, rvClosedSlotList, tvClosedSlots, pBar);
 
+        // Scrolling to the last closed slot asks for the next page until the last page has come;
+        // loading stops a second request while one is on its way.
+        rvClosedSlotList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (!last_page && !loading && linearLayoutManager.getItemCount() <= (linearLayoutManager.findLastVisibleItemPosition() + 1)) {
+                    getCloseSlotList(pagenumber, rvClosedSlotList, tvClosedSlots, pBar);
+                }
+            }
+        });
+
         // Builds the first hour row from hourListArray. Each TextView's id equals its index, and
         // the click listeners find the clicked view by comparing ids, so ids must stay equal to
         // positions.
@@ -1782,11 +1794,13 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
 
     /**
      * Loads one page of closed slots into closeSlotsList and keeps the header and list visibility
-     * in step with the result. The progress bar is hidden in both callbacks.
+     * in step with the result. loading holds while the request is on its way; it and the progress
+     * bar are cleared in both callbacks.
      */
     private void getCloseSlotList(int page, RecyclerView rvClosedSlotList, final TextView tvClosedSlots, final ProgressBar progressBar) {
         if (InternetReachability.hasConnection(SlotSettingsActivity.this)) {
             progressBar.setVisibility(View.VISIBLE);
+            loading = true;
 
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.current_page = String.valueOf(page);
@@ -1872,11 +1886,13 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                     }
 
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                 }
 
                 @Override
                 public void onError(String error) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                 }
             });
 
@@ -2123,9 +2139,9 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
 
             // determine the selectable hours for the clicked date
             hourListArray = new ArrayList<>();
-            // For a one-day event the hours run from the start hour up to, but not including, the
-            // end hour, and an end exactly on the hour lowers that end by one. For example,
-            // 10:00–14:00 gives 10, 11, 12, while 10:00–14:30 gives 10 through 13.
+            // For a one-day event the hours run from the start hour to the end hour inclusive,
+            // after lowering an end exactly on the hour by one, as on a multi-day event's last day.
+            // For example, 10:00–14:00 gives 10 through 13, while 10:00–14:30 gives 10 through 14.
             if (startDateDay.equalsIgnoreCase(endDateDay)) {
                 String startTime = generalHelper.getHourTimeFromMilli(startDateMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
                 String endTime = generalHelper.getHourTimeFromMilli(endDataMilli, generalHelper.loadPreferences(Utility.TIMEZONE_NAME));
@@ -2135,7 +2151,7 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                     endTime = String.valueOf(Integer.parseInt(endTime)-1);
                 }
 
-                for (int i = Integer.parseInt(startTime); i < Integer.parseInt(endTime); i++) {
+                for (int i = Integer.parseInt(startTime); i <= Integer.parseInt(endTime); i++) {
                     hourListArray.add(String.valueOf(i));
                 }
             } else {

@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import com.torritra.activity.MySessionTabFragmentActivity;
 import com.torritra.activity.ScheduleInfoActivity;
+import com.torritra.api.AllApiCalls;
+import com.torritra.api.ApiCallResponse;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.models.BodyParameterClass;
+import com.torritra.reponsemodels.MainResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -206,5 +211,32 @@ public class AgendaTest extends AppTest {
             rows.fling(0, 10000);
             return confirmed.findViewById(R.id.lin_no_search_result_found).getVisibility() == View.VISIBLE;
         });
+    }
+
+    @Test
+    public void aReminderGoesOutBesideAKeptBookmarkCall() {
+        Activity main = signIn(newUser("Ravi"), "pass-1234");
+        AllApiCalls calls = AllApiCalls.singleInstance(main);
+        String[] said = {null, null};
+        BodyParameterClass star = new BodyParameterClass(new GeneralHelper(main));
+        star.agenda_id = "5";
+        star.user_type = "AGENDA_FAV";
+        star.bookmark = "YES";
+        calls.initializeBookmarkHashMap();
+        calls.addOrCancelBookMarkCallAgenda(main, star, new ApiCallResponse() {
+            public void onSuccess(MainResponse response) { said[0] = response.getMessage(); }
+            public void onError(String msg) { said[0] = msg; }
+        });
+        BodyParameterClass bell = new BodyParameterClass(new GeneralHelper(main));
+        bell.agenda_id = "5";
+        bell.duration = "10";
+        bell.user_type = "AGENDA_REMINDER";
+        calls.addOrRemoveReminderSchedule(main, bell, new ApiCallResponse() {
+            public void onSuccess(MainResponse response) { said[1] = response.getMessage(); }
+            public void onError(String msg) { said[1] = msg; }
+        });
+        idleUntil(() -> said[0] != null && said[1] != null);
+        assertEquals("Bookmarked", said[0]);
+        assertEquals("You will be reminded 10 minutes before the session", said[1]);
     }
 }

@@ -1,17 +1,24 @@
 package com.torritra;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.torritra.activity.SingleUserChatActivity;
+import com.torritra.api.APIInterfaceClass;
+import com.torritra.api.AllApiCalls;
 import com.torritra.api.ServerSettings;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -62,6 +69,43 @@ public class ChatTest extends AppTest {
         } finally {
             partner.disconnect();
         }
+    }
+
+    @Test
+    public void aMessageThatCannotGoOutIsTakenBack() throws Exception {
+        Activity main = signIn("asha@example.com", "asha-pass-1");
+        openSection(main, "Chat");
+        idleUntil(() -> main.findViewById(R.id.rvChatList) != null && find(main.findViewById(R.id.rvChatList), "Dana Lopez") != null);
+        RecyclerView chats = main.findViewById(R.id.rvChatList);
+        tap(chats, "Dana Lopez");
+        Activity chat = next();
+        RecyclerView messages = chat.findViewById(R.id.recycleChat);
+        EditText input = chat.findViewById(R.id.etSendMessage);
+        idleUntil(() -> find(messages, "Sure, after the panel.") != null);
+        String text = "Lunch at one? " + System.nanoTime();
+        // no connection
+        ConnectivityManager connectivity = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        input.setText(text);
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(messages, text));
+        assertEquals(text, input.getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // the request fails
+        Field api = AllApiCalls.class.getDeclaredField("apiInterfaceClass");
+        api.setAccessible(true);
+        Object kept = api.get(AllApiCalls.singleInstance(chat));
+        api.set(AllApiCalls.singleInstance(chat), unreachable().create(APIInterfaceClass.class));
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        idleUntil(() -> text.equals(input.getText().toString()));
+        assertNull(find(messages, text));
+        assertNull(find(chats, text));
+        // sent again, it goes out and reaches the chat list
+        api.set(AllApiCalls.singleInstance(chat), kept);
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        idleUntil(() -> find(messages, text) != null && find(chats, text) != null);
     }
 
     @Test

@@ -1032,19 +1032,12 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                             recycleChat.setVisibility(View.VISIBLE);
                             nestedScrollChat.setVisibility(View.GONE);
 
-                            // The chat list is sent the new item as a "singleChat" update for this
-                            // position, before the server has confirmed the send.
-                            if (chatListUpdateInterface != null) {
-                                chatListUpdateInterface.chatListUpdate("singleChat", position, chat_id_intent, list, "NO", "NO");
-                            }
-
-                            // The text is read again here for the API call, so this call must stay
-                            // before setText(""), which empties the field.
-                            sendMessageAPI(targetId, chat_id_intent, etSendMessage.getText().toString().trim(), uniqueTime, chat);
-
                             // Clearing the field fires the TextWatcher, which turns the send
-                            // button grey and disables it again.
+                            // button grey and disables it again. It is cleared before the send, so
+                            // a send that fails can put the text back.
                             etSendMessage.setText("");
+
+                            sendMessageAPI(targetId, chat_id_intent, list.getInfo(), uniqueTime, chat, list);
                         }
                     }
                 }
@@ -1441,10 +1434,11 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
     }
 
     //Send Message - Api call
-    private void sendMessageAPI(String target, String chat_id, String info, final String message_unique_id, final Chat chat) {
+    private void sendMessageAPI(String target, final String chat_id, String info, final String message_unique_id, final Chat chat, final com.torritra.reponsemodels.List list) {
         // Sends one message. message_unique_id carries the same timestamp used for the local item,
         // and chat_unique_id is added when the template view is visible or the list holds only
-        // this new message. It does nothing when there is no connection.
+        // this new message. With no connection, or when the request fails, the message is taken
+        // back through messageNotSent.
         if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
             BodyParameterClass bpc = new BodyParameterClass(generalHelper);
 
@@ -1466,6 +1460,12 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
             allApiCalls.mainResonseApiCall(SingleUserChatActivity.this, "send_message", bpc, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse mainResponse) {
+
+                    // The chat list is sent the new item as a "singleChat" update for this
+                    // position once the server has answered.
+                    if (chatListUpdateInterface != null) {
+                        chatListUpdateInterface.chatListUpdate("singleChat", position, chat_id, list, "NO", "NO");
+                    }
 
                     if (mainResponse != null && mainResponse.getStatus() != null) {
 
@@ -1492,10 +1492,20 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onError(String msg) {
-
+                    messageNotSent(list);
                 }
             });
+        } else {
+            messageNotSent(list);
         }
+    }
+
+    /** Takes back a message the server never got: it leaves the list and its text goes back into the field. */
+    private void messageNotSent(com.torritra.reponsemodels.List list) {
+        chatListMain.remove(list);
+        singleChatListAdapter.notifyDataSetChanged();
+        etSendMessage.setText(list.getInfo());
+        generalHelper.showToastMessage(null, "Message not sent");
     }
 
     /**

@@ -34,6 +34,7 @@ public class AllApiCalls {
     private APIInterfaceClass apiInterfaceClass;
     public static boolean isAnyFeedVideoUploadInProgress = false;
     private HashMap<String, Call<MainResponse>> bookmarkCallHashMap;
+    private HashMap<String, Call<MainResponse>> reminderCallHashMap = new HashMap<>();
     private HashMap<String, Call<MainResponse>> boostCallHashMap;
     private Context context;
     private GeneralHelper generalHelper;
@@ -810,14 +811,13 @@ public class AllApiCalls {
 
 
     public void addOrRemoveReminderSchedule(Activity activity, BodyParameterClass bpc, final ApiCallResponse apiCallData){
-        // Reminder calls share bookmarkCallHashMap and its user_id key with both bookmark toggles,
-        // so a pending bookmark for the same user_id is cancelled here instead of a reminder being
-        // sent.
-        if(bookmarkCallHashMap.containsKey(bpc.user_id)){
-            bookmarkCallHashMap.get(bpc.user_id).cancel();
-            bookmarkCallHashMap.remove(bpc.user_id);
+        // Reminder calls toggle in their own map, so a bookmark call kept for the same user_id is
+        // left alone and the reminder is still sent.
+        if(reminderCallHashMap.containsKey(bpc.user_id)){
+            reminderCallHashMap.get(bpc.user_id).cancel();
+            reminderCallHashMap.remove(bpc.user_id);
         }else{
-            bookmarkCallHashMap.put(bpc.user_id, setReminderSchedule(activity,bpc, apiCallData));
+            reminderCallHashMap.put(bpc.user_id, setReminderSchedule(activity,bpc, apiCallData));
         }
     }
 

@@ -192,43 +192,43 @@ public class AgendaTest extends AppTest {
     @Test
     public void aReminderSetInTheListAddsAOneOffCalendarEvent() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
-        Activity main = signIn(newUser("Uma"), "pass-1234");
-        openSection(main, "Schedule");
-        String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
-        idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));
-        idleUntil(() -> find(main.findViewById(R.id.rvScheduleData), "Investor office hours") != null);
-        RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
-        sessions.scrollToPosition(sessions.getAdapter().getItemCount() - 1);
-        idleUntil(() -> find(sessions, "Open lab hour") != null);                          // a session without a description
-        sessions.findContainingItemView(find(sessions, "Open lab hour")).findViewById(R.id.ivScheduleBell).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
-        Intent[] insert = {null};
-        idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
-        assertNull(insert[0].getStringExtra(CalendarContract.Events.RRULE));               // a one-off event, not one each year
-        assertEquals("", insert[0].getStringExtra(CalendarContract.Events.DESCRIPTION));
+        RecyclerView sessions = openLabHourInTheList(signIn(newUser("Uma"), "pass-1234"));
+        Intent insert = remindTenMinutesBefore(sessions.findContainingItemView(find(sessions, "Open lab hour")).findViewById(R.id.ivScheduleBell));
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertNull(insert.getStringExtra(CalendarContract.Events.RRULE));                  // a one-off event, not one each year
+        assertEquals("", insert.getStringExtra(CalendarContract.Events.DESCRIPTION));
     }
 
     @Test
     public void aReminderOnASessionWithoutADescriptionOpensTheCalendar() {
-        Activity main = signIn(newUser("Noor"), "pass-1234");
+        tap(openLabHourInTheList(signIn(newUser("Noor"), "pass-1234")), "Open lab hour");
+        Activity info = next();
+        idleUntil(() -> find(info.findViewById(R.id.tvScheduleName), "Open lab hour") != null);
+        Intent insert = remindTenMinutesBefore(info.findViewById(R.id.ivToolbarBell));
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("", insert.getStringExtra(CalendarContract.Events.DESCRIPTION));
+    }
+
+    /** Opens tomorrow's schedule and scrolls to its last row, "Open lab hour", a session without a description. */
+    private RecyclerView openLabHourInTheList(Activity main) {
         openSection(main, "Schedule");
         String tomorrow = String.valueOf(LocalDate.now(ZoneId.of("Asia/Kolkata")).plusDays(1).getDayOfMonth());
         idleUntil(() -> tap(main.findViewById(R.id.recycleSelectDate), tomorrow));
         idleUntil(() -> find(main.findViewById(R.id.rvScheduleData), "Investor office hours") != null);
         RecyclerView sessions = main.findViewById(R.id.rvScheduleData);
         sessions.scrollToPosition(sessions.getAdapter().getItemCount() - 1);
-        idleUntil(() -> tap(sessions, "Open lab hour"));
-        Activity info = next();
-        idleUntil(() -> find(info.findViewById(R.id.tvScheduleName), "Open lab hour") != null);
-        info.findViewById(R.id.ivToolbarBell).performClick();
+        idleUntil(() -> find(sessions, "Open lab hour") != null);
+        return sessions;
+    }
+
+    /** Taps a reminder bell, picks 10 minutes before, and returns the calendar intent that follows. */
+    private Intent remindTenMinutesBefore(View bell) {
+        bell.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio10Min).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
         Intent[] insert = {null};
         idleUntil(() -> (insert[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_INSERT, insert[0].getAction());
-        assertEquals("", insert[0].getStringExtra(CalendarContract.Events.DESCRIPTION));
+        return insert[0];
     }
 
     /** Opens My sessions with session 3 registered, pulls to refresh while offline, and goes back online. */

@@ -46,11 +46,8 @@ public class ChatTest extends AppTest {
         partner.connect();
         try {
             Activity main = signIn("asha@example.com", "asha-pass-1");
-            openSection(main, "Chat");
-            idleUntil(() -> main.findViewById(R.id.rvChatList) != null && find(main.findViewById(R.id.rvChatList), "Dana Lopez") != null);
+            Activity chat = openChatWithDana(main);
             RecyclerView chats = main.findViewById(R.id.rvChatList);
-            tap(chats, "Dana Lopez");
-            Activity chat = next();
             assertTrue(chat instanceof SingleUserChatActivity);
             RecyclerView messages = chat.findViewById(R.id.recycleChat);
             idleUntil(() -> find(messages, "Sure, after the panel.") != null);
@@ -71,14 +68,19 @@ public class ChatTest extends AppTest {
         }
     }
 
+    /** Opens the chat list and, from it, Asha's chat with Dana. */
+    private Activity openChatWithDana(Activity main) {
+        openSection(main, "Chat");
+        idleUntil(() -> main.findViewById(R.id.rvChatList) != null && find(main.findViewById(R.id.rvChatList), "Dana Lopez") != null);
+        tap(main.findViewById(R.id.rvChatList), "Dana Lopez");
+        return next();
+    }
+
     @Test
     public void aMessageThatCannotGoOutIsTakenBack() throws Exception {
         Activity main = signIn("asha@example.com", "asha-pass-1");
-        openSection(main, "Chat");
-        idleUntil(() -> main.findViewById(R.id.rvChatList) != null && find(main.findViewById(R.id.rvChatList), "Dana Lopez") != null);
+        Activity chat = openChatWithDana(main);
         RecyclerView chats = main.findViewById(R.id.rvChatList);
-        tap(chats, "Dana Lopez");
-        Activity chat = next();
         RecyclerView messages = chat.findViewById(R.id.recycleChat);
         EditText input = chat.findViewById(R.id.etSendMessage);
         idleUntil(() -> find(messages, "Sure, after the panel.") != null);

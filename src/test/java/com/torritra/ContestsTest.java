@@ -72,6 +72,13 @@ public class ContestsTest extends AppTest {
         return false;
     }
 
+    /** Waits for the contest's entries, taps Participate and returns the entry screen. */
+    static Activity entryScreen(Activity contest) {
+        idleUntil(() -> ((RecyclerView) contest.findViewById(R.id.recycleContestFeed)).getAdapter() != null);
+        contest.findViewById(R.id.linParticipate).performClick();
+        return next();
+    }
+
     static RecyclerView quizTab(Activity quiz, int tab) {
         ViewPager pager = quiz.findViewById(R.id.container);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recycleContests);
@@ -141,9 +148,7 @@ public class ContestsTest extends AppTest {
     public void enterWithAPhoto() throws Exception {
         Activity contest = contest("dana@example.com", "dana-pass-4", "Selfie with a robot");
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
-        idleUntil(() -> entries.getAdapter() != null);
-        contest.findViewById(R.id.linParticipate).performClick();
-        Activity create = next();
+        Activity create = entryScreen(contest);
         File photo = new File(create.getCacheDir(), "robot.jpg");
         int orange = Color.rgb(255, 152, 0);
         picture(photo, orange);
@@ -198,9 +203,7 @@ public class ContestsTest extends AppTest {
     public void enterWithAVideo() throws Exception {
         Activity contest = contest(PeopleSteps.newUser("Vic"), "pass-1234", "Selfie with a robot");
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
-        idleUntil(() -> entries.getAdapter() != null);
-        contest.findViewById(R.id.linParticipate).performClick();
-        Activity create = next();
+        Activity create = entryScreen(contest);
         Bitmap teal = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         teal.eraseColor(Color.rgb(0, 150, 136));
         byte[] sample = pickClip(create, teal);
@@ -222,10 +225,7 @@ public class ContestsTest extends AppTest {
     @Test
     public void aRemovedVideoIsNotQueuedWithTheText() throws Exception {
         Activity contest = contest(PeopleSteps.newUser("Rae"), "pass-1234", "Selfie with a robot");
-        RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
-        idleUntil(() -> entries.getAdapter() != null);
-        contest.findViewById(R.id.linParticipate).performClick();
-        Activity create = next();
+        Activity create = entryScreen(contest);
         pickClip(create, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         create.findViewById(R.id.ivClosePhoto).performClick();             // the clip taken off again
         ((EditText) create.findViewById(R.id.etCreatePost)).setText("Robot, words only " + System.nanoTime());
@@ -240,9 +240,7 @@ public class ContestsTest extends AppTest {
     @Test
     public void anUndecodableTrimmedClipIsNotPosted() throws Exception {
         Activity contest = contest(PeopleSteps.newUser("Uma"), "pass-1234", "Selfie with a robot");
-        idleUntil(() -> ((RecyclerView) contest.findViewById(R.id.recycleContestFeed)).getAdapter() != null);
-        contest.findViewById(R.id.linParticipate).performClick();
-        Activity create = next();
+        Activity create = entryScreen(contest);
         File clip = new File(create.getCacheDir(), "trimmed_broken.mp4");   // bytes no decoder reads
         Files.write(clip.toPath(), new byte[2048]);
         CreateEntryContestPostActivity.getVideoTrimDataInterface.getVideoData(Uri.parse(clip.getPath()));   // as the trimmer hands it back
@@ -254,9 +252,7 @@ public class ContestsTest extends AppTest {
     public void enterWithAVideoLink() {
         Activity contest = contest("ben@example.com", "ben-pass-2", "Selfie with a robot");
         RecyclerView entries = contest.findViewById(R.id.recycleContestFeed);
-        idleUntil(() -> entries.getAdapter() != null);
-        contest.findViewById(R.id.linParticipate).performClick();
-        Activity create = next();
+        Activity create = entryScreen(contest);
         String caption = "Our robot dancing https://www.youtube.com/watch?v=dQw4w9WgXcQ";
         ((EditText) create.findViewById(R.id.etCreatePost)).setText(caption);
         assertEquals(View.VISIBLE, create.findViewById(R.id.frmYoutube).getVisibility());        // the link became a video

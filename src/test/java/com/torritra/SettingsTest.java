@@ -38,15 +38,20 @@ public class SettingsTest extends AppTest {
         box.setPressed(false);
     }
 
+    /** Opens the push notification settings from the settings screen. */
+    private static Activity pushSettings(Activity settings) {
+        settings.findViewById(R.id.linNotification).performClick();
+        settings.findViewById(R.id.linPushNotification).performClick();
+        return next();
+    }
+
     @Test
     public void preferencesPrivacyAndDeleteMyData() {
         String name = "Kai" + System.nanoTime() % 1000000, email = newUser(name), me = token(email, "pass-1234");
         Activity main = signIn(email, "pass-1234");
         main.findViewById(R.id.ivSettings).performClick();
         Activity settings = next();
-        settings.findViewById(R.id.linNotification).performClick();
-        settings.findViewById(R.id.linPushNotification).performClick();
-        Activity push = next();
+        Activity push = pushSettings(settings);
         assertTrue(push instanceof PushNotificationsActivity);
         CheckBox chat = push.findViewById(R.id.checkChatNotification);
         idleUntil(chat::isChecked);
@@ -82,9 +87,7 @@ public class SettingsTest extends AppTest {
         Activity main = signIn(email, "pass-1234");
         main.findViewById(R.id.ivSettings).performClick();
         Activity settings = next();
-        settings.findViewById(R.id.linNotification).performClick();
-        settings.findViewById(R.id.linPushNotification).performClick();
-        Activity push = next();
+        Activity push = pushSettings(settings);
         CheckBox polls = push.findViewById(R.id.checkAdminPollConducted);
         idleUntil(polls::isChecked);
         assertFalse(((CheckBox) push.findViewById(R.id.checkAdminPostConducted)).isChecked());
